@@ -1,0 +1,56 @@
+package com.melnemex.huaxiang.im.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melnemex.huaxiang.fragment.bean.GroupTxlBean;
+import com.melnemex.huaxiang.utils.GlideUtils;
+import com.melnemex.huaxiang.utils.StringUtil;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import io.rong.callkit.R;
+
+import java.util.List;
+
+/**
+ * Lists department users with selection dot, avatar and leader badge; mType is stored but not read
+ * here.
+ */
+public class GroupChatDeptUserAdapter extends BaseQuickAdapter<GroupTxlBean.DataBean.UserListBean, BaseViewHolder> {
+    private String mType;
+
+    public GroupChatDeptUserAdapter(int layoutResId, List<GroupTxlBean.DataBean.UserListBean> data, String type) {
+        super(layoutResId, data);
+        mType = type;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GroupTxlBean.DataBean.UserListBean itemBean) {
+        // The avatar view is looked up by a raw id number rather than a resource constant.
+        RoundedImageView roundedImageView = helper.getView(2131297285);
+        TextView userName = helper.getView(R.id.name);
+        TextView charge = helper.getView(com.melnemex.huaxiang.R.id.charge);
+        ImageView ivSelect = helper.getView(com.melnemex.huaxiang.R.id.iv_select);
+        if (itemBean.ismSelected()) {
+            ivSelect.setImageResource(com.melnemex.huaxiang.R.mipmap.dot_selected_icon);
+        } else {
+            ivSelect.setImageResource(com.melnemex.huaxiang.R.mipmap.dot_unselected_icon);
+        }
+        GlideUtils.glideRoundedImage(mContext, itemBean.getAvatar(), roundedImageView);
+        // A blank name leaves the text view untouched, so a reused holder can still show the
+        // previous user's name.
+        if (!StringUtil.isSpace(itemBean.getName())) {
+            userName.setText(itemBean.getName());
+        }
+        // getIsLeader() must not be null, or equals throws; only "1" shows the badge.
+        if (itemBean.getIsLeader().equals("1")) {
+            charge.setVisibility(View.VISIBLE);
+        } else {
+            charge.setVisibility(View.GONE);
+        }
+
+    }
+}
