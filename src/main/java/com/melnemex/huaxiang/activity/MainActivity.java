@@ -1,0 +1,42 @@
+package com.melnemex.huaxiang.activity;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.melnemex.huaxiang.R;
+import com.melnemex.huaxiang.base.BaseActivity;
+import com.melnemex.huaxiang.bean.TabEntity;
+
+import java.util.ArrayList;
+
+/**
+ * The main screen: the bottom tab bar and the page of the selected tab.
+ */
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.main_tab)
+    CommonTabLayout mainTab;
+
+    private final ArrayList<Fragment> mFragments = new ArrayList<>();
+    private final ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+
+    @Override
+    public int bindLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initData() {
+        if (!mFragments.isEmpty()) {
+            mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);
+        }
+    }
+
+    private void addTab(String title, int selectedIcon, int unselectedIcon, Fragment fragment) {
+        mTabEntities.add(new TabEntity(title, selectedIcon, unselectedIcon));
+        mFragments.add(fragment);
+    }
+}

@@ -1,0 +1,135 @@
+package com.melnemex.huaxiang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.melnemex.huaxiang.config.AppConfig;
+import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
+import com.melnemex.huaxiang.utils.StringUtil;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.StandInServer;
+
+/**
+ * Base of the app's tests: the server stand-in runs with its seed data, the app's base URLs point
+ * at it, and the helpers below drive screens the way a person would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        String base = StandInServer.start();
+        StandInServer.reset();
+        AppConfig.LOGIN_BASEURL = base;
+        AppConfig.BASEURL = base + "/admin";
+        context = ApplicationProvider.getApplicationContext();
+        // the test clock starts anew with each test: forget the last accepted tap of the one before
+        Field lastClick = StringUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -10000);
+    }
+
+    /** Runs the main looper (and waits for the server) until the condition holds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting; last toast: " + lastToast());
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Taps a view: the tap comes later than the last one, so no fast-click guard drops it. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Starts the activity of the intent that the given one started last. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started by " + from.getClass().getSimpleName());
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Signs a seeded user in, storing what the login screen stores, without going through it. */
+    protected void signIn(String phone, String password) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        FormBody form = new FormBody.Builder().add("username", phone).add("password", password)
+                .add("grant_type", "password").build();
+        JSONObject reply = JSON.parseObject(client.newCall(new Request.Builder()
+                .url(AppConfig.LOGIN_BASEURL + "/auth/oauth/token").post(form).build()).execute().body().string());
+        String token = reply.getString("token_type") + " " + reply.getString("access_token");
+        AppConfig.setToken(context, token);
+        AppConfig.setUserId(context, reply.getJSONObject("data").getString("userId"));
+        AppConfig.setRongToken(context, reply.getJSONObject("data").getString("rToken"));
+        AppConfig.setPhone(context, phone);
+        String info = client.newCall(new Request.Builder().url(AppConfig.BASEURL + "/user/info")
+                .header("Authorization", token).post(RequestBody.create(MediaType.get("application/json"), "{}"))
+                .build()).execute().body().string();
+        AppConfig.setUserInfo(context, JSON.parseObject(info, UserInfoBean.class));
+    }
+}

@@ -1,0 +1,102 @@
+// Server stand-in: the app's server, an HTTP server on 127.0.0.1 and a free port in the same JVM
+// as the app (JDK com.sun.net.httpserver + fastjson). Every answer is computed from the in-memory
+// Store, loaded from stubs/server/seed.json (relative to the working directory). The caller points
+// AppConfig.LOGIN_BASEURL at start()'s URL and AppConfig.BASEURL at that URL + "/admin".
+// Unknown paths get HTTP 404 {"code":404,"msg":"no such endpoint"}. Each request is logged in one line.
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+public final class StandInServer {
+
+    private static final File SEED = new File("stubs/server/seed.json");
+    private static final Store STORE = new Store();
+    private static final Routes ROUTES = new Routes();
+    private static HttpServer http;
+    private static String base;
+
+    private StandInServer() {
+    }
+
+    /** The endpoint groups; a new group is one more line here. */
+    private static void registerGroups() {
+        AuthApi.register(ROUTES);
+        UserApi.register(ROUTES);
+    }
+
+    /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
+    public static synchronized String start() {
+        if (base != null) {
+            return base;
+        }
+        try {
+            reset();
+            registerGroups();
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.createContext("/", StandInServer::serve);
+            http.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        System.out.println("[server] listening at " + base);
+        return base;
+    }
+
+    /** Reloads the seed data and forgets all logins. */
+    public static synchronized void reset() {
+        synchronized (STORE) {
+            try {
+                STORE.load(SEED);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    /** Stops the server; the next start() starts a new one. */
+    public static synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+            base = null;
+        }
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        Object reply;
+        try {
+            synchronized (STORE) {
+                Request req = new Request(exchange, STORE);
+                System.out.println("[server] " + req.method + " " + req.path);
+                Routes.Endpoint endpoint = ROUTES.get(req.path);
+                if (endpoint == null) {
+                    status = 404;
+                    reply = Reply.fail(404, "no such endpoint");
+                } else {
+                    reply = endpoint.handle(req);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            reply = Reply.fail(500, String.valueOf(e));
+        }
+        byte[] bytes = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
