@@ -3,15 +3,18 @@ package com.melnemex.huaxiang.config;
 import android.app.Application;
 
 import com.lzy.okgo.OkGo;
+import com.tencent.mmkv.MMKV;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 
 /**
- * The app's HTTP client: sets up OkGo at start and sends the requests of the Mapper classes.
+ * The app's client set-up at start (OkGo for HTTP, MMKV for the local cache) and the sender of the
+ * Mapper classes' requests.
  */
 public class AppClient {
 
     public static void initOkGo(Application application) {
         OkGo.getInstance().init(application);
+        MMKV.initialize(application);
     }
 
     /**
