@@ -1,0 +1,13 @@
+/*
+ * Stand-in for RongCloud IMKit's IExtensionModule: a module that adds "+" panel entries.
+ */
+package io.rong.imkit.conversation.extension;
+
+import io.rong.imkit.conversation.extension.component.plugin.IPluginModule;
+import io.rong.imlib.model.Conversation;
+
+import java.util.List;
+
+public interface IExtensionModule {
+    List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType);
+}

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for RongCloud IMKit's UiMessage: a message as the conversation screen's list holds it.
+ */
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.Map;
+
+public class UiMessage {
+    private final Message message;
+
+    public UiMessage(Message message) {
+        this.message = message;
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+
+    public int getMessageId() {
+        return message.getMessageId();
+    }
+
+    public Map<String, String> getExpansion() {
+        return message.getExpansion();
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return message.getConversationType();
+    }
+
+    public String getTargetId() {
+        return message.getTargetId();
+    }
+}

@@ -1,0 +1,474 @@
+/*
+ * Stand-in for RongCloud's IM cloud (the far side of the io.rong.* IM SDK stand-in). Keeps in
+ * memory, per user, the conversations and messages; maps IM tokens to user ids and group ids to
+ * their members; assigns message ids, uids and sent times; and hands what is new for the user whose
+ * client is connected in this process (the app's current user) to that client. Messages for other
+ * users are only stored. Plain Java: no Android calls.
+ */
+package server;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Conversation.ConversationType;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.RecallNotificationMessage;
+import io.rong.message.TextMessage;
+import io.rong.message.ReferenceMessage;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ImCloud {
+
+    /** What the connected client is told; called on the thread that caused it. */
+    public interface Client {
+        void onMessage(Message message);
+
+        void onRecall(Message message, RecallNotificationMessage notification);
+
+        void onExpansion(Message message, Map<String, String> changed);
+
+        /** A connection status value, e.g. STATUS_KICKED. */
+        void onStatus(int status);
+    }
+
+    /** Connection status "kicked: the account logged in on another device". */
+    public static final int STATUS_KICKED = 3;
+
+    private static final class Box {
+        final Map<String, Conversation> conversations = new LinkedHashMap<>();
+        final Map<String, List<Message>> messages = new HashMap<>();
+        final Map<String, Conversation.ConversationNotificationStatus> muted = new HashMap<>();
+        boolean pushReceive = true;
+    }
+
+    private static final Map<String, String> tokens = new HashMap<>();
+    private static final Map<String, List<String>> groups = new HashMap<>();
+    private static final Map<String, Box> boxes = new HashMap<>();
+    private static int lastId;
+    private static long lastTime;
+    private static String connectedUser;
+    private static Client client;
+
+    private ImCloud() {
+    }
+
+    // ---- set-up, used by the app server stand-in ----
+
+    public static synchronized void registerToken(String token, String userId) {
+        tokens.put(token, userId);
+    }
+
+    public static synchronized void setGroupMembers(String groupId, List<String> userIds) {
+        groups.put(groupId, new ArrayList<>(userIds));
+    }
+
+    /** The members of a group, or null if the group is unknown. */
+    public static synchronized List<String> groupMembers(String groupId) {
+        List<String> m = groups.get(groupId);
+        return m == null ? null : new ArrayList<>(m);
+    }
+
+    /** Drops every user's data, token and group (a fresh cloud). */
+    public static synchronized void reset() {
+        tokens.clear();
+        groups.clear();
+        boxes.clear();
+        connectedUser = null;
+        client = null;
+    }
+
+    /**
+     * A message from the server side (system notice, business card, ...): from fromUserId to a user
+     * (PRIVATE, SYSTEM) or to a group's members (GROUP). Returns the sender's copy.
+     */
+    public static synchronized Message deliver(String fromUserId, String targetId, ConversationType type,
+                                               MessageContent content) {
+        return send(fromUserId, Message.obtain(targetId, type, content));
+    }
+
+    /** Tells the client connected as userId, if any, that it was logged in elsewhere. */
+    public static synchronized void kick(String userId) {
+        if (userId.equals(connectedUser) && client != null) {
+            Client c = client;
+            connectedUser = null;
+            client = null;
+            c.onStatus(STATUS_KICKED);
+        }
+    }
+
+    /** Sets keys of a message's expansion (all copies, found by uid) and tells the connected client. */
+    public static synchronized void setExpansion(String uid, Map<String, String> values) {
+        for (Map.Entry<String, Box> e : boxes.entrySet()) {
+            for (Message m : all(e.getValue())) {
+                if (uid.equals(m.getUId())) {
+                    m.getExpansion().putAll(values);
+                    if (e.getKey().equals(connectedUser)) {
+                        client.onExpansion(m, new HashMap<>(values));
+                    }
+                }
+            }
+        }
+    }
+
+    // ---- connection, used by the client (io.rong.imlib.RongIMClient) ----
+
+    /** Connects the token's user; returns the user id, or null for an unknown token. */
+    public static synchronized String connect(String token, Client c) {
+        String userId = tokens.get(token);
+        if (userId != null) {
+            connectedUser = userId;
+            client = c;
+        }
+        return userId;
+    }
+
+    public static synchronized void disconnect(Client c) {
+        if (client == c) {
+            connectedUser = null;
+            client = null;
+        }
+    }
+
+    /**
+     * Sends a message from fromUserId: fills sender, direction, uid, time, status and (if the type
+     * is stored) the id, stores it for the sender and a copy for each receiver, and hands the copy
+     * to the connected client when the receiver is its user. Returns the message.
+     */
+    public static synchronized Message send(String fromUserId, Message message) {
+        MessageContent content = message.getContent();
+        int flag = flagOf(content);
+        message.setSenderUserId(fromUserId);
+        message.setMessageDirection(Message.MessageDirection.SEND);
+        message.setObjectName(tagOf(content).value());
+        message.setUId("u" + (lastId + 1) + "-" + System.nanoTime());
+        message.setSentTime(nextTime());
+        message.setSentStatus(Message.SentStatus.SENT);
+        if ((flag & MessageTag.ISPERSISTED) != 0) {
+            message.setMessageId(++lastId);
+            store(box(fromUserId), message, false);
+        }
+        List<String> receivers = new ArrayList<>();
+        if (message.getConversationType() == ConversationType.GROUP) {
+            List<String> members = groups.get(message.getTargetId());
+            if (members != null) {
+                receivers.addAll(members);
+            }
+        } else {
+            receivers.add(message.getTargetId());
+        }
+        for (String r : receivers) {
+            if (r.equals(fromUserId)) {
+                continue;
+            }
+            Message copy = new Message();
+            copy.setConversationType(message.getConversationType());
+            copy.setTargetId(message.getConversationType() == ConversationType.GROUP ? message.getTargetId() : fromUserId);
+            copy.setSenderUserId(fromUserId);
+            copy.setMessageDirection(Message.MessageDirection.RECEIVE);
+            copy.setObjectName(message.getObjectName());
+            copy.setUId(message.getUId());
+            copy.setSentTime(message.getSentTime());
+            copy.setReceivedTime(System.currentTimeMillis());
+            copy.setSentStatus(Message.SentStatus.SENT);
+            copy.setContent(copyOf(content));
+            if ((flag & MessageTag.ISPERSISTED) != 0) {
+                copy.setMessageId(++lastId);
+                store(box(r), copy, (flag & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED);
+            }
+            if (r.equals(connectedUser)) {
+                client.onMessage(copy);
+            }
+        }
+        return message;
+    }
+
+    /**
+     * Recalls a message sent by userId: every stored copy (by uid) gets a RecallNotificationMessage
+     * as its content; a receiver whose client is connected is told. Returns the notification.
+     */
+    public static synchronized RecallNotificationMessage recall(String userId, Message message) {
+        RecallNotificationMessage n = new RecallNotificationMessage(userId, System.currentTimeMillis(), message.getObjectName());
+        MessageContent old = message.getContent();
+        if (old instanceof TextMessage) {
+            n.setRecallContent(((TextMessage) old).getContent());
+        } else if (old instanceof ReferenceMessage) {
+            n.setRecallContent(((ReferenceMessage) old).getEditSendText());
+        }
+        message.setContent(n);
+        message.setObjectName(tagOf(n).value());
+        for (Map.Entry<String, Box> e : boxes.entrySet()) {
+            for (Message m : all(e.getValue())) {
+                if (message.getUId() != null && message.getUId().equals(m.getUId())) {
+                    m.setContent(n);
+                    m.setObjectName(message.getObjectName());
+                    Conversation c = e.getValue().conversations.get(key(m.getConversationType(), m.getTargetId()));
+                    if (c != null && c.getLatestMessageId() == m.getMessageId()) {
+                        c.setLatestMessage(n);
+                        c.setObjectName(m.getObjectName());
+                    }
+                    if (e.getKey().equals(connectedUser) && !e.getKey().equals(userId)) {
+                        client.onRecall(m, n);
+                    }
+                }
+            }
+        }
+        return n;
+    }
+
+    // ---- one user's store, used by the client ----
+
+    /** Copies of the user's conversations of the given types, newest first. */
+    public static synchronized List<Conversation> conversations(String userId, ConversationType... types) {
+        Box b = box(userId);
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation c : b.conversations.values()) {
+            for (ConversationType t : types) {
+                if (c.getConversationType() == t) {
+                    list.add(copyOf(b, c));
+                }
+            }
+        }
+        Collections.sort(list, new Comparator<Conversation>() {
+            @Override
+            public int compare(Conversation a, Conversation b) {
+                return Long.compare(b.getSentTime(), a.getSentTime());
+            }
+        });
+        return list;
+    }
+
+    /** A copy of one conversation, or null. */
+    public static synchronized Conversation conversation(String userId, ConversationType type, String targetId) {
+        Box b = box(userId);
+        Conversation c = b.conversations.get(key(type, targetId));
+        return c == null ? null : copyOf(b, c);
+    }
+
+    /** The stored messages of a conversation, oldest first (a new list of the stored objects). */
+    public static synchronized List<Message> messages(String userId, ConversationType type, String targetId) {
+        List<Message> list = box(userId).messages.get(key(type, targetId));
+        return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
+    }
+
+    /** A stored message by id, or null. */
+    public static synchronized Message message(String userId, int messageId) {
+        for (Message m : all(box(userId))) {
+            if (m.getMessageId() == messageId) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public static synchronized int unreadCount(String userId, ConversationType... types) {
+        int n = 0;
+        for (Conversation c : conversations(userId, types)) {
+            n += c.getUnreadMessageCount();
+        }
+        return n;
+    }
+
+    public static synchronized void clearUnread(String userId, ConversationType type, String targetId) {
+        Box b = box(userId);
+        Conversation c = b.conversations.get(key(type, targetId));
+        if (c != null) {
+            c.setUnreadMessageCount(0);
+        }
+        for (Message m : messages(userId, type, targetId)) {
+            m.getReceivedStatus().setRead();
+        }
+    }
+
+    /** Removes the conversation from the list (its messages stay, as in the real cloud). */
+    public static synchronized boolean removeConversation(String userId, ConversationType type, String targetId) {
+        return box(userId).conversations.remove(key(type, targetId)) != null;
+    }
+
+    public static synchronized void clearConversations(String userId, ConversationType... types) {
+        Iterator<Conversation> it = box(userId).conversations.values().iterator();
+        while (it.hasNext()) {
+            ConversationType t = it.next().getConversationType();
+            for (ConversationType x : types) {
+                if (t == x) {
+                    it.remove();
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Pins or unpins; a missing conversation is created only if create is true. */
+    public static synchronized boolean setTop(String userId, ConversationType type, String targetId, boolean top,
+                                              boolean create) {
+        Box b = box(userId);
+        Conversation c = b.conversations.get(key(type, targetId));
+        if (c == null) {
+            if (!create) {
+                return false;
+            }
+            c = new Conversation(type, targetId);
+            b.conversations.put(key(type, targetId), c);
+        }
+        c.setTop(top);
+        return true;
+    }
+
+    public static synchronized void setNotificationStatus(String userId, ConversationType type, String targetId,
+                                                          Conversation.ConversationNotificationStatus status) {
+        box(userId).muted.put(key(type, targetId), status);
+    }
+
+    public static synchronized Conversation.ConversationNotificationStatus notificationStatus(
+            String userId, ConversationType type, String targetId) {
+        Conversation.ConversationNotificationStatus s = box(userId).muted.get(key(type, targetId));
+        return s == null ? Conversation.ConversationNotificationStatus.NOTIFY : s;
+    }
+
+    /** Deletes the conversation's messages sent at or before recordTime (0: all). */
+    public static synchronized void cleanHistory(String userId, ConversationType type, String targetId, long recordTime) {
+        Box b = box(userId);
+        List<Message> list = b.messages.get(key(type, targetId));
+        if (list == null) {
+            return;
+        }
+        Iterator<Message> it = list.iterator();
+        while (it.hasNext()) {
+            long sent = it.next().getSentTime();
+            if (recordTime <= 0 || sent <= recordTime) {
+                it.remove();
+            }
+        }
+        refreshLatest(b, type, targetId);
+    }
+
+    public static synchronized boolean deleteMessages(String userId, int[] messageIds) {
+        Box b = box(userId);
+        boolean any = false;
+        for (Map.Entry<String, List<Message>> e : b.messages.entrySet()) {
+            Iterator<Message> it = e.getValue().iterator();
+            while (it.hasNext()) {
+                Message m = it.next();
+                for (int id : messageIds) {
+                    if (m.getMessageId() == id) {
+                        it.remove();
+                        any = true;
+                        refreshLatest(b, m.getConversationType(), m.getTargetId());
+                        break;
+                    }
+                }
+            }
+        }
+        return any;
+    }
+
+    public static synchronized boolean pushReceive(String userId) {
+        return box(userId).pushReceive;
+    }
+
+    public static synchronized void setPushReceive(String userId, boolean receive) {
+        box(userId).pushReceive = receive;
+    }
+
+    // ---- internals ----
+
+    private static Box box(String userId) {
+        Box b = boxes.get(userId);
+        if (b == null) {
+            b = new Box();
+            boxes.put(userId, b);
+        }
+        return b;
+    }
+
+    private static String key(ConversationType type, String targetId) {
+        return type.getValue() + ":" + targetId;
+    }
+
+    private static List<Message> all(Box b) {
+        List<Message> list = new ArrayList<>();
+        for (List<Message> l : b.messages.values()) {
+            list.addAll(l);
+        }
+        return list;
+    }
+
+    private static void store(Box b, Message m, boolean counted) {
+        String k = key(m.getConversationType(), m.getTargetId());
+        List<Message> list = b.messages.get(k);
+        if (list == null) {
+            list = new ArrayList<>();
+            b.messages.put(k, list);
+        }
+        list.add(m);
+        Conversation c = b.conversations.get(k);
+        if (c == null) {
+            c = new Conversation(m.getConversationType(), m.getTargetId());
+            b.conversations.put(k, c);
+        }
+        setLatest(c, m);
+        if (counted) {
+            c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+        }
+    }
+
+    private static void setLatest(Conversation c, Message m) {
+        c.setLatestMessage(m == null ? null : m.getContent());
+        c.setLatestMessageId(m == null ? 0 : m.getMessageId());
+        c.setObjectName(m == null ? null : m.getObjectName());
+        c.setSenderUserId(m == null ? null : m.getSenderUserId());
+        if (m != null) {
+            c.setSentTime(m.getSentTime());
+        }
+    }
+
+    private static void refreshLatest(Box b, ConversationType type, String targetId) {
+        Conversation c = b.conversations.get(key(type, targetId));
+        List<Message> list = b.messages.get(key(type, targetId));
+        if (c != null) {
+            setLatest(c, list == null || list.isEmpty() ? null : list.get(list.size() - 1));
+        }
+    }
+
+    private static Conversation copyOf(Box b, Conversation c) {
+        Conversation copy = c.copy();
+        Conversation.ConversationNotificationStatus s = b.muted.get(key(c.getConversationType(), c.getTargetId()));
+        if (s != null) {
+            copy.setNotificationStatus(s);
+        }
+        return copy;
+    }
+
+    private static long nextTime() {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return lastTime;
+    }
+
+    private static MessageTag tagOf(MessageContent content) {
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if (tag == null) {
+            throw new IllegalArgumentException(content.getClass().getName() + " has no @MessageTag");
+        }
+        return tag;
+    }
+
+    private static int flagOf(MessageContent content) {
+        return tagOf(content).flag();
+    }
+
+    /** The receiver's own body, rebuilt from encode() through the (byte[]) constructor. */
+    private static MessageContent copyOf(MessageContent content) {
+        try {
+            return content.getClass().getConstructor(byte[].class).newInstance((Object) content.encode());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(content.getClass().getName() + " needs a public (byte[]) constructor", e);
+        }
+    }
+}
