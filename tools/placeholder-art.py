@@ -4,12 +4,13 @@
 The first commit has no art. Each icon the code names gets a plain shape in a colour that tells it
 apart (selected / unselected states differ in colour and fill). Run from the project root:
     python3 tools/placeholder-art.py
-It (re)writes src/main/res/mipmap-xxhdpi/<name>.png for every entry of ICONS.
+It (re)writes src/main/res/mipmap-xxhdpi/<name>.png for every entry of ICONS (drawable-xxhdpi for a
+"drawable/<name>" entry).
 """
 import os, struct, zlib
 
 SIZE = 48
-OUT = 'src/main/res/mipmap-xxhdpi'
+RES = 'src/main/res'
 
 # name: (shape, colour RGB hex). Shapes: circle, ring, square, frame, triangle, bar.
 ICONS = {
@@ -18,6 +19,75 @@ ICONS = {
     'dot_selected_icon': ('circle', '2891F7'),
     'dot_unselected_icon': ('ring', 'BBBBBB'),
     'ic_launcher': ('square', '2891F7'),
+    'drawable/rc_ext_plugin_card_selector': ('frame', '21A366'),
+    'drawable/rc_ext_plugin_cloud_disk_selector': ('frame', '2891F7'),
+    'add_friend_icon': ('circle', '21A366'),
+    'approval_rejection_logo_icon': ('triangle', 'E2463B'),
+    'approved_logo_icon': ('triangle', '21A366'),
+    'audio_icon': ('square', '1AAE9F'),
+    'chat_authority_icon': ('frame', 'F0A020'),
+    'chat_excel_icon': ('square', '21A366'),
+    'chat_file_video_icon': ('square', 'E84393'),
+    'chat_file_voice_icon': ('square', '1AAE9F'),
+    'chat_pdf_icon': ('square', 'E2463B'),
+    'chat_pic_icon': ('square', '9B59D6'),
+    'chat_ppt_icon': ('square', 'F07B24'),
+    'chat_txt_icon': ('square', '8A8A8A'),
+    'chat_unknow_icon': ('square', '555555'),
+    'chat_word_icon': ('square', '2B6CD8'),
+    'default_group_head_icon': ('circle', 'C8CCD2'),
+    'default_head_icon': ('circle', 'C8CCD2'),
+    'doc_icon': ('square', '2B6CD8'),
+    'feedback_day_fall': ('triangle', '21A366'),
+    'feedback_day_rose': ('triangle', 'E2463B'),
+    'feedback_fall': ('triangle', '21A366'),
+    'feedback_rose': ('triangle', 'E2463B'),
+    'folder_blue_icon': ('frame', '2891F7'),
+    'give_like_icon': ('ring', 'E2463B'),
+    'give_like_icon2': ('ring', 'E2463B'),
+    'group_chat_icon': ('square', '2891F7'),
+    'group_chat_item_icon': ('square', '2891F7'),
+    'handle_logo_icon': ('circle', '2891F7'),
+    'jiahao_icon': ('square', '21A366'),
+    'jianhao_icon': ('bar', 'E2463B'),
+    'message_selected_icon': ('circle', '2891F7'),
+    'message_unselected_icon': ('circle', '2891F7'),
+    'pdf_icon': ('square', 'E2463B'),
+    'pic_fail_icon': ('square', '9B59D6'),
+    'pop_collection_icon': ('ring', 'F0C020'),
+    'pop_delete_icon': ('bar', 'E2463B'),
+    'pop_download_icon': ('triangle', '2891F7'),
+    'pop_move_icon': ('frame', '555555'),
+    'pop_rename_icon': ('frame', '2891F7'),
+    'ppt_icon': ('square', 'F07B24'),
+    'scan_gray_icnon': ('frame', '8A8A8A'),
+    'success_feedback': ('circle', '21A366'),
+    'success_handler_confirm': ('circle', '21A366'),
+    'success_pigeonhole': ('circle', '21A366'),
+    'task_approve_pass_icon': ('triangle', '21A366'),
+    'task_cancel_icon': ('bar', 'E2463B'),
+    'task_incomplete_icon': ('ring', 'F0A020'),
+    'task_pass_advance_icon': ('triangle', '21A366'),
+    'task_pass_extension_icon': ('triangle', '21A366'),
+    'task_pass_normal_icon': ('triangle', '21A366'),
+    'task_pass_overdue_icon': ('triangle', '21A366'),
+    'task_pause_icon': ('bar', 'F0A020'),
+    'task_postpone_icon': ('bar', '9B59D6'),
+    'task_refuse_icon': ('triangle', 'E2463B'),
+    'text_icon': ('square', '8A8A8A'),
+    'thinktank_collected_icon': ('circle', 'F0C020'),
+    'thinktank_collection_icon': ('ring', 'F0C020'),
+    'thinktank_like_icon': ('ring', 'E2463B'),
+    'thinktank_liked_icon': ('circle', 'E2463B'),
+    'thinktank_punched_icon': ('circle', '21A366'),
+    'txl_go_icon': ('triangle', 'BBBBBB'),
+    'unknow_file_icon': ('square', '555555'),
+    'wait_feedback': ('ring', 'F0A020'),
+    'wait_handler_confirm': ('ring', 'F0A020'),
+    'wait_pigeonhole': ('ring', 'F0A020'),
+    'xls_icon': ('square', '21A366'),
+    'back_icon': ('triangle', '333333'),
+    'more_icon': ('bar', '333333'),
 }
 
 
@@ -52,8 +122,10 @@ def png(shape, colour):
 
 
 if __name__ == '__main__':
-    os.makedirs(OUT, exist_ok=True)
     for name, (shape, colour) in sorted(ICONS.items()):
-        with open(os.path.join(OUT, name + '.png'), 'wb') as f:
+        kind, _, base = name.rpartition('/')
+        out = os.path.join(RES, (kind or 'mipmap') + '-xxhdpi')
+        os.makedirs(out, exist_ok=True)
+        with open(os.path.join(out, base + '.png'), 'wb') as f:
             f.write(png(shape, colour))
-    print('%d icons in %s' % (len(ICONS), OUT))
+    print('%d icons in %s' % (len(ICONS), RES))

@@ -31,6 +31,8 @@ public final class AuthApi {
         if (!req.param("password").equals(user.getString("password"))) {
             return Reply.fail(1, "密码错误");
         }
+        // a login from another device signs out the one connected to IM
+        ImCloud.kick(user.getString("userId"));
         JSONObject data = new JSONObject(true);
         data.put("userId", user.getString("userId"));
         data.put("rToken", user.getString("rToken"));

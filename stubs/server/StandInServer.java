@@ -6,6 +6,7 @@
 package server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +32,7 @@ public final class StandInServer {
     private static void registerGroups() {
         AuthApi.register(ROUTES);
         UserApi.register(ROUTES);
+        ImApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
@@ -52,13 +54,20 @@ public final class StandInServer {
         return base;
     }
 
-    /** Reloads the seed data and forgets all logins. */
+    /** Reloads the seed data and forgets all logins; the IM cloud starts anew with the seed's users and groups. */
     public static synchronized void reset() {
         synchronized (STORE) {
             try {
                 STORE.load(SEED);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
+            }
+            ImCloud.reset();
+            for (JSONObject user : STORE.all("users")) {
+                ImCloud.registerToken(user.getString("rToken"), user.getString("userId"));
+            }
+            for (JSONObject group : STORE.all("groupChats")) {
+                ImApi.syncGroupMembers(STORE, group.getString("id"));
             }
         }
     }

@@ -1,8 +1,9 @@
 /*
- * Stand-in for HappyBubble (com.xujiaji.happybubble): a Dialog that shows the added content view
+ * Stand-in for HappyBubble (com.xujiaji.happybubble): a dialog that shows the added content view
  * inside a BubbleLayout next to the clicked view (below, above, right or left of it, fixed or
  * chosen by Auto.AROUND), shifted by the offsets and, with calBar, by the status bar. No dim
- * behind it; touching outside cancels it unless setThroughEvent says otherwise.
+ * behind it; touching outside cancels it unless setThroughEvent says otherwise. It holds its window
+ * (a plain Dialog) rather than being one, because show() returns the bubble dialog to its callers.
  */
 package com.xujiaji.happybubble;
 
@@ -18,7 +19,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class BubbleDialog extends Dialog {
+public class BubbleDialog {
 
     /** Where the bubble sits relative to the clicked view. */
     public enum Position {
@@ -34,11 +35,24 @@ public class BubbleDialog extends Dialog {
     private Position mPosition = Position.BOTTOM;
     private Auto mAuto;
     private boolean mThroughOutside;
+    private final Dialog mDialog;
 
     public BubbleDialog(Context context) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setCanceledOnTouchOutside(true);
+        mDialog = new Dialog(context);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setCanceledOnTouchOutside(true);
+    }
+
+    public void dismiss() {
+        mDialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return mDialog.isShowing();
+    }
+
+    private Context getContext() {
+        return mDialog.getContext();
     }
 
     public BubbleDialog addContentView(View view) {
@@ -89,12 +103,11 @@ public class BubbleDialog extends Dialog {
      */
     public BubbleDialog setThroughEvent(boolean throughOutside, boolean cancelOnTouchOutside) {
         mThroughOutside = throughOutside;
-        setCanceledOnTouchOutside(cancelOnTouchOutside);
+        mDialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         return this;
     }
 
-    @Override
-    public void show() {
+    public BubbleDialog show() {
         if (mBubbleLayout == null) {
             mBubbleLayout = new BubbleLayout(getContext());
         }
@@ -106,9 +119,9 @@ public class BubbleDialog extends Dialog {
             mBubbleLayout.addView(mContentView);
         }
         if (mBubbleLayout.getParent() == null) {
-            setContentView(mBubbleLayout);
+            mDialog.setContentView(mBubbleLayout);
         }
-        Window window = getWindow();
+        Window window = mDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         if (mThroughOutside) {
@@ -124,7 +137,8 @@ public class BubbleDialog extends Dialog {
             place(params);
         }
         window.setAttributes(params);
-        super.show();
+        mDialog.show();
+        return this;
     }
 
     /** Puts the bubble on the chosen side of the clicked view, kept on screen. */

@@ -13,7 +13,8 @@ import com.melnemex.huaxiang.bean.EventGroupChatNoticeBean;
 import com.melnemex.huaxiang.config.AppClient;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.im.ConversationActivity;
-import com.melnemex.huaxiang.im.MyExtensionConfig;
+import com.melnemex.huaxiang.im.RongUtils;
+import com.melnemex.huaxiang.imkit.MyExtensionConfig;
 import com.melnemex.huaxiang.im.bean.EventGroupFileBean;
 import com.melnemex.huaxiang.im.bean.GroupUserBean;
 import com.melnemex.huaxiang.im.bean.InformBean;
@@ -51,7 +52,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class MyApplication extends Application {
-    private MyApplication mMyApplication;
+    public static MyApplication mMyApplication;
 
     @Override
     public void onCreate() {
@@ -64,7 +65,7 @@ public class MyApplication extends Application {
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         initSmartRefresh();
         // Runs last and reads mMyApplication, so it must stay after the assignment above.
-        initRongIm();
+        RongUtils.init(this);
     }
 
     private void initTbs() {

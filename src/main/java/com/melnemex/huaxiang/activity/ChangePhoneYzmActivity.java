@@ -27,7 +27,7 @@ import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.base.BaseBean;
 import com.melnemex.huaxiang.bean.SendMsgBean;
 import com.melnemex.huaxiang.config.AppConfig;
-import com.melnemex.huaxiang.imkit.RongIM;
+import io.rong.imkit.RongIM;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.UserMapper;
 import com.melnemex.huaxiang.utils.SPUtils;

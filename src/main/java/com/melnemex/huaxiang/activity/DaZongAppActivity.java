@@ -271,13 +271,12 @@ public class DaZongAppActivity extends BaseActivity {
         mWebView.onResume();
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isStatusBarTransparent() {
+    protected boolean isNeedStatusImmersion() {
         return true;
     }
 }

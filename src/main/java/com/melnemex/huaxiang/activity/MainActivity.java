@@ -9,6 +9,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.bean.TabEntity;
+import com.melnemex.huaxiang.fragment.MessageFragment;
 
 import java.util.ArrayList;
 
@@ -30,9 +31,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        if (!mFragments.isEmpty()) {
-            mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);
-        }
+        addTab("消息", R.mipmap.message_selected_icon, R.mipmap.message_unselected_icon, new MessageFragment());
+        mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);
     }
 
     private void addTab(String title, int selectedIcon, int unselectedIcon, Fragment fragment) {

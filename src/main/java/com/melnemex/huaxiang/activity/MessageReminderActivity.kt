@@ -19,7 +19,7 @@ import com.heytap.msp.push.HeytapPushManager
 import com.melnemex.huaxiang.R
 import com.melnemex.huaxiang.base.BaseActivity
 import com.melnemex.huaxiang.config.AppConfig
-import com.melnemex.huaxiang.imkit.config.RongConfigCenter
+import io.rong.imkit.config.RongConfigCenter
 import com.melnemex.huaxiang.utils.CustomOSUtils
 import com.melnemex.huaxiang.utils.StringUtil
 import com.suke.widget.SwitchButton

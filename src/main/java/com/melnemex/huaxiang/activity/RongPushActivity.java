@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.base.ActivityManager;
 import com.melnemex.huaxiang.base.BaseActivity;
-import com.melnemex.huaxiang.imkit.utils.RouteUtils;
+import io.rong.imkit.utils.RouteUtils;
 import com.melnemex.huaxiang.utils.StringUtil;
 
 import io.rong.imlib.model.Conversation;

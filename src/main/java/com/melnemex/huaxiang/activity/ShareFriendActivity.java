@@ -41,7 +41,7 @@ import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.im.im_chat.MessageForwardActivity;
 import com.melnemex.huaxiang.im.im_chat.custom_message.CloudDiskNoticeMessage;
 import com.melnemex.huaxiang.image.IMGEditActivity;
-import com.melnemex.huaxiang.imkit.RongIM;
+import io.rong.imkit.RongIM;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.UserMapper;
 import com.melnemex.huaxiang.utils.FileUtils;

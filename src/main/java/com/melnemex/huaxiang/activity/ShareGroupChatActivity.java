@@ -38,7 +38,7 @@ import com.melnemex.huaxiang.im.bean.GroupChatListBean;
 import com.melnemex.huaxiang.im.im_chat.MessageForwardActivity;
 import com.melnemex.huaxiang.im.im_chat.custom_message.CloudDiskNoticeMessage;
 import com.melnemex.huaxiang.image.IMGEditActivity;
-import com.melnemex.huaxiang.imkit.RongIM;
+import io.rong.imkit.RongIM;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.RongImMapper;
 import com.melnemex.huaxiang.net.urls.UserMapper;

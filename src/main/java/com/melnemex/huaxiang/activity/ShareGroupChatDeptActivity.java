@@ -28,7 +28,7 @@ import com.melnemex.huaxiang.adapter.ShareGroupChatDeptUserAdapter;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.fragment.bean.GroupTxlBean;
 import com.melnemex.huaxiang.im.bean.SelectedUserBean;
-import com.melnemex.huaxiang.imkit.RongIM;
+import io.rong.imkit.RongIM;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.GroupMapper;
 import com.melnemex.huaxiang.utils.FileUtils;

@@ -30,7 +30,7 @@ import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.bean.GroupTxlBean;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
 import com.melnemex.huaxiang.im.bean.SelectedUserBean;
-import com.melnemex.huaxiang.imkit.RongIM;
+import io.rong.imkit.RongIM;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.GroupMapper;
 import com.melnemex.huaxiang.utils.FileUtils;

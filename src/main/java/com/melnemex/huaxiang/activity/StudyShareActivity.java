@@ -47,8 +47,8 @@ import com.melnemex.huaxiang.im.bean.SyncUserInfoBean;
 import com.melnemex.huaxiang.im.im_chat.SearchUserActivity;
 import com.melnemex.huaxiang.im.im_chat.custom_message.CloudDiskNoticeMessage;
 import com.melnemex.huaxiang.image.IMGEditActivity;
-import com.melnemex.huaxiang.imkit.RongIM;
-import com.melnemex.huaxiang.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.UserMapper;
 import com.melnemex.huaxiang.utils.FileUtils;
@@ -184,7 +184,7 @@ public class StudyShareActivity extends BaseActivity {
     TextView titleToolBar;
 
     @Override
-    protected boolean f() {
+    protected boolean isNeedInitEventBus() {
         return true;
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnemex.huaxiang.bean.RongMsgBean;
-import com.melnemex.huaxiang.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import com.melnemex.huaxiang.utils.GlideUtils;
 import com.melnemex.huaxiang.utils.StringUtil;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.bean.HomeSearchBean;
-import com.melnemex.huaxiang.imkit.utils.FileTypeUtils;
-import com.melnemex.huaxiang.imkit.widget.EllipsizeTextView;
+import io.rong.imkit.utils.FileTypeUtils;
+import io.rong.imkit.widget.EllipsizeTextView;
 
 import java.util.List;
 

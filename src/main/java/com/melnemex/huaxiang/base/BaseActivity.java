@@ -142,11 +142,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (AndPermission.hasPermission(this, permissions)) {
             this.doSomeThings(code);
         } else {
-            showPermissionsDialog();
+            showPermissionsDialog(code);
         }
     }
 
     public void showPermissionsDialog() {
+
+    }
+
+    /**
+     * The permissions asked for with this request code were refused.
+     */
+    public void showPermissionsDialog(int code) {
 
     }
 

@@ -219,7 +219,6 @@ public class FilePreviewActivity extends BaseActivity {
     }
   }
 
-  @Override
   protected boolean isFullScreen() {
     return false;
   }

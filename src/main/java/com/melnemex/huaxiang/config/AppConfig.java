@@ -3,6 +3,7 @@ package com.melnemex.huaxiang.config;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.melnemex.huaxiang.bean.H5UrlBean;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
 import com.melnemex.huaxiang.utils.SPUtils;
 import com.melnemex.huaxiang.utils.StringUtil;
@@ -40,6 +41,11 @@ public class AppConfig {
      */
     public static int mInPrivate = 1;
     public static int mInformGroup = 2;
+
+    /**
+     * Whether the IM client's local database opened on the last connect.
+     */
+    public static boolean mDatabaseOpenStatus = false;
 
 
     /**
@@ -374,4 +380,45 @@ public class AppConfig {
     }
 
 
+
+    /**
+     * 保存H5地址配置
+     *
+     * @param context
+     * @param h5UrlBean
+     */
+    public static void setConfigInfo(Context context, H5UrlBean h5UrlBean) {
+        if (h5UrlBean != null) {
+            SPUtils.put(context, "configInfo", JSON.toJSONString(h5UrlBean));
+        } else {
+            SPUtils.put(context, "configInfo", "");
+        }
+    }
+
+    /**
+     * 获取H5地址配置; null when none was saved.
+     *
+     * @param context
+     */
+    public static H5UrlBean getConfigInfo(Context context) {
+        return JSON.parseObject(SPUtils.get(context, "configInfo", "").toString(), H5UrlBean.class);
+    }
+
+    /**
+     * 获取是否显示水印 ("yes"/"no"; blank when never set)
+     *
+     * @param context
+     */
+    public static String getWatermark(Context context) {
+        return SPUtils.get(context, "watermark", "").toString();
+    }
+
+    /**
+     * 获取广告图片名称
+     *
+     * @param context
+     */
+    public static String getAdName(Context context) {
+        return SPUtils.get(context, "adName", "").toString();
+    }
 }

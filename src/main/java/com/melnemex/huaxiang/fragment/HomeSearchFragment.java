@@ -38,7 +38,7 @@ import com.melnemex.huaxiang.bean.BackLogDetailBean;
 import com.melnemex.huaxiang.bean.HomeSearchBean;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
-import com.melnemex.huaxiang.imkit.utils.RouteUtils;
+import io.rong.imkit.utils.RouteUtils;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.UserMapper;
 import com.melnemex.huaxiang.net.urls.WorkFlowMapper;

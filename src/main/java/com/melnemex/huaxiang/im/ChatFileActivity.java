@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.im.adapter.ChatFileAdapter;
-import com.melnemex.huaxiang.imkit.IMCenter;
+import io.rong.imkit.IMCenter;
 import com.melnemex.huaxiang.utils.Loads;
 import com.melnemex.huaxiang.utils.StringUtil;
 import com.tencent.mmkv.MMKV;

@@ -29,7 +29,7 @@ import com.melnemex.huaxiang.bean.HuaWeiObsBean;
 import com.melnemex.huaxiang.im.bean.CreateGroupChatBean;
 import com.melnemex.huaxiang.im.bean.EventCloseBean;
 import com.melnemex.huaxiang.im.bean.SelectedUserBean;
-import com.melnemex.huaxiang.imkit.utils.RouteUtils;
+import io.rong.imkit.utils.RouteUtils;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.FileMapper;
 import com.melnemex.huaxiang.net.urls.RongImMapper;

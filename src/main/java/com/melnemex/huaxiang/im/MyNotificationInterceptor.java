@@ -3,7 +3,7 @@ package com.melnemex.huaxiang.im;
 import com.melnemex.huaxiang.MyApplication;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
-import com.melnemex.huaxiang.imkit.notification.DefaultInterceptor;
+import io.rong.imkit.notification.DefaultInterceptor;
 
 import io.rong.imlib.model.Message;
 

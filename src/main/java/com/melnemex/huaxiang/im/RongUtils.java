@@ -25,6 +25,7 @@ import com.melnemex.huaxiang.MyApplication;
 import com.melnemex.huaxiang.activity.MainActivity;
 import com.melnemex.huaxiang.activity.login.YzmLoginActivity;
 import com.melnemex.huaxiang.base.ActivityManager;
+import com.melnemex.huaxiang.bean.EventAddFriend;
 import com.melnemex.huaxiang.bean.EventDialogBean;
 import com.melnemex.huaxiang.bean.EventGroupChatNoticeBean;
 import com.melnemex.huaxiang.config.AppConfig;
@@ -58,12 +59,12 @@ import com.melnemex.huaxiang.im.im_chat.custom_message.VideoCallEnd_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VideoCall_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VoiceCallEnd_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VoiceCall_Message;
-import com.melnemex.huaxiang.imkit.IMCenter;
-import com.melnemex.huaxiang.imkit.MessageInterceptor;
+import io.rong.imkit.IMCenter;
+import io.rong.imkit.MessageInterceptor;
 import com.melnemex.huaxiang.imkit.MyExtensionConfig;
-import com.melnemex.huaxiang.imkit.RongIM;
-import com.melnemex.huaxiang.imkit.config.RongConfigCenter;
-import com.melnemex.huaxiang.imkit.conversation.extension.RongExtensionManager;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imkit.conversation.extension.RongExtensionManager;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.ApprovalResultsProvider;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.ApprovalYunxuanSupplierRefuseProvider;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.ApproveMessageProvider;
@@ -76,15 +77,15 @@ import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.TaskFeedBack
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.TaskMessageProvider;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.TaskSuperiorMessageProvider;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.ThinkTankItemProvider;
-import com.melnemex.huaxiang.imkit.feature.mention.IExtensionEventWatcher;
-import com.melnemex.huaxiang.imkit.feature.mention.IMentionedInputListener;
-import com.melnemex.huaxiang.imkit.feature.mention.RongMentionManager;
-import com.melnemex.huaxiang.imkit.sign.SightExtensionModule;
-import com.melnemex.huaxiang.imkit.userinfo.RongUserInfoManager;
-import com.melnemex.huaxiang.imkit.userinfo.UserDataProvider;
-import com.melnemex.huaxiang.imkit.userinfo.model.GroupUserInfo;
-import com.melnemex.huaxiang.imkit.utils.RouteUtils;
-import com.melnemex.huaxiang.locationKit.LocationExtensionModule;
+import io.rong.imkit.feature.mention.IExtensionEventWatcher;
+import io.rong.imkit.feature.mention.IMentionedInputListener;
+import io.rong.imkit.feature.mention.RongMentionManager;
+import io.rong.imkit.sign.SightExtensionModule;
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.UserDataProvider;
+import io.rong.imkit.userinfo.model.GroupUserInfo;
+import io.rong.imkit.utils.RouteUtils;
+import io.rong.locationKit.LocationExtensionModule;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.RongImMapper;
 import com.melnemex.huaxiang.net.urls.UserMapper;
@@ -412,11 +413,22 @@ public class RongUtils {
                             // JSON makes the exception escape this listener.
                             JSONObject extra = JSON.parseObject(textMessage.getExtra());
                             if(extra.containsKey("type")){
-                                // Only type "1" has an action, posting EventRedNumBean. Any other
-                                // type value is ignored.
+                                // Type "1" is a friend request: the apply flag is stored and the
+                                // badges and request lists are told. Type "2" is a group notice.
+                                // Any other type value is ignored.
                                 switch (extra.getString("type")){
                                     case "1":
+                                        AppConfig.setFriendApply(application, "yes");
+                                        EventBus.getDefault().post(new EventAddFriend());
                                         EventBus.getDefault().post(new EventRedNumBean());
+                                        break;
+                                    case "2":
+                                        EventGroupChatNoticeBean noticeBean = new EventGroupChatNoticeBean();
+                                        noticeBean.setTitle(extra.getString("title"));
+                                        noticeBean.setContent(extra.getString("content"));
+                                        noticeBean.setGroupId(extra.getString("groupId"));
+                                        noticeBean.setId(extra.getString("id"));
+                                        EventBus.getDefault().post(noticeBean);
                                         break;
                                 }
                             }

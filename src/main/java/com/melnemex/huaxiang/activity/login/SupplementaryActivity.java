@@ -147,12 +147,10 @@ public class SupplementaryActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected boolean isToolbarVisible() {
         return true;
     }
 
-    @Override
     protected boolean isFullScreen() {
         return false;
     }

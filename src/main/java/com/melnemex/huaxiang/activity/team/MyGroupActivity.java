@@ -32,7 +32,7 @@ import com.melnemex.huaxiang.im.CreateGroupChatActivity;
 import com.melnemex.huaxiang.im.adapter.GroupChatListAdapter;
 import com.melnemex.huaxiang.im.bean.EventGroupBean;
 import com.melnemex.huaxiang.im.bean.GroupChatListBean;
-import com.melnemex.huaxiang.imkit.utils.RouteUtils;
+import io.rong.imkit.utils.RouteUtils;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.RongImMapper;
 import com.lzy.okgo.model.Response;

@@ -27,7 +27,7 @@ import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.dialog_fragment.ChooseFileDialog;
 import com.melnemex.huaxiang.fragment.bean.GroupBean;
 import com.melnemex.huaxiang.im.ChatFileActivity;
-import com.melnemex.huaxiang.imkit.utils.RouteUtils;
+import io.rong.imkit.utils.RouteUtils;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.FileMapper;
 import com.melnemex.huaxiang.net.urls.GroupMapper;
@@ -629,12 +629,10 @@ public class TaskManagementActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected boolean isTitleBarHidden() {
         return false;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }

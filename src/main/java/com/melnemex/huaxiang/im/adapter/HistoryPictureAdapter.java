@@ -15,7 +15,7 @@ import butterknife.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnemex.huaxiang.im.bean.HistoryMessageBean;
-import com.melnemex.huaxiang.imkit.activity.PicturePagerActivity;
+import io.rong.imkit.activity.PicturePagerActivity;
 import com.melnemex.huaxiang.utils.CommonItemDecoration;
 
 import io.rong.imlib.model.Message;

@@ -3,7 +3,7 @@
  */
 package com.melnemex.huaxiang.im.bean;
 
-import com.melnemex.huaxiang.imkit.model.UiMessage;
+import io.rong.imkit.model.UiMessage;
 
 public class EventTextViewBean {
     private UiMessage uiMessage;

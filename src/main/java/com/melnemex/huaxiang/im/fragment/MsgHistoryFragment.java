@@ -36,7 +36,7 @@ import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.base.BaseFragment;
 import com.melnemex.huaxiang.im.adapter.HistoryMsgAdapter;
 import com.melnemex.huaxiang.im.bean.MessageHistoryBean;
-import com.melnemex.huaxiang.imkit.utils.RouteUtils;
+import io.rong.imkit.utils.RouteUtils;
 import com.melnemex.huaxiang.utils.TimeUtils;
 import com.tencent.mmkv.MMKV;
 

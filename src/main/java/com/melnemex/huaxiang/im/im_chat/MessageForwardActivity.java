@@ -40,7 +40,7 @@ import com.melnemex.huaxiang.bean.RongMsgBean;
 import com.melnemex.huaxiang.im.bean.SyncUserInfoBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.CloudDiskNoticeMessage;
 import com.melnemex.huaxiang.im.im_chat.custom_message.RongPrivateArticleMsgMessage;
-import com.melnemex.huaxiang.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.UserMapper;
 import com.melnemex.huaxiang.utils.StringUtil;
@@ -580,10 +580,6 @@ public class MessageForwardActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Turns on swipe-to-go-back for this screen through the BaseActivity hook.
-     */
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }

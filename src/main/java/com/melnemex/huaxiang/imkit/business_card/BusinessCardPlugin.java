@@ -17,10 +17,10 @@ import androidx.fragment.app.Fragment;
 
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.im.im_chat.custom_message.BusinessCard_Message;
-import com.melnemex.huaxiang.imkit.IMCenter;
+import io.rong.imkit.IMCenter;
 import com.melnemex.huaxiang.imkit.business_card.activity.CardActivity;
-import com.melnemex.huaxiang.imkit.conversation.extension.RongExtension;
-import com.melnemex.huaxiang.imkit.conversation.extension.component.plugin.IPluginModule;
+import io.rong.imkit.conversation.extension.RongExtension;
+import io.rong.imkit.conversation.extension.component.plugin.IPluginModule;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;

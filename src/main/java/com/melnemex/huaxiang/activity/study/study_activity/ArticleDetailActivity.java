@@ -692,7 +692,7 @@ public class ArticleDetailActivity extends BaseActivity implements KeyBoardHeigh
     }
 
     @Override
-    protected boolean isImmersiveStatusBar() {
+    protected boolean isNeedStatusImmersion() {
         return true;
     }
     @Override

@@ -39,7 +39,7 @@ import com.melnemex.huaxiang.base.WebUtils;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.im.im_chat.MessageForwardActivity;
 import com.melnemex.huaxiang.im.im_chat.custom_message.CloudDiskNoticeMessage;
-import com.melnemex.huaxiang.imkit.IMCenter;
+import io.rong.imkit.IMCenter;
 import com.melnemex.huaxiang.net.urls.FileMapper;
 import com.melnemex.huaxiang.utils.KeyBoardHeightUtil;
 import com.melnemex.huaxiang.utils.Loads;
@@ -468,7 +468,7 @@ public class CloudDiskActivity extends BaseActivity implements KeyBoardHeightCha
     }
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean isNeedStatusBarColor() {
         return true;
     }
 

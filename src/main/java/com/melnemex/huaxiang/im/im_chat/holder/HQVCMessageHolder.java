@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
 import com.melnemex.huaxiang.im.im_chat.bean.ChatListBean;
-import com.melnemex.huaxiang.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import com.melnemex.huaxiang.utils.GlideUtils;
 import com.melnemex.huaxiang.utils.ImRongDateUtils;
 import com.melnemex.huaxiang.utils.StringUtil;

@@ -21,7 +21,7 @@ import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
 import com.melnemex.huaxiang.im.bean.GroupNewsBean;
 import com.melnemex.huaxiang.im.im_chat.bean.ChatListBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.NoticeMessage;
-import com.melnemex.huaxiang.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.GroupMapper;
 import com.melnemex.huaxiang.utils.GlideUtils;

@@ -26,7 +26,7 @@ import com.melnemex.huaxiang.im.im_chat.bean.ChatListBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.BusinessCard_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.RongCustomMessage;
 import com.melnemex.huaxiang.im.im_chat.utils.TextRender;
-import com.melnemex.huaxiang.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import com.melnemex.huaxiang.utils.GlideUtils;
 import com.melnemex.huaxiang.utils.ImRongDateUtils;
 import com.melnemex.huaxiang.utils.StringUtil;

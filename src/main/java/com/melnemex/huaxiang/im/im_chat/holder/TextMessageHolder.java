@@ -29,7 +29,7 @@ import com.melnemex.huaxiang.im.im_chat.bean.ChatListBean;
 import com.melnemex.huaxiang.im.im_chat.bean.LinkContentBean;
 import com.melnemex.huaxiang.im.im_chat.utils.AutoLinKTextViewUtil;
 import com.melnemex.huaxiang.im.im_chat.utils.TextRender;
-import com.melnemex.huaxiang.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.RongImMapper;
 import com.melnemex.huaxiang.utils.GlideUtils;

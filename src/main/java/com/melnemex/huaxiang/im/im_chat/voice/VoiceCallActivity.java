@@ -36,7 +36,7 @@ import com.melnemex.huaxiang.im.RongImUtils;
 import com.melnemex.huaxiang.im.im_chat.bean.EventCallVoiceBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VoiceCallEnd_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VoiceCall_Message;
-import com.melnemex.huaxiang.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.UserMapper;
 import com.melnemex.huaxiang.utils.GlideUtils;

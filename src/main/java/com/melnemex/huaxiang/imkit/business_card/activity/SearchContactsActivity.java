@@ -37,7 +37,7 @@ import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.im.im_chat.adapter.MessageUserAdapter;
 import com.melnemex.huaxiang.im.im_chat.bean.MessageSearchUserBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.BusinessCard_Message;
-import com.melnemex.huaxiang.imkit.IMCenter;
+import io.rong.imkit.IMCenter;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.UserMapper;
 import com.melnemex.huaxiang.utils.StringUtil;

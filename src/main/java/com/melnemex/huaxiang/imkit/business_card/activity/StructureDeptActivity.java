@@ -33,7 +33,7 @@ import com.melnemex.huaxiang.base.ActivityManager;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.fragment.bean.GroupTxlBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.BusinessCard_Message;
-import com.melnemex.huaxiang.imkit.IMCenter;
+import io.rong.imkit.IMCenter;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.GroupMapper;
 import com.melnemex.huaxiang.utils.StringUtil;

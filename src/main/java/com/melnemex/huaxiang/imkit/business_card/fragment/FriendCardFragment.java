@@ -26,7 +26,7 @@ import com.melnemex.huaxiang.base.BaseFragment;
 import com.melnemex.huaxiang.bean.MyFriendBean;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.im.im_chat.custom_message.BusinessCard_Message;
-import com.melnemex.huaxiang.imkit.IMCenter;
+import io.rong.imkit.IMCenter;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.UserMapper;
 import com.melnemex.huaxiang.utils.StringUtil;
@@ -182,17 +182,17 @@ public class FriendCardFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.friend_card_fragment_layout;
     }
 
     @Override
-    protected void initListeners() {
+    protected void onInitData() {
 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         getData();
     }
 

@@ -25,7 +25,7 @@ import com.melnemex.huaxiang.base.BaseFragment;
 import com.melnemex.huaxiang.bean.RongMsgBean;
 import com.melnemex.huaxiang.im.adapter.RecentContactsAdapter;
 import com.melnemex.huaxiang.im.im_chat.custom_message.BusinessCard_Message;
-import com.melnemex.huaxiang.imkit.IMCenter;
+import io.rong.imkit.IMCenter;
 import com.melnemex.huaxiang.utils.StringUtil;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
@@ -189,17 +189,17 @@ public class RecentContactsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.recent_contacts_fragment_layout;
     }
 
     @Override
-    protected void initListeners() {
+    protected void onInitData() {
 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         // The MMKV store is opened before getData, so it already exists when the first result
         // builds the adapter.
         mMkv = MMKV.defaultMMKV();

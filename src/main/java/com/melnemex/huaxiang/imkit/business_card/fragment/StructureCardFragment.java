@@ -92,17 +92,17 @@ public class StructureCardFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.structure_fragment_layout;
     }
 
     @Override
-    protected void initListeners() {
+    protected void onInitData() {
 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         getGroupData();
     }
 

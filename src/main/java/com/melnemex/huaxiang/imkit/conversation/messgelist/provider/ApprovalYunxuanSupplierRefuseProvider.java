@@ -20,9 +20,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.im.bean.ApproveMessageBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.ApprovalYunxuanSupplierRefuseMessage;
-import com.melnemex.huaxiang.imkit.model.UiMessage;
-import com.melnemex.huaxiang.imkit.widget.adapter.IViewProviderListener;
-import com.melnemex.huaxiang.imkit.widget.adapter.ViewHolder;
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.MessageItemProviderConfig;
+import io.rong.imkit.model.UiMessage;
+import io.rong.imkit.widget.adapter.IViewProviderListener;
+import io.rong.imkit.widget.adapter.ViewHolder;
 import com.melnemex.huaxiang.utils.StringUtil;
 import com.melnemex.huaxiang.utils.TimeUtils;
 

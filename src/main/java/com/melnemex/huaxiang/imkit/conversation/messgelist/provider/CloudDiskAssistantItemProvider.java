@@ -16,11 +16,13 @@ import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.study.study_activity.CloudDiskActivity;
 import com.melnemex.huaxiang.bean.AllGroupBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.CloudDiskNoticeMessage;
-import com.melnemex.huaxiang.imkit.model.UiMessage;
-import com.melnemex.huaxiang.imkit.utils.FileTypeUtils;
-import com.melnemex.huaxiang.imkit.widget.EllipsizeTextView;
-import com.melnemex.huaxiang.imkit.widget.adapter.IViewProviderListener;
-import com.melnemex.huaxiang.imkit.widget.adapter.ViewHolder;
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.MessageItemProviderConfig;
+import io.rong.imkit.model.UiMessage;
+import io.rong.imkit.utils.FileTypeUtils;
+import io.rong.imkit.widget.EllipsizeTextView;
+import io.rong.imkit.widget.adapter.IViewProviderListener;
+import io.rong.imkit.widget.adapter.ViewHolder;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.GroupMapper;
 

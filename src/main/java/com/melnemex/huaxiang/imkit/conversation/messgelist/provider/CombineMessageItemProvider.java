@@ -11,13 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnemex.huaxiang.R;
-import com.melnemex.huaxiang.imkit.IMCenter;
-import com.melnemex.huaxiang.imkit.feature.forward.CombineMessage;
-import com.melnemex.huaxiang.imkit.feature.forward.CombineMessageUtils;
-import com.melnemex.huaxiang.imkit.model.UiMessage;
-import com.melnemex.huaxiang.imkit.utils.RouteUtils;
-import com.melnemex.huaxiang.imkit.widget.adapter.IViewProviderListener;
-import com.melnemex.huaxiang.imkit.widget.adapter.ViewHolder;
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.MessageItemProviderConfig;
+import io.rong.imkit.IMCenter;
+import io.rong.imkit.feature.forward.CombineMessage;
+import io.rong.imkit.feature.forward.CombineMessageUtils;
+import io.rong.imkit.model.UiMessage;
+import io.rong.imkit.utils.RouteUtils;
+import io.rong.imkit.widget.adapter.IViewProviderListener;
+import io.rong.imkit.widget.adapter.ViewHolder;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;

@@ -18,9 +18,11 @@ import com.melnemex.huaxiang.bean.H5UrlBean;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.im.bean.DaZongMessageBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.DaZongMessage;
-import com.melnemex.huaxiang.imkit.model.UiMessage;
-import com.melnemex.huaxiang.imkit.widget.adapter.IViewProviderListener;
-import com.melnemex.huaxiang.imkit.widget.adapter.ViewHolder;
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.MessageItemProviderConfig;
+import io.rong.imkit.model.UiMessage;
+import io.rong.imkit.widget.adapter.IViewProviderListener;
+import io.rong.imkit.widget.adapter.ViewHolder;
 
 import io.rong.imlib.model.MessageContent;
 

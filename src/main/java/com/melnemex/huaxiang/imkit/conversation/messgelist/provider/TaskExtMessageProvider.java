@@ -34,9 +34,11 @@ import com.melnemex.huaxiang.im.bean.TaskChangeMessageBean;
 import com.melnemex.huaxiang.im.bean.TaskNoticeMessageBean;
 import com.melnemex.huaxiang.im.bean.TaskReportMessageBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.TaskExtMessage;
-import com.melnemex.huaxiang.imkit.model.UiMessage;
-import com.melnemex.huaxiang.imkit.widget.adapter.IViewProviderListener;
-import com.melnemex.huaxiang.imkit.widget.adapter.ViewHolder;
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.MessageItemProviderConfig;
+import io.rong.imkit.model.UiMessage;
+import io.rong.imkit.widget.adapter.IViewProviderListener;
+import io.rong.imkit.widget.adapter.ViewHolder;
 import com.melnemex.huaxiang.utils.StringUtil;
 
 import io.rong.imlib.model.MessageContent;

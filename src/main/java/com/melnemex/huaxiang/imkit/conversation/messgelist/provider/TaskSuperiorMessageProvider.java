@@ -30,9 +30,10 @@ import com.melnemex.huaxiang.im.adapter.TaskSuperiorMessageAdapter;
 import com.melnemex.huaxiang.im.adapter.TaskSuperiorResultAdapter;
 import com.melnemex.huaxiang.im.bean.TaskSuperiorMessageBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.TaskSuperiorMessage;
-import com.melnemex.huaxiang.imkit.model.UiMessage;
-import com.melnemex.huaxiang.imkit.widget.adapter.IViewProviderListener;
-import com.melnemex.huaxiang.imkit.widget.adapter.ViewHolder;
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.model.UiMessage;
+import io.rong.imkit.widget.adapter.IViewProviderListener;
+import io.rong.imkit.widget.adapter.ViewHolder;
 import com.melnemex.huaxiang.utils.StringUtil;
 
 import io.rong.imlib.model.MessageContent;

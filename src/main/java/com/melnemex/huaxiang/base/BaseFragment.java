@@ -1,0 +1,141 @@
+package com.melnemex.huaxiang.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of the tab and page fragments: inflates getLayoutResource(), binds its views with
+ * ButterKnife, then calls onInitView and onInitData. With isNeedInitEventBus() the fragment is
+ * registered on EventBus from its first view until it is destroyed. Permissions are asked as in BaseActivity, ending
+ * in doSomeThings(code) when all are held, else in showPermissionsDialog().
+ */
+public abstract class BaseFragment extends Fragment {
+
+    public Context mContext;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutResource(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Not unbound when the view goes: a reply that arrives for a page whose view a pager has
+        // dropped then fills the old views instead of failing on null fields.
+        ButterKnife.bind(this, view);
+        // A pager may rebuild the view of a page, so the fragment is registered only once. The
+        // override must return the same value every time.
+        if (isNeedInitEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        onInitView(savedInstanceState);
+        onInitData();
+    }
+
+    /**
+     * 绑定的布局
+     */
+    protected abstract int getLayoutResource();
+
+    /**
+     * 初始化view
+     */
+    protected abstract void onInitView(Bundle savedInstanceState);
+
+    /**
+     * 初始化数据
+     */
+    protected abstract void onInitData();
+
+    /**
+     * 是否初始化 EventBus
+     */
+    protected boolean isNeedInitEventBus() {
+        return false;
+    }
+
+    /**
+     * 请求权限
+     */
+    public void getPermissions(int code, final ArrayList<String> permissions) {
+        if (AndPermission.hasPermission(mContext, permissions)) {
+            this.doSomeThings(code);
+        } else {
+            String[] strs = permissions.toArray(new String[0]);
+            AndPermission.with(getActivity())
+                    .requestCode(code)
+                    .permission(strs)
+                    .rationale(new RationaleListener() {
+                        @Override
+                        public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                            rationale.resume();
+                        }
+                    }).callback(new PermissionListener() {
+                @Override
+                public void onSucceed(int requestCode, List<String> grantPermissions) {
+                    checkPermission(requestCode, permissions);
+                }
+
+                @Override
+                public void onFailed(int requestCode, List<String> deniedPermissions) {
+                    checkPermission(requestCode, permissions);
+                }
+            }).start();
+        }
+    }
+
+    /**
+     * 再次检查权限
+     */
+    private void checkPermission(int code, ArrayList<String> permissions) {
+        if (AndPermission.hasPermission(mContext, permissions)) {
+            this.doSomeThings(code);
+        } else {
+            showPermissionsDialog();
+        }
+    }
+
+    public void showPermissionsDialog() {
+
+    }
+
+    public void doSomeThings(int code) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.melnemex.huaxiang.im.bean;
+
+/**
+ * EventBus event: an unread count (to-dos, notices, messages) changed, so the red numbers refresh.
+ */
+public class EventRedNumBean {
+}

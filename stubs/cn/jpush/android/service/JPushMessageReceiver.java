@@ -1,0 +1,55 @@
+/*
+ * Stand-in for JPush (cn.jpush.android.service.JPushMessageReceiver): the receiver the app
+ * extends. onReceive turns a JPushInterface.ACTION_* broadcast into the matching callback; the
+ * callbacks do nothing here.
+ */
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
+public abstract class JPushMessageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action)) {
+            onNotifyMessageArrived(context, notification(intent));
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
+            onNotifyMessageOpened(context, notification(intent));
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
+            CustomMessage message = new CustomMessage();
+            message.title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
+            message.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
+            message.extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            onMessage(context, message);
+        } else if (JPushInterface.ACTION_REGISTRATION_ID.equals(action)) {
+            onRegister(context, intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID));
+        }
+    }
+
+    private static NotificationMessage notification(Intent intent) {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
+        message.notificationContent = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
+        message.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+        return message;
+    }
+
+    public void onMessage(Context context, CustomMessage message) {
+    }
+
+    public void onNotifyMessageArrived(Context context, NotificationMessage message) {
+    }
+
+    public void onNotifyMessageOpened(Context context, NotificationMessage message) {
+    }
+
+    public void onRegister(Context context, String registrationId) {
+    }
+}
