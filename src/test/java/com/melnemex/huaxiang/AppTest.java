@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -43,6 +44,8 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     protected Context context;
 
@@ -117,19 +120,42 @@ public abstract class AppTest {
 
     /** Signs a seeded user in, storing what the login screen stores, without going through it. */
     protected void signIn(String phone, String password) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        FormBody form = new FormBody.Builder().add("username", phone).add("password", password)
-                .add("grant_type", "password").build();
-        JSONObject reply = JSON.parseObject(client.newCall(new Request.Builder()
-                .url(AppConfig.LOGIN_BASEURL + "/auth/oauth/token").post(form).build()).execute().body().string());
+        JSONObject reply = serverLogin(phone, password);
         String token = reply.getString("token_type") + " " + reply.getString("access_token");
         AppConfig.setToken(context, token);
         AppConfig.setUserId(context, reply.getJSONObject("data").getString("userId"));
         AppConfig.setRongToken(context, reply.getJSONObject("data").getString("rToken"));
         AppConfig.setPhone(context, phone);
-        String info = client.newCall(new Request.Builder().url(AppConfig.BASEURL + "/user/info")
-                .header("Authorization", token).post(RequestBody.create(MediaType.get("application/json"), "{}"))
-                .build()).execute().body().string();
-        AppConfig.setUserInfo(context, JSON.parseObject(info, UserInfoBean.class));
+        AppConfig.setUserInfo(context, JSON.parseObject(serverPost("/user/info", "{}", token), UserInfoBean.class));
+    }
+
+    /** Logs a user in at the server from elsewhere (another device); the reply of the token request. */
+    protected static JSONObject serverLogin(String phone, String password) throws Exception {
+        FormBody form = new FormBody.Builder().add("username", phone).add("password", password)
+                .add("grant_type", "password").build();
+        return JSON.parseObject(HTTP.newCall(new Request.Builder()
+                .url(AppConfig.LOGIN_BASEURL + "/auth/oauth/token").post(form).build()).execute().body().string());
+    }
+
+    /** Posts JSON to BASEURL + path with the given Authorization value, as another client would. */
+    protected static String serverPost(String path, String json, String token) throws Exception {
+        return HTTP.newCall(new Request.Builder().url(AppConfig.BASEURL + path).header("Authorization", token)
+                .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().body().string();
+    }
+
+    /** The first view under root that is of the type and, when text is given, shows that text. */
+    protected static <V extends View> V find(View root, Class<V> type, String text) {
+        if (type.isInstance(root) && (text == null || (root instanceof TextView && text.contentEquals(((TextView) root).getText())))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

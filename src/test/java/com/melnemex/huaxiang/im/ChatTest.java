@@ -1,0 +1,120 @@
+package com.melnemex.huaxiang.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.melnemex.huaxiang.AppTest;
+import com.melnemex.huaxiang.R;
+import com.melnemex.huaxiang.activity.MainActivity;
+import com.melnemex.huaxiang.activity.login.YzmLoginActivity;
+import com.melnemex.huaxiang.config.AppConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import server.ImCloud;
+
+public class ChatTest extends AppTest {
+
+    private static final String ZHANG = "u0000000001";
+    private static final String LI = "u0000000002";
+    private static final String WANG = "u0000000003";
+
+    private MainActivity main;
+
+    /** Zhang Wei signs in and the main screen opens on the messages tab. */
+    private void openMain() throws Exception {
+        signIn("13800000001", "111111");
+        main = start(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private String bearer(String phone, String password) throws Exception {
+        return "bearer " + serverLogin(phone, password).getString("access_token");
+    }
+
+    /** A1: the main screen connects the IM client with the IM token that login stored. */
+    @Test
+    public void mainScreenConnectsToIm() throws Exception {
+        openMain();
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED,
+                RongIMClient.getInstance().getCurrentConnectionStatus());
+        assertEquals(ZHANG, RongIMClient.getInstance().getCurrentUserId());
+    }
+
+    /** A3, A4: new private and group messages show as rows with the server's names, and the tab gets its dot. */
+    @Test
+    public void incomingMessagesShowWithNamesAndUnreadDot() throws Exception {
+        openMain();
+        ImCloud.deliver(LI, ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("下午三点开会"));
+        ImCloud.deliver(WANG, "g1", Conversation.ConversationType.GROUP, TextMessage.obtain("代码已合并"));
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, "李娜") != null && find(root, TextView.class, "研发部群") != null);
+
+        assertNotNull(find(root, TextView.class, "下午三点开会"));
+        assertNotNull(find(root, TextView.class, "代码已合并"));
+        CommonTabLayout tabs = find(root, CommonTabLayout.class, null);
+        assertEquals(View.VISIBLE, tabs.getMsgView(0).getVisibility());
+    }
+
+    /** A5: a friend request made by another user reaches the app through the system conversation. */
+    @Test
+    public void friendRequestFromSystemConversationShowsTheBanner() throws Exception {
+        openMain();
+        serverPost("/user/friendApply", "{\"friendId\":\"" + ZHANG + "\",\"name\":\"\"}", bearer("13800000006", "666666"));
+        waitFor(() -> "yes".equals(AppConfig.getFriendApply(context)));
+
+        waitFor(() -> main.findViewById(R.id.friend_apply).getVisibility() == View.VISIBLE);
+    }
+
+    /** A5, chat: in an open group chat a new group notice shows its bar; a typed message is sent. */
+    @Test
+    public void groupChatShowsNewNoticeAndSendsText() throws Exception {
+        openMain();
+        Intent intent = new Intent(context, ConversationActivity.class)
+                .putExtra("ConversationType", "group").putExtra("toUid", "g1").putExtra("title", "研发部群");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        serverPost("/im/PublishAnnouncement", "{\"groupId\":\"g1\",\"name\":\"周五团建\",\"content\":\"下午四点出发\"}",
+                bearer("13800000002", "222222"));
+        waitFor(() -> chat.findViewById(R.id.rl_notice).getVisibility() == View.VISIBLE);
+        assertEquals("周五团建", ((TextView) chat.findViewById(R.id.notice_title)).getText().toString());
+
+        View root = chat.getWindow().getDecorView();
+        find(root, EditText.class, null).setText("收到");
+        tap(find(root, TextView.class, "发送"));
+        waitFor(() -> !ImCloud.messages(LI, Conversation.ConversationType.GROUP, "g1").isEmpty());
+        Message sent = ImCloud.messages(LI, Conversation.ConversationType.GROUP, "g1").get(0);
+        assertEquals(ZHANG, sent.getSenderUserId());
+        assertEquals("收到", ((TextMessage) sent.getContent()).getContent());
+    }
+
+    /** A2: a login of the same account elsewhere signs this device out to the code login screen. */
+    @Test
+    public void loginElsewhereForcesLogout() throws Exception {
+        openMain();
+        serverLogin("13800000001", "111111");
+        waitFor(() -> AppConfig.getToken(context).isEmpty());
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YzmLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals("该账号已在其他设备登录!", lastToast());
+    }
+}
