@@ -4,6 +4,10 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 public final class UserApi {
 
     private UserApi() {
@@ -11,6 +15,7 @@ public final class UserApi {
 
     static void register(Routes routes) {
         routes.add("/admin/user/info", UserApi::info);
+        routes.add("/admin/user/getMyFriendData", UserApi::friends);
     }
 
     static Object info(Request req) {
@@ -22,5 +27,30 @@ public final class UserApi {
         data.remove("password");
         data.remove("rToken");
         return Reply.ok(data);
+    }
+
+    /** The user's friends (state "1"), A to Z by the index letter of their names, paged. */
+    static Object friends(Request req) {
+        if (req.user == null) {
+            return Reply.notLoggedIn();
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject friend : req.store.find("friends", "userId", req.userId(), "state", "1")) {
+            JSONObject user = req.store.byId("users", friend.getString("friendId"));
+            if (user == null) {
+                continue;
+            }
+            String remark = friend.getString("remark");
+            JSONObject row = new JSONObject(true);
+            row.put("id", friend.getString("id"));
+            row.put("friendId", user.getString("userId"));
+            row.put("name", remark == null || remark.isEmpty() ? user.getString("nickName") : remark);
+            row.put("avatar", user.getString("avatar"));
+            row.put("phone", user.getString("phone"));
+            row.put("type", user.getString("initial"));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JSONObject r) -> r.getString("type")));
+        return Reply.ok(Store.page(rows, req));
     }
 }

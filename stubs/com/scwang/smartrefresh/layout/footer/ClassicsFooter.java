@@ -49,13 +49,13 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
     @Override
     public void onStateChanged(RefreshState state) {
         if (mNoMoreData) {
-            setText("No more data");
+            setText("没有更多数据了");
         } else if (state == RefreshState.ReleaseToLoad) {
-            setText("Release to load more");
+            setText("释放立即加载");
         } else if (state == RefreshState.Loading) {
-            setText("Loading...");
+            setText("正在加载...");
         } else {
-            setText("Pull up to load more");
+            setText("上拉加载更多");
         }
     }
 }

@@ -28,11 +28,11 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
     @Override
     public void onStateChanged(RefreshState state) {
         if (state == RefreshState.ReleaseToRefresh) {
-            setText("Release to refresh");
+            setText("释放立即刷新");
         } else if (state == RefreshState.Refreshing) {
-            setText("Refreshing...");
+            setText("正在刷新...");
         } else {
-            setText("Pull down to refresh");
+            setText("下拉可以刷新");
         }
     }
 }
