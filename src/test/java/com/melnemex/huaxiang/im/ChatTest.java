@@ -117,4 +117,17 @@ public class ChatTest extends AppTest {
         assertTrue(main.isFinishing());
         assertEquals("该账号已在其他设备登录!", lastToast());
     }
+
+    /** B1 rule: a conversation whose other side the server does not know is dropped from the list and the store. */
+    @Test
+    public void conversationWithUnknownUserIsDropped() throws Exception {
+        openMain();
+        ImCloud.deliver("u0999999999", ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("我是谁"));
+        ImCloud.deliver(LI, ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗"));
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, "在吗") != null
+                && ImCloud.conversation(ZHANG, Conversation.ConversationType.PRIVATE, "u0999999999") == null);
+
+        assertEquals(null, find(root, TextView.class, "我是谁"));
+    }
 }
