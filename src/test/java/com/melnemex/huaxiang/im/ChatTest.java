@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
@@ -67,6 +69,11 @@ public class ChatTest extends AppTest {
         View root = main.getWindow().getDecorView();
         waitFor(() -> find(root, TextView.class, "李娜") != null && find(root, TextView.class, "研发部群") != null);
 
+        for (int i = 0; i < 10; i++) {
+            waitFor(() -> true);
+            Thread.sleep(50);
+        }
+        assertEquals(2, find(root, RecyclerView.class, null).getAdapter().getItemCount());
         assertNotNull(find(root, TextView.class, "下午三点开会"));
         assertNotNull(find(root, TextView.class, "代码已合并"));
         CommonTabLayout tabs = find(root, CommonTabLayout.class, null);

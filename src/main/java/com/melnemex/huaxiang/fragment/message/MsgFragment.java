@@ -216,6 +216,11 @@ public class MsgFragment extends BaseFragment {
                     UserMapper.getConversationUserInfo(object.toString(), new OkGoStringCallBack<ConversationUserInfoBean>(mContext, ConversationUserInfoBean.class, false) {
                         @Override
                         protected void onSuccess2Bean(ConversationUserInfoBean bean) {
+                            // a fresh load replaces the rows here too: another load may have
+                            // added its rows since this one cleared the list
+                            if (timeStamp == 0) {
+                                mMsgList.clear();
+                            }
                             // A size mismatch means some target ids got no user or group info
                             // back, so those conversations are pruned before pairing.
                             if (bean.getData().size() != conversations.size()) {
