@@ -90,14 +90,15 @@ public class ChatTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.friend_apply).getVisibility() == View.VISIBLE);
     }
 
-    /** A5, chat: in an open group chat a new group notice shows its bar; a typed message is sent. */
+    /** A3, A5, chat: a group chat names the sender, shows the bar of a new group notice and sends a typed message. */
     @Test
     public void groupChatShowsNewNoticeAndSendsText() throws Exception {
         openMain();
+        ImCloud.deliver(WANG, "g1", Conversation.ConversationType.GROUP, TextMessage.obtain("代码已合并"));
         Intent intent = new Intent(context, ConversationActivity.class)
                 .putExtra("ConversationType", "group").putExtra("toUid", "g1").putExtra("title", "研发部群");
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> find(chat.getWindow().getDecorView(), TextView.class, "王强") != null);
         serverPost("/im/PublishAnnouncement", "{\"groupId\":\"g1\",\"name\":\"周五团建\",\"content\":\"下午四点出发\"}",
                 bearer("13800000002", "222222"));
         waitFor(() -> chat.findViewById(R.id.rl_notice).getVisibility() == View.VISIBLE);
@@ -106,8 +107,8 @@ public class ChatTest extends AppTest {
         View root = chat.getWindow().getDecorView();
         find(root, EditText.class, null).setText("收到");
         tap(find(root, TextView.class, "发送"));
-        waitFor(() -> !ImCloud.messages(LI, Conversation.ConversationType.GROUP, "g1").isEmpty());
-        Message sent = ImCloud.messages(LI, Conversation.ConversationType.GROUP, "g1").get(0);
+        waitFor(() -> ImCloud.messages(LI, Conversation.ConversationType.GROUP, "g1").size() == 2);
+        Message sent = ImCloud.messages(LI, Conversation.ConversationType.GROUP, "g1").get(1);
         assertEquals(ZHANG, sent.getSenderUserId());
         assertEquals("收到", ((TextMessage) sent.getContent()).getContent());
     }
