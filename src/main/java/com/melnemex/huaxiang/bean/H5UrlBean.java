@@ -1,7 +1,7 @@
 package com.melnemex.huaxiang.bean;
 
 /**
- * The addresses of the web pages the app opens, kept as JSON by AppConfig.setConfigInfo.
+ * The addresses of the web pages the app opens, as AppConfig.getConfigInfo reads them.
  */
 public class H5UrlBean {
 
