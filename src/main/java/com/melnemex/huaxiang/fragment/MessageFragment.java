@@ -181,9 +181,7 @@ public class MessageFragment extends BaseFragment {
                 if (msgView != null) {
                     UnreadMsgUtils.setSize(msgView, dp2px(8));
                 }
-                if (AppConfig.getFriendApply(mContext).equals("yes")) {
-                    friend_apply.setVisibility(View.VISIBLE);
-                }
+                friend_apply.setVisibility(AppConfig.getFriendApply(mContext).equals("yes") ? View.VISIBLE : View.GONE);
             } else {
                 tl.hideMsg(0);
                 friend_apply.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -137,5 +138,60 @@ public class ChatTest extends AppTest {
                 && ImCloud.conversation(ZHANG, Conversation.ConversationType.PRIVATE, "u0999999999") == null);
 
         assertEquals(null, find(root, TextView.class, "我是谁"));
+    }
+
+    /** D1, B1: a private chat opens from its row without a group-notice bar; once read, the row keeps its last message and loses its badge. */
+    @Test
+    public void privateChatOpensAndItsReadRowKeepsLastMessage() throws Exception {
+        openMain();
+        ImCloud.deliver(LI, ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗"));
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, "在吗") != null);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_bottom).getVisibility());
+
+        tap((View) find(root, TextView.class, "李娜").getParent());
+        ConversationActivity chat = (ConversationActivity) next(main);
+        waitFor(() -> find(chat.getWindow().getDecorView(), TextView.class, "在吗") != null);
+        assertEquals(View.GONE, chat.findViewById(R.id.rl_notice).getVisibility());
+        assertTrue(!chat.findViewById(R.id.notice_title).isShown());
+
+        chat.onBackPressed();
+        waitFor(() -> root.findViewById(R.id.rl_bottom).getVisibility() == View.GONE);
+        assertTrue(find(root, TextView.class, "在吗").isShown());
+    }
+
+    /** D13: once the new group notice was read, its bar and its title leave the chat. */
+    @Test
+    public void readNoticeLeavesTheChat() throws Exception {
+        openMain();
+        Intent intent = new Intent(context, ConversationActivity.class)
+                .putExtra("ConversationType", "group").putExtra("toUid", "g1").putExtra("title", "研发部群");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ImCloud.deliver(WANG, "g1", Conversation.ConversationType.GROUP, TextMessage.obtain("代码已合并"));
+        waitFor(() -> find(chat.getWindow().getDecorView(), TextView.class, "王强") != null);
+        serverPost("/im/PublishAnnouncement", "{\"groupId\":\"g1\",\"name\":\"周五团建\",\"content\":\"下午四点出发\"}",
+                bearer("13800000002", "222222"));
+        waitFor(() -> chat.findViewById(R.id.notice_title).isShown());
+
+        tap(chat.findViewById(R.id.rl_notice));
+        Activity notice = next(chat);
+        waitFor(() -> find(notice.getWindow().getDecorView(), TextView.class, "下午四点出发") != null);
+        assertEquals(View.GONE, chat.findViewById(R.id.rl_notice).getVisibility());
+        assertTrue(!chat.findViewById(R.id.notice_title).isShown());
+    }
+
+    /** B5: the new-request strip goes once the requests were seen, even while a chat is unread. */
+    @Test
+    public void friendRequestStripGoesOnceSeenWhileChatsAreUnread() throws Exception {
+        openMain();
+        ImCloud.deliver(LI, ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗"));
+        serverPost("/user/friendApply", "{\"friendId\":\"" + ZHANG + "\",\"name\":\"\"}", bearer("13800000006", "666666"));
+        View strip = main.findViewById(R.id.friend_apply);
+        waitFor(() -> strip.getVisibility() == View.VISIBLE);
+
+        tap(strip);
+        next(main);
+        waitFor(() -> strip.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, find(main.getWindow().getDecorView(), CommonTabLayout.class, null).getMsgView(0).getVisibility());
     }
 }
