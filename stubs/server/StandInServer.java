@@ -2,7 +2,7 @@
 // as the app (JDK com.sun.net.httpserver + fastjson). Every answer is computed from the in-memory
 // Store, loaded from stubs/server/seed.json (relative to the working directory). The caller points
 // AppConfig.LOGIN_BASEURL at start()'s URL and AppConfig.BASEURL at that URL + "/admin".
-// Unknown paths get HTTP 404 {"code":404,"msg":"no such endpoint"}. Each request is logged in one line.
+// Unknown paths get HTTP 404 {"code":404,"msg":"no such endpoint"}; paths under /h5/ are ConfigApi's web pages. Each request is logged in one line.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -33,6 +33,7 @@ public final class StandInServer {
         AuthApi.register(ROUTES);
         UserApi.register(ROUTES);
         ImApi.register(ROUTES);
+        ConfigApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
@@ -82,6 +83,12 @@ public final class StandInServer {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith(ConfigApi.PAGES)) {
+            System.out.println("[server] page " + exchange.getRequestURI());
+            send(exchange, 200, "text/html;charset=utf-8",
+                    ConfigApi.page(exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery()));
+            return;
+        }
         int status = 200;
         Object reply;
         try {
@@ -101,8 +108,12 @@ public final class StandInServer {
             status = 500;
             reply = Reply.fail(500, String.valueOf(e));
         }
-        byte[] bytes = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(exchange, status, "application/json;charset=utf-8", JSON.toJSONString(reply));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

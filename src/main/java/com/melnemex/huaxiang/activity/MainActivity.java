@@ -8,8 +8,12 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.base.BaseActivity;
+import com.melnemex.huaxiang.bean.H5UrlBean;
 import com.melnemex.huaxiang.bean.TabEntity;
+import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.MessageFragment;
+import com.melnemex.huaxiang.net.OkGoStringCallBack;
+import com.melnemex.huaxiang.net.urls.ConfigMapper;
 
 import java.util.ArrayList;
 
@@ -33,6 +37,17 @@ public class MainActivity extends BaseActivity {
     public void initData() {
         addTab("消息", R.mipmap.message_selected_icon, R.mipmap.message_unselected_icon, new MessageFragment());
         mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);
+        getConfigInfo();
+    }
+
+    /** The web pages' addresses, which the signed-in screens read through AppConfig.getConfigInfo. */
+    private void getConfigInfo() {
+        ConfigMapper.getConfigInfo("{}", new OkGoStringCallBack<H5UrlBean>(mContext, H5UrlBean.class, false) {
+            @Override
+            protected void onSuccess2Bean(H5UrlBean bean) {
+                AppConfig.setConfigInfo(mContext, bean);
+            }
+        });
     }
 
     private void addTab(String title, int selectedIcon, int unselectedIcon, Fragment fragment) {

@@ -382,6 +382,16 @@ public class AppConfig {
 
 
     /**
+     * 保存H5地址配置
+     *
+     * @param context
+     * @param h5UrlBean
+     */
+    public static void setConfigInfo(Context context, H5UrlBean h5UrlBean) {
+        SPUtils.put(context, "configInfo", JSON.toJSONString(h5UrlBean));
+    }
+
+    /**
      * 获取H5地址配置; null when none was saved.
      *
      * @param context
