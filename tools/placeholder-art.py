@@ -88,6 +88,11 @@ ICONS = {
     'xls_icon': ('square', '21A366'),
     'back_icon': ('triangle', '333333'),
     'more_icon': ('bar', '333333'),
+    'mine_selected_icon': ('square', '2891F7'),
+    'mine_unselected_icon': ('frame', 'BBBBBB'),
+    'qr_code_icon': ('frame', '333333'),
+    'iv_type_down_icon': ('triangle', '999999'),
+    'iv_type_up_icon': ('bar', '999999'),
 }
 
 

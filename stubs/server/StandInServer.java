@@ -33,6 +33,10 @@ public final class StandInServer {
         AuthApi.register(ROUTES);
         UserApi.register(ROUTES);
         ImApi.register(ROUTES);
+        AccountApi.register(ROUTES);
+        TeamApi.register(ROUTES);
+        FileApi.register(ROUTES);
+        VersionApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
@@ -63,6 +67,7 @@ public final class StandInServer {
                 throw new UncheckedIOException(e);
             }
             ImCloud.reset();
+            AccountApi.reset();
             for (JSONObject user : STORE.all("users")) {
                 ImCloud.registerToken(user.getString("rToken"), user.getString("userId"));
             }

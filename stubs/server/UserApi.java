@@ -1,5 +1,6 @@
 // Server stand-in: the logged-in user's own account. POST /admin/user/info answers the user's
-// record (without password and IM token) as data, the shape UserInfoBean.DataBean reads.
+// record (without password and IM token) with its main team's name as data, the shape
+// UserInfoBean.DataBean reads.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +27,8 @@ public final class UserApi {
         data.putAll(req.user);
         data.remove("password");
         data.remove("rToken");
+        JSONObject team = req.store.byId("teams", req.user.getString("mainTeamId"));
+        data.put("mainTeamName", team == null ? "" : team.getString("teamName"));
         return Reply.ok(data);
     }
 

@@ -20,6 +20,7 @@ import com.melnemex.huaxiang.im.bean.GroupUserBean;
 import com.melnemex.huaxiang.im.bean.InformBean;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.RongImMapper;
+import com.melnemex.huaxiang.utils.AppFrontBackHelper;
 import com.melnemex.huaxiang.utils.StringUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -64,6 +65,9 @@ public class MyApplication extends Application {
         initTbs();
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         initSmartRefresh();
+        // A screen the system recreates after the process died restarts the app at SplashActivity;
+        // nothing here acts on the switches to the foreground and background.
+        new AppFrontBackHelper().register(this, null);
         // Runs last and reads mMyApplication, so it must stay after the assignment above.
         RongUtils.init(this);
     }

@@ -10,6 +10,7 @@ import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.bean.TabEntity;
 import com.melnemex.huaxiang.fragment.MessageFragment;
+import com.melnemex.huaxiang.fragment.MineFragment;
 
 import java.util.ArrayList;
 
@@ -32,6 +33,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         addTab("消息", R.mipmap.message_selected_icon, R.mipmap.message_unselected_icon, new MessageFragment());
+        addTab("我的", R.mipmap.mine_selected_icon, R.mipmap.mine_unselected_icon, new MineFragment());
         mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);
     }
 

@@ -407,4 +407,24 @@ public class AppConfig {
     public static String getAdName(Context context) {
         return SPUtils.get(context, "adName", "").toString();
     }
+
+    /**
+     * 保存新消息震动开关 ("1" on, "0" off)
+     *
+     * @param context
+     * @param shock
+     */
+    public static void setMsgShock(Context context, String shock) {
+        SPUtils.put(context, "msgShock", shock);
+    }
+
+    /**
+     * 保存新消息声音开关 ("1" on, "0" off)
+     *
+     * @param context
+     * @param ringtone
+     */
+    public static void setMsgRingtone(Context context, String ringtone) {
+        SPUtils.put(context, "msgRingtone", ringtone);
+    }
 }

@@ -40,6 +40,10 @@ public class UserInfoBean {
         private String avatar;
         private String phone;
         private String isSendCcTip;
+        /** The user has a login password (an account made by SMS code has none yet). */
+        private boolean hasPassword;
+        /** The name of the user's main (current) team; blank without one. */
+        private String mainTeamName;
 
         public String getUserId() {
             return userId;
@@ -87,6 +91,22 @@ public class UserInfoBean {
 
         public void setIsSendCcTip(String isSendCcTip) {
             this.isSendCcTip = isSendCcTip;
+        }
+
+        public boolean isHasPassword() {
+            return hasPassword;
+        }
+
+        public void setHasPassword(boolean hasPassword) {
+            this.hasPassword = hasPassword;
+        }
+
+        public String getMainTeamName() {
+            return mainTeamName;
+        }
+
+        public void setMainTeamName(String mainTeamName) {
+            this.mainTeamName = mainTeamName;
         }
     }
 }

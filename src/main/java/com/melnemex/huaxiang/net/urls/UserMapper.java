@@ -42,10 +42,18 @@ public class UserMapper {
         AppClient.post(USER_INFO, "{}", callBack);
     }
 
+    /**
+     * Sends an SMS code to the phone. The login screens pass the phone number; the phone change
+     * passes the JSON body itself, with the new phone, the picture code and its uuid.
+     */
     public static void sendYzm(String phone, OkGoStringCallBack<?> callBack) {
-        JSONObject object = new JSONObject();
-        object.put("phone", phone);
-        AppClient.post(SEND_YZM, object.toJSONString(), callBack);
+        String json = phone;
+        if (!phone.trim().startsWith("{")) {
+            JSONObject object = new JSONObject();
+            object.put("phone", phone);
+            json = object.toJSONString();
+        }
+        AppClient.post(SEND_YZM, json, callBack);
     }
 
     public static void setPwd(String json, OkGoStringCallBack<?> callBack) {

@@ -1,0 +1,355 @@
+package com.melnemex.huaxiang.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.client.android.MNScanManager;
+import com.melnemex.huaxiang.AppTest;
+import com.melnemex.huaxiang.R;
+import com.melnemex.huaxiang.activity.AboutUsActivity;
+import com.melnemex.huaxiang.activity.ChangePhoneActivity;
+import com.melnemex.huaxiang.activity.ChangePhoneNumActivity;
+import com.melnemex.huaxiang.activity.ChangePhoneYzmActivity;
+import com.melnemex.huaxiang.activity.EditUserNameActivity;
+import com.melnemex.huaxiang.activity.MainActivity;
+import com.melnemex.huaxiang.activity.MessageReminderActivity;
+import com.melnemex.huaxiang.activity.ScanCodeLoginActivity;
+import com.melnemex.huaxiang.activity.UserCenterActivity;
+import com.melnemex.huaxiang.activity.VersionRecordActivity;
+import com.melnemex.huaxiang.activity.login.LoginActivity;
+import com.melnemex.huaxiang.activity.login.SetPwdActivity;
+import com.melnemex.huaxiang.activity.login.YzmLoginActivity;
+import com.melnemex.huaxiang.config.AppConfig;
+import com.melnemex.huaxiang.utils.SPUtils;
+import com.suke.widget.SwitchButton;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imlib.RongIMClient;
+import server.AccountApi;
+
+/** The mine tab and the screens it opens: profile, QR card, settings, password, phone, feedback, about. */
+public class MineTest extends AppTest {
+
+    private MainActivity main;
+
+    /** Zhang Wei signs in and taps the mine tab, which shows his name. */
+    private void openMine() throws Exception {
+        signIn("13800000001", "111111");
+        main = start(MainActivity.class);
+        tap((View) find(main.getWindow().getDecorView(), TextView.class, "我的").getParent());
+        waitFor(() -> "张伟".contentEquals(((TextView) main.findViewById(R.id.name)).getText()));
+    }
+
+    /** Taps the view with that id on the mine tab and returns the screen it opens. */
+    private Activity openFromMine(int id) {
+        tap(main.findViewById(id));
+        return next(main);
+    }
+
+    private String user(String field) throws Exception {
+        return JSON.parseObject(serverPost("/user/info", "{}", bearer())).getJSONObject("data").getString(field);
+    }
+
+    private String bearer() throws Exception {
+        return AppConfig.getToken(context);
+    }
+
+    /** M1: the mine tab shows the name and main team of the signed-in user, and the QR icon. */
+    @Test
+    public void mineTabShowsNameAndMainTeam() throws Exception {
+        openMine();
+        assertEquals("星河科技", ((TextView) main.findViewById(R.id.business_card)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.business_card).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.qr_mine).getVisibility());
+    }
+
+    /** M2: the profile renames the user (an empty name is refused) and switches the main team. */
+    @Test
+    public void profileRenamesAndSwitchesMainTeam() throws Exception {
+        signIn("13800000002", "222222");
+        main = start(MainActivity.class);
+        tap((View) find(main.getWindow().getDecorView(), TextView.class, "我的").getParent());
+        waitFor(() -> "李娜".contentEquals(((TextView) main.findViewById(R.id.name)).getText()));
+        UserCenterActivity center = (UserCenterActivity) openFromMine(R.id.llInfo);
+        waitFor(() -> center.findViewById(R.id.ll_group).getVisibility() == View.VISIBLE);
+
+        tap(center.findViewById(R.id.rl_name));
+        Intent editIntent = shadowOf(center).peekNextStartedActivity();
+        EditUserNameActivity edit = (EditUserNameActivity) next(center);
+        type(edit, R.id.edit_niceName, "");
+        tap(edit.findViewById(R.id.right_text));
+        assertEquals("请输入你要修改的昵称!", lastToast());
+        type(edit, R.id.edit_niceName, "李小娜");
+        tap(edit.findViewById(R.id.right_text));
+        waitFor(edit::isFinishing);
+        assertEquals(2, shadowOf(edit).getResultCode());
+        assertEquals("李小娜", user("nickName"));
+        shadowOf(center).receiveResult(editIntent, 2, new Intent());
+        waitFor(() -> "李小娜".contentEquals(((TextView) center.findViewById(R.id.name_user_center)).getText()));
+
+        // 李娜 is in both teams: the second row is 青松工作室
+        RecyclerView teams = center.findViewById(R.id.rv_switch_group);
+        assertEquals(2, teams.getAdapter().getItemCount());
+        tap(teams.getChildAt(1));
+        waitFor(() -> "t2".equals(user("mainTeamId")));
+        waitFor(() -> "青松工作室".contentEquals(((TextView) main.findViewById(R.id.business_card)).getText()));
+    }
+
+    /** M2: a picked picture is uploaded to the signed storage and becomes the avatar. */
+    @Test
+    public void pickedPictureBecomesTheAvatar() throws Exception {
+        openMine();
+        UserCenterActivity center = (UserCenterActivity) openFromMine(R.id.llInfo);
+        shadowOf(center.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(center.findViewById(R.id.rl_head));
+        Intent picker = shadowOf(center).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        File picture = new File(context.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(center).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> "修改成功!".equals(lastToast()));
+        assertTrue(user("avatar"), user("avatar").matches(AppConfig.LOGIN_BASEURL + "/obs/\\d{4}/\\d\\d/\\d\\d/.+\\.png"));
+    }
+
+    /** M3: the QR icon opens the card, whose code carries the user for adding a friend. */
+    @Test
+    public void qrIconOpensMyCard() throws Exception {
+        openMine();
+        Activity card = openFromMine(R.id.qr_mine);
+        assertEquals("张伟", ((TextView) card.findViewById(R.id.qr_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) card.findViewById(R.id.qr_phone)).getText().toString());
+
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        JSONObject content = JSON.parseObject(text);
+        assertEquals("user_addFriend", content.getString("type"));
+        assertEquals("u0000000001", content.getString("userId"));
+    }
+
+    /** M4: the settings show the account and the app's version, and the update check answers. */
+    @Test
+    public void settingsShowAccountAndCheckForUpdates() throws Exception {
+        openMine();
+        Activity settings = openFromMine(R.id.rl_setting);
+        waitFor(() -> "已设置".contentEquals(((TextView) settings.findViewById(R.id.password_status)).getText()));
+        assertEquals("张伟", ((TextView) settings.findViewById(R.id.name)).getText().toString());
+        assertEquals("13800000001", ((TextView) settings.findViewById(R.id.phone)).getText().toString());
+        assertEquals("修改登录密码", ((TextView) settings.findViewById(R.id.tv_password)).getText().toString());
+        assertEquals("V1.0.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+
+        tap(settings.findViewById(R.id.rl_update));
+        assertEquals("当前已是最新版本", lastToast());
+    }
+
+    /** M5: feedback needs a text, then thanks the user and closes. */
+    @Test
+    public void feedbackNeedsTextThenThanks() throws Exception {
+        openMine();
+        Activity feedback = openFromMine(R.id.feedback);
+        tap(feedback.findViewById(R.id.submit));
+        assertEquals("请输入反馈内容", lastToast());
+
+        tap(feedback.findViewById(R.id.bug_feedback));
+        type(feedback, R.id.edit_content, "消息列表偶尔不刷新");
+        tap(feedback.findViewById(R.id.submit));
+        assertEquals("反馈成功!", lastToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    /** M6: about us opens the version records, newest first, whose notes fold open. */
+    @Test
+    public void aboutUsListsVersionRecords() throws Exception {
+        openMine();
+        AboutUsActivity about = (AboutUsActivity) openFromMine(R.id.aboutUs);
+        assertEquals("化象 V1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        tap(about.findViewById(R.id.rl_version_record));
+        VersionRecordActivity records = (VersionRecordActivity) next(about);
+        RecyclerView list = records.findViewById(R.id.rv_version);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+
+        View first = list.getChildAt(0);
+        assertEquals("V1.0.0更新记录", ((TextView) first.findViewById(R.id.version_title)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.version_content).getVisibility());
+        tap(first.findViewById(R.id.rl_fold));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.version_content).getVisibility());
+        assertEquals("消息、通讯录和团队首次上线", ((TextView) first.findViewById(R.id.version_content)).getText().toString());
+    }
+
+    /** M7: the notification switches change the IM client's settings and are stored. */
+    @Test
+    public void notificationSwitchesAreApplied() throws Exception {
+        openMine();
+        Activity settings = openFromMine(R.id.rl_setting);
+        tap(settings.findViewById(R.id.rl_message_reminder));
+        Activity reminder = next(settings);
+        assertTrue(reminder instanceof MessageReminderActivity);
+        boolean vibrate = RongConfigCenter.featureConfig().isVibrateInForeground();
+
+        ((SwitchButton) reminder.findViewById(R.id.shock_Forbidden)).toggle(false);
+        assertEquals(!vibrate, RongConfigCenter.featureConfig().isVibrateInForeground());
+        assertEquals(vibrate ? "0" : "1", SPUtils.get(context, "msgShock", "").toString());
+        ((SwitchButton) reminder.findViewById(R.id.push_Forbidden)).toggle(false);
+        boolean[] receives = new boolean[1];
+        RongIMClient.getInstance().getPushReceiveStatus(new RongIMClient.ResultCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean value) {
+                receives[0] = value;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode code) {
+            }
+        });
+        waitFor(() -> true);
+        assertFalse(receives[0]);
+    }
+
+    /** L8: a new password must be typed twice alike; then it replaces the old one and the user signs in again. */
+    @Test
+    public void passwordChangeNeedsMatchingEntriesThenSignsOut() throws Exception {
+        openMine();
+        Activity settings = openFromMine(R.id.rl_setting);
+        waitFor(() -> "已设置".contentEquals(((TextView) settings.findViewById(R.id.password_status)).getText()));
+        tap(settings.findViewById(R.id.rl_password));
+        SetPwdActivity setPwd = (SetPwdActivity) next(settings);
+        tap(setPwd.findViewById(R.id.go_setPwd));
+        assertEquals("请输入密码!", lastToast());
+        type(setPwd, R.id.editPwd, "abc123");
+        type(setPwd, R.id.editPwdAgain, "abc124");
+        tap(setPwd.findViewById(R.id.go_setPwd));
+        assertEquals("两次密码不一致哦!", lastToast());
+
+        type(setPwd, R.id.editPwdAgain, "abc123");
+        tap(setPwd.findViewById(R.id.go_setPwd));
+        waitFor(() -> shadowOf(setPwd).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(setPwd).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", AppConfig.getToken(context));
+        assertTrue(main.isFinishing());
+        assertEquals("密码错误", serverLogin("13800000001", "111111").getString("msg"));
+        assertEquals(0, serverLogin("13800000001", "abc123").getIntValue("code"));
+    }
+
+    /** L9: logging out disconnects IM, forgets the token, closes every screen and opens login. */
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        openMine();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED,
+                RongIMClient.getInstance().getCurrentConnectionStatus());
+        Activity settings = openFromMine(R.id.rl_setting);
+        tap(settings.findViewById(R.id.logout));
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", AppConfig.getToken(context));
+        assertTrue(main.isFinishing() && settings.isFinishing());
+        assertTrue(RongIMClient.getInstance().getCurrentConnectionStatus()
+                != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+    }
+
+    /** L10: the phone change asks the password, the picture code and the new phone's SMS code, then signs out. */
+    @Test
+    public void phoneChangeChecksPasswordAndCodes() throws Exception {
+        openMine();
+        Activity settings = openFromMine(R.id.rl_setting);
+        tap(settings.findViewById(R.id.rl_phone));
+        ChangePhoneNumActivity password = (ChangePhoneNumActivity) next(settings);
+        type(password, R.id.edit_pwd, "000000");
+        tap(password.findViewById(R.id.next));
+        waitFor(() -> "密码错误,请重试".equals(lastToast()));
+        type(password, R.id.edit_pwd, "111111");
+        tap(password.findViewById(R.id.next));
+        waitFor(() -> shadowOf(password).peekNextStartedActivity() != null);
+
+        ChangePhoneActivity phone = (ChangePhoneActivity) next(password);
+        assertTrue(((TextView) phone.findViewById(R.id.title_hint)).getText().toString().contains("138****01"));
+        type(phone, R.id.edit_pwd, "13900000009");
+        tap(phone.findViewById(R.id.next));
+        ChangePhoneYzmActivity codes = (ChangePhoneYzmActivity) next(phone);
+        ImageView picture = codes.findViewById(R.id.get_picYzm);
+        waitFor(() -> picture.getDrawable() != null);
+        String shown = AccountApi.lastPictureCode();
+        Object first = picture.getDrawable();
+        type(codes, R.id.editPicYzm, shown.equals("0000") ? "1111" : "0000");
+        tap(codes.findViewById(R.id.sendCode));
+        waitFor(() -> "图形验证码错误".equals(lastToast()) && picture.getDrawable() != first);
+
+        type(codes, R.id.editPicYzm, AccountApi.lastPictureCode());
+        tap(codes.findViewById(R.id.sendCode));
+        waitFor(() -> "发送成功!".equals(lastToast()));
+        String sms = AccountApi.lastSms("13900000009");
+        type(codes, R.id.edit_pwd, sms.equals("000000") ? "111111" : "000000");
+        tap(codes.findViewById(R.id.next));
+        waitFor(() -> "验证码错误".equals(lastToast()));
+        type(codes, R.id.edit_pwd, sms);
+        tap(codes.findViewById(R.id.next));
+        waitFor(() -> "已更换,请重新登录".equals(lastToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(YzmLoginActivity.class.getName(), shadowOf(codes).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", AppConfig.getToken(context));
+        assertEquals(0, serverLogin("13900000009", "111111").getIntValue("code"));
+        assertEquals("用户不存在", serverLogin("13800000001", "111111").getString("msg"));
+    }
+
+    /** L11: a scanned web login code opens the confirmation, which confirms that login once. */
+    @Test
+    public void scannedWebLoginIsConfirmed() throws Exception {
+        openMine();
+        JSONObject config = new JSONObject();
+        config.put("data", JSON.parseObject("{\"appScanUrl\":\"" + AppConfig.LOGIN_BASEURL + AccountApi.SCAN_LOGIN + "\"}"));
+        SPUtils.put(context, "configInfo", config.toJSONString());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MNScanManager.setNextResult("{\"type\":\"1\",\"only\":\"web-42\"}");
+
+        for (int i = 0; i < 2; i++) {
+            tap((View) find(main.getWindow().getDecorView(), TextView.class, "消息").getParent());
+            tap(main.findViewById(R.id.iv_menu));
+            PopupWindow menu = shadowOf(main.getApplication()).getLatestPopupWindow();
+            tap((View) find(menu.getContentView(), TextView.class, "扫一扫").getParent());
+            ScanCodeLoginActivity confirm = (ScanCodeLoginActivity) next(main);
+            tap(confirm.findViewById(R.id.ensure));
+            if (i == 0) {
+                waitFor(confirm::isFinishing);
+            } else {
+                waitFor(() -> "二维码已失效".equals(lastToast()));
+                assertFalse(confirm.isFinishing());
+            }
+        }
+    }
+}
