@@ -299,10 +299,11 @@ public class YzmLoginActivity extends BaseActivity {
                                                     AppConfig.setUserInfo(mContext,bean);
                                                     Intent intent = new Intent(mContext, MainActivity.class);
                                                     startActivity(intent);
-                                                    // This assumes LoginActivity's static instance is
-                                                    // set. If it is null, this line throws before this
-                                                    // screen finishes.
-                                                    LoginActivity.mActivity.finish();
+                                                    // The login screen is not open when this one came
+                                                    // from a forced logout or a phone change.
+                                                    if (LoginActivity.mActivity != null) {
+                                                        LoginActivity.mActivity.finish();
+                                                    }
                                                     YzmLoginActivity.this.finish();
                                                 }
                                             });

@@ -284,6 +284,7 @@ public class MineTest extends AppTest {
     /** L10: the phone change asks the password, the picture code and the new phone's SMS code, then signs out. */
     @Test
     public void phoneChangeChecksPasswordAndCodes() throws Exception {
+        LoginActivity.mActivity = null; // the app started signed in: its login screen never opened
         openMine();
         Activity settings = openFromMine(R.id.rl_setting);
         tap(settings.findViewById(R.id.rl_phone));
@@ -320,10 +321,19 @@ public class MineTest extends AppTest {
         waitFor(() -> "已更换,请重新登录".equals(lastToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertEquals(YzmLoginActivity.class.getName(), shadowOf(codes).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", AppConfig.getToken(context));
-        assertEquals(0, serverLogin("13900000009", "111111").getIntValue("code"));
         assertEquals("用户不存在", serverLogin("13800000001", "111111").getString("msg"));
+        // the code login that opens signs in with the new phone
+        YzmLoginActivity yzm = (YzmLoginActivity) next(codes);
+        type(yzm, R.id.editPhone, "13900000009");
+        tap(yzm.findViewById(R.id.get_yzm));
+        waitFor(() -> "发送成功!".equals(lastToast()));
+        type(yzm, R.id.editYzm, AccountApi.lastSms("13900000009"));
+        tap(yzm.findViewById(R.id.iv_select));
+        tap(yzm.findViewById(R.id.go_yzmLogin));
+        waitFor(() -> shadowOf(yzm).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(yzm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13900000009", AppConfig.getUserInfo(context).getData().getPhone());
     }
 
     /** L11: a scanned web login code opens the confirmation, which confirms that login once. */
