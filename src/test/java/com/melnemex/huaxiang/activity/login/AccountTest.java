@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -19,6 +20,9 @@ import com.melnemex.huaxiang.activity.SplashActivity;
 import com.melnemex.huaxiang.config.AppConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.AccountApi;
 
@@ -151,5 +155,17 @@ public class AccountTest extends AppTest {
         assertEquals("13800000005", AppConfig.getPhone(context));
         assertEquals("密码错误", serverLogin("13800000005", "555555").getString("msg"));
         assertEquals(0, serverLogin("13800000005", "new555").getIntValue("code"));
+    }
+
+    /** L1: a screen that the system recreates from saved state restarts the app at the launcher. */
+    @Test
+    public void recreatedScreenRestartsAtLauncher() throws Exception {
+        signIn("13800000001", "111111");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
     }
 }
