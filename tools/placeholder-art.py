@@ -91,8 +91,8 @@ ICONS = {
     'mine_selected_icon': ('square', '2891F7'),
     'mine_unselected_icon': ('frame', 'BBBBBB'),
     'qr_code_icon': ('frame', '333333'),
-    'iv_type_down_icon': ('triangle', '999999'),
-    'iv_type_up_icon': ('bar', '999999'),
+    'iv_type_down_icon': ('bar', '999999'),
+    'iv_type_up_icon': ('triangle', '1784FF'),
 }
 
 

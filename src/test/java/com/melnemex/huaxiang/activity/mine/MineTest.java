@@ -62,10 +62,24 @@ public class MineTest extends AppTest {
 
     /** Zhang Wei signs in and taps the mine tab, which shows his name. */
     private void openMine() throws Exception {
-        signIn("13800000001", "111111");
+        openMine("13800000001", "111111", "张伟");
+    }
+
+    private void openMine(String phone, String password, String name) throws Exception {
+        signIn(phone, password);
         main = start(MainActivity.class);
-        tap((View) find(main.getWindow().getDecorView(), TextView.class, "我的").getParent());
-        waitFor(() -> "张伟".contentEquals(((TextView) main.findViewById(R.id.name)).getText()));
+        tapTab("我的");
+        assertTrue(main.findViewById(R.id.llInfo).isShown());
+        waitFor(() -> name.contentEquals(((TextView) main.findViewById(R.id.name)).getText()));
+    }
+
+    /** Taps the bottom tab with that title. */
+    private void tapTab(String title) {
+        View tab = find(main.findViewById(R.id.main_tab), TextView.class, title);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tap(tab);
     }
 
     /** Taps the view with that id on the mine tab and returns the screen it opens. */
@@ -94,10 +108,7 @@ public class MineTest extends AppTest {
     /** M2: the profile renames the user (an empty name is refused) and switches the main team. */
     @Test
     public void profileRenamesAndSwitchesMainTeam() throws Exception {
-        signIn("13800000002", "222222");
-        main = start(MainActivity.class);
-        tap((View) find(main.getWindow().getDecorView(), TextView.class, "我的").getParent());
-        waitFor(() -> "李娜".contentEquals(((TextView) main.findViewById(R.id.name)).getText()));
+        openMine("13800000002", "222222", "李娜");
         UserCenterActivity center = (UserCenterActivity) openFromMine(R.id.llInfo);
         waitFor(() -> center.findViewById(R.id.ll_group).getVisibility() == View.VISIBLE);
 
@@ -348,7 +359,8 @@ public class MineTest extends AppTest {
         MNScanManager.setNextResult("{\"type\":\"1\",\"only\":\"web-42\"}");
 
         for (int i = 0; i < 2; i++) {
-            tap((View) find(main.getWindow().getDecorView(), TextView.class, "消息").getParent());
+            tapTab("消息");
+            assertTrue(main.findViewById(R.id.iv_menu).isShown());
             tap(main.findViewById(R.id.iv_menu));
             PopupWindow menu = shadowOf(main.getApplication()).getLatestPopupWindow();
             tap((View) find(menu.getContentView(), TextView.class, "扫一扫").getParent());
