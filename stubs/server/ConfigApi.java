@@ -1,6 +1,7 @@
 // Server stand-in: the app's configuration. POST /admin/config/getConfigInfo answers the web pages'
-// addresses (H5UrlBean.DataBean), each one under this server's own /h5/ path; GET of any address
-// under /h5/ answers a plain page that shows the path and query it was opened with.
+// addresses (H5UrlBean.DataBean), each one under this server's own /h5/ path, and appScanUrl, the
+// web-login confirmation endpoint; GET of any address under /h5/ answers a plain page that shows the
+// path and query it was opened with.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,7 +12,7 @@ public final class ConfigApi {
     static final String PAGES = "/h5/";
     private static final String[] ADDRESSES = {"invite", "workflow", "newYicaiWorkflow", "ltwWorkflow", "gradeUrl",
             "realApply", "userAuth", "noticeUrl", "articleHtmlUrl", "thinkTankArticle", "cloudDiskUrl", "taskUrl",
-            "daZongUrl", "appScanUrl"};
+            "daZongUrl"};
 
     private ConfigApi() {
     }
@@ -28,6 +29,7 @@ public final class ConfigApi {
         for (String name : ADDRESSES) {
             data.put(name, "http://" + req.header("Host") + PAGES + name);
         }
+        data.put("appScanUrl", "http://" + req.header("Host") + AccountApi.SCAN_LOGIN);
         return Reply.ok(data);
     }
 

@@ -34,6 +34,10 @@ public final class StandInServer {
         UserApi.register(ROUTES);
         ImApi.register(ROUTES);
         ConfigApi.register(ROUTES);
+        AccountApi.register(ROUTES);
+        TeamApi.register(ROUTES);
+        FileApi.register(ROUTES);
+        VersionApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
@@ -64,6 +68,7 @@ public final class StandInServer {
                 throw new UncheckedIOException(e);
             }
             ImCloud.reset();
+            AccountApi.reset();
             for (JSONObject user : STORE.all("users")) {
                 ImCloud.registerToken(user.getString("rToken"), user.getString("userId"));
             }

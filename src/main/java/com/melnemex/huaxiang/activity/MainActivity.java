@@ -14,6 +14,7 @@ import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.MessageFragment;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.ConfigMapper;
+import com.melnemex.huaxiang.fragment.MineFragment;
 
 import java.util.ArrayList;
 
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         addTab("消息", R.mipmap.message_selected_icon, R.mipmap.message_unselected_icon, new MessageFragment());
+        addTab("我的", R.mipmap.mine_selected_icon, R.mipmap.mine_unselected_icon, new MineFragment());
         mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);
         getConfigInfo();
     }
