@@ -44,7 +44,7 @@ ICONS = {
     'feedback_rose': ('triangle', 'E2463B'),
     'folder_blue_icon': ('frame', '2891F7'),
     'give_like_icon': ('ring', 'E2463B'),
-    'give_like_icon2': ('ring', 'E2463B'),
+    'give_like_icon2': ('circle', 'E2463B'),
     'group_chat_icon': ('square', '2891F7'),
     'group_chat_item_icon': ('square', '2891F7'),
     'handle_logo_icon': ('circle', '2891F7'),
@@ -93,6 +93,9 @@ ICONS = {
     'qr_code_icon': ('frame', '333333'),
     'iv_type_down_icon': ('bar', '999999'),
     'iv_type_up_icon': ('triangle', '1784FF'),
+    'send_comment_icon': ('triangle', '2891F7'),
+    'top_icon': ('triangle', 'F07B24'),
+    'red_dot_icon': ('circle', 'E2463B'),
 }
 
 

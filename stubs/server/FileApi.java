@@ -1,8 +1,9 @@
-// Server stand-in: file uploads, the way the app's object storage takes them. /file/getFile signs
-// an upload of the given object key (data: url, ak, policy, signature); the app then posts the
-// file as a form (key, AccessKeyId, Policy, Signature, file) to that url, /obs here, which keeps
-// the object when the signature is the one given for its key. The object's address is url + "/"
-// + key; the stand-in keeps the bytes but does not serve them back.
+// Server stand-in: file uploads and downloads, the way the app's object storage takes and serves
+// them. /file/getFile signs an upload of the given object key (data: url, ak, policy, signature);
+// the app then posts the file as a form (key, AccessKeyId, Policy, Signature, file) to that url,
+// the bucket's address here (the storage's bucket host name stands in its path), which keeps the
+// object when the signature is the one given for its key. The object's address is url + "/" +
+// key, where a GET answers its bytes (StandInServer hands such GETs to object()).
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +15,8 @@ import java.util.Base64;
 
 public final class FileApi {
 
+    /** The bucket's path on this server. */
+    static final String BUCKET = "/obs/huaxiang.obs.cn-north-4.myhuaweicloud.com";
     private static final String SECRET = "stand-in-obs-secret";
 
     private FileApi() {
@@ -21,7 +24,7 @@ public final class FileApi {
 
     static void register(Routes routes) {
         routes.add("/admin/file/getFile", FileApi::sign);
-        routes.add("/obs", FileApi::upload);
+        routes.add(BUCKET, FileApi::upload);
     }
 
     static Object sign(Request req) {
@@ -33,7 +36,7 @@ public final class FileApi {
             return Reply.fail(500, "缺少文件名");
         }
         JSONObject data = new JSONObject(true);
-        data.put("url", "http://" + req.header("Host") + "/obs");
+        data.put("url", "http://" + req.header("Host") + BUCKET);
         data.put("ak", "stand-in");
         data.put("policy", Base64.getEncoder().encodeToString(key.getBytes(StandardCharsets.UTF_8)));
         data.put("signature", signature(key));
@@ -54,6 +57,12 @@ public final class FileApi {
         object.put("content", Base64.getEncoder().encodeToString(file.bytes));
         req.store.insert("obsObjects", object);
         return Reply.ok();
+    }
+
+    /** The bytes of the object with this key, or null. */
+    static byte[] object(Store store, String key) {
+        JSONObject object = store.first("obsObjects", "key", key);
+        return object == null ? null : Base64.getDecoder().decode(object.getString("content"));
     }
 
     private static String signature(String key) {

@@ -2,7 +2,8 @@
 // as the app (JDK com.sun.net.httpserver + fastjson). Every answer is computed from the in-memory
 // Store, loaded from stubs/server/seed.json (relative to the working directory). The caller points
 // AppConfig.LOGIN_BASEURL at start()'s URL and AppConfig.BASEURL at that URL + "/admin".
-// Unknown paths get HTTP 404 {"code":404,"msg":"no such endpoint"}; paths under /h5/ are ConfigApi's web pages. Each request is logged in one line.
+// Unknown paths get HTTP 404 {"code":404,"msg":"no such endpoint"}; paths under /h5/ are ConfigApi's web pages,
+// GETs under FileApi.BUCKET the stored files. Each request is logged in one line.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -38,6 +39,7 @@ public final class StandInServer {
         TeamApi.register(ROUTES);
         FileApi.register(ROUTES);
         VersionApi.register(ROUTES);
+        NoticeApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
@@ -94,6 +96,17 @@ public final class StandInServer {
                     ConfigApi.page(exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery()));
             return;
         }
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(FileApi.BUCKET + "/") && "GET".equals(exchange.getRequestMethod())) {
+            byte[] object;
+            synchronized (STORE) {
+                object = FileApi.object(STORE, path.substring(FileApi.BUCKET.length() + 1));
+            }
+            System.out.println("[server] object " + path);
+            send(exchange, object == null ? 404 : 200, "application/octet-stream",
+                    object == null ? "no such object".getBytes(StandardCharsets.UTF_8) : object);
+            return;
+        }
         int status = 200;
         Object reply;
         try {
@@ -117,7 +130,10 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,8 +1,11 @@
 // Server stand-in: the signed-in user's teams. /group/getAllGroup lists the teams the user is a
 // member of, in the shape AllGroupBean reads (current "1" for the user's main team);
-// /group/setDefault makes one of them the main team.
+// /group/setDefault makes one of them the main team; /group/query_group gives the user's main team
+// and the other teams with the departments the user is in (GroupBean); /user/getGroupUserInfo a
+// member's card in a team (GroupUserInfoBean).
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -18,19 +21,17 @@ public final class TeamApi {
     static void register(Routes routes) {
         routes.add("/admin/group/getAllGroup", TeamApi::allGroups);
         routes.add("/admin/group/setDefault", TeamApi::setDefault);
+        routes.add("/admin/group/query_group", TeamApi::myTeams);
+        routes.add("/admin/user/getGroupUserInfo", TeamApi::memberCard);
     }
 
     static Object allGroups(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
         }
-        Set<String> seen = new LinkedHashSet<>();
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject member : req.store.find("members", "userId", req.userId())) {
+        for (JSONObject member : memberships(req)) {
             JSONObject team = req.store.byId("teams", member.getString("teamId"));
-            if (team == null || !seen.add(team.getString("teamId"))) {
-                continue;
-            }
             JSONObject row = new JSONObject(true);
             row.put("teamId", team.getString("teamId"));
             row.put("teamName", team.getString("teamName"));
@@ -46,6 +47,18 @@ public final class TeamApi {
         return Reply.ok(rows);
     }
 
+    /** The user's member records, one for each team the user is in. */
+    static List<JSONObject> memberships(Request req) {
+        Set<String> seen = new LinkedHashSet<>();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject member : req.store.find("members", "userId", req.userId())) {
+            if (req.store.byId("teams", member.getString("teamId")) != null && seen.add(member.getString("teamId"))) {
+                found.add(member);
+            }
+        }
+        return found;
+    }
+
     static Object setDefault(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
@@ -55,5 +68,75 @@ public final class TeamApi {
         }
         req.user.put("mainTeamId", req.param("teamId"));
         return Reply.ok();
+    }
+
+    static Object myTeams(Request req) {
+        if (req.user == null) {
+            return Reply.notLoggedIn();
+        }
+        JSONObject data = new JSONObject(true);
+        JSONArray others = new JSONArray();
+        for (JSONObject member : memberships(req)) {
+            JSONObject team = req.store.byId("teams", member.getString("teamId"));
+            JSONObject row = new JSONObject(true);
+            row.put("teamId", team.getString("teamId"));
+            row.put("teamName", team.getString("teamName"));
+            if (team.getString("teamId").equals(req.user.getString("mainTeamId"))) {
+                row.put("avatar", team.getString("avatar"));
+                data.put("mainTeam", row);
+                continue;
+            }
+            JSONArray depts = new JSONArray();
+            for (JSONObject m : req.store.find("members", "userId", req.userId(), "teamId", team.getString("teamId"))) {
+                JSONObject dept = req.store.byId("depts", m.getString("deptId"));
+                if (dept != null) {
+                    JSONObject d = new JSONObject(true);
+                    d.put("deptId", dept.getString("deptId"));
+                    d.put("name", dept.getString("name"));
+                    d.put("hasPermission", "1".equals(m.getString("isLeader")));
+                    depts.add(d);
+                }
+            }
+            row.put("joinDeptList", depts);
+            others.add(row);
+        }
+        data.put("otherTeamList", others);
+        return Reply.ok(data);
+    }
+
+    static Object memberCard(Request req) {
+        if (req.user == null) {
+            return Reply.notLoggedIn();
+        }
+        String teamId = req.param("teamId");
+        String userId = req.param("userId");
+        JSONObject user = req.store.byId("users", userId);
+        JSONObject team = req.store.byId("teams", teamId);
+        List<JSONObject> places = req.store.find("members", "teamId", teamId, "userId", userId);
+        if (user == null || team == null || places.isEmpty()) {
+            return Reply.fail(500, "该用户不是团队成员");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("userId", userId);
+        data.put("name", places.get(0).getString("name"));
+        data.put("nickName", user.getString("nickName"));
+        data.put("avatar", user.getString("avatar"));
+        data.put("phone", user.getString("phone"));
+        data.put("teamName", team.getString("teamName"));
+        boolean friend = req.store.first("friends", "userId", req.userId(), "friendId", userId, "state", "1") != null;
+        data.put("isFriend", friend ? "1" : "0");
+        JSONArray depts = new JSONArray();
+        for (JSONObject place : places) {
+            JSONObject dept = req.store.byId("depts", place.getString("deptId"));
+            if (dept != null) {
+                JSONObject d = new JSONObject(true);
+                d.put("deptId", dept.getString("deptId"));
+                d.put("name", dept.getString("name"));
+                depts.add(d);
+            }
+        }
+        data.put("deptList", depts);
+        data.put("otherTeamList", new JSONArray());
+        return Reply.ok(data);
     }
 }

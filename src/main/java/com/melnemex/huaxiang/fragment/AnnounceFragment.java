@@ -240,7 +240,7 @@ public class AnnounceFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void onInitData() {
 
     }
 
@@ -248,7 +248,7 @@ public class AnnounceFragment extends BaseFragment {
      * Wires pull-to-refresh and load-more, then makes the first load with isCanRestart true.
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void onInitView(Bundle savedInstanceState) {
         //下拉刷新上拉加载
         smartHomeAnnounce.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -351,13 +351,13 @@ public class AnnounceFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.home_announce_fragment_layout;
     }
 
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isNeedInitEventBus() {
         return true;
     }
 

@@ -28,6 +28,7 @@ import com.melnemex.huaxiang.activity.friend.FriendApplyListActivity;
 import com.melnemex.huaxiang.adapter.TabViewpagerAdapter;
 import com.melnemex.huaxiang.base.BaseFragment;
 import com.melnemex.huaxiang.bean.EventAddFriend;
+import com.melnemex.huaxiang.bean.EventHomeRefreshBean;
 import com.melnemex.huaxiang.bean.TabEntity;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.message.FriendFragment;
@@ -46,6 +47,7 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,13 +65,13 @@ public class MessageFragment extends BaseFragment {
     private GroupFragment groupFragment;
     private ArrayList<Fragment> mListFragment = new ArrayList<>();
     private TopRightMenu mTopRightMenu;
-    private String[] mTitles = {"消息", "好友", "群组"};
+    private String[] mTitles = {"消息", "好友", "群组", "通知"};
     private int[] mIconSelectIds = {
             R.mipmap.message_selected_icon, R.mipmap.message_selected_icon,
-            R.mipmap.message_selected_icon};
+            R.mipmap.message_selected_icon, R.mipmap.message_selected_icon};
     private int[] mIconUnselectIds = {
             R.mipmap.message_unselected_icon, R.mipmap.message_unselected_icon,
-            R.mipmap.message_unselected_icon};
+            R.mipmap.message_unselected_icon, R.mipmap.message_unselected_icon};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private Conversation.ConversationType[] conversationTypes = {
             Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP};
@@ -95,6 +97,8 @@ public class MessageFragment extends BaseFragment {
         mListFragment.add(msgFragment);
         mListFragment.add(friendFragment);
         mListFragment.add(groupFragment);
+        // the home pages that have no host of their own (通知, then 待办) follow the three
+        mListFragment.add(new AnnouncementFragment());
         initMenu();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
@@ -110,6 +114,8 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void onTabReselect(int position) {
+                // tapping the page's tab again reloads the home lists from their first page
+                EventBus.getDefault().post(new EventHomeRefreshBean());
 
             }
         });

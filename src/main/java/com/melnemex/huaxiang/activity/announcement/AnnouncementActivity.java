@@ -87,7 +87,7 @@ public class AnnouncementActivity extends BaseActivity {
     private AnnounceListAdapter mAdapter;
 
 
-    @Override
+    // Written for another BaseActivity that had this hook; this one has none, so nothing reads it.
     protected boolean hasHeadBar() {
         return true;
     }

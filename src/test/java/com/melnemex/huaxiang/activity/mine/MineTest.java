@@ -151,7 +151,7 @@ public class MineTest extends AppTest {
         }
         shadowOf(center).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> "修改成功!".equals(lastToast()));
-        assertTrue(user("avatar"), user("avatar").matches(AppConfig.LOGIN_BASEURL + "/obs/\\d{4}/\\d\\d/\\d\\d/.+\\.png"));
+        assertTrue(user("avatar"), user("avatar").matches(AppConfig.LOGIN_BASEURL + "/obs/[^/]+/\\d{4}/\\d\\d/\\d\\d/.+\\.png"));
     }
 
     /** M3: the QR icon opens the card, whose code carries the user for adding a friend. */
