@@ -88,6 +88,22 @@ ICONS = {
     'xls_icon': ('square', '21A366'),
     'back_icon': ('triangle', '333333'),
     'more_icon': ('bar', '333333'),
+    'study_selected_icon': ('square', '2891F7'),
+    'study_unselected_icon': ('frame', '999999'),
+    'hot_popularity_icon': ('triangle', '999999'),
+    'hot_popularity_color_icon': ('triangle', 'EB453F'),
+    'hot_coll_icon': ('ring', '999999'),
+    'hot_coll_color_icon': ('circle', 'FF8D1A'),
+    'hot_forword_icon': ('frame', '999999'),
+    'hot_forwor_color_icon': ('square', '0980F4'),
+    'hot_discussion_icon': ('bar', '999999'),
+    'hot_discussion_color_icon': ('bar', '7948EA'),
+    'hot_red_dot_icon': ('circle', 'E2463B'),
+    'hot_dot_gray_icon': ('circle', 'BBBBBB'),
+    'think_tank_close_icon': ('bar', 'BBBBBB'),
+    'thinktank_colled_icon': ('circle', 'F0C020'),
+    'tinktank_gived_icon': ('circle', 'E2463B'),
+    'thinktank_punch_icon': ('ring', '21A366'),
 }
 
 

@@ -10,6 +10,7 @@ import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.bean.TabEntity;
 import com.melnemex.huaxiang.fragment.MessageFragment;
+import com.melnemex.huaxiang.fragment.StudyFragment;
 
 import java.util.ArrayList;
 
@@ -32,6 +33,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         addTab("消息", R.mipmap.message_selected_icon, R.mipmap.message_unselected_icon, new MessageFragment());
+        addTab("学习", R.mipmap.study_selected_icon, R.mipmap.study_unselected_icon, new StudyFragment());
         mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);
     }
 

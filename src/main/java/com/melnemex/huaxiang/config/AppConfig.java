@@ -36,6 +36,11 @@ public class AppConfig {
     public static String TRANSIT_WORKFLOW = "/workflow";
 
     /**
+     * Path of the think-tank service under LOGIN_BASEURL.
+     */
+    public static String THINK_TANK = "/thinkTank";
+
+    /**
      * Two distinct integers telling a private chat apart from a group notice; callers compare
      * against these, so keep them distinct.
      */
@@ -406,5 +411,24 @@ public class AppConfig {
      */
     public static String getAdName(Context context) {
         return SPUtils.get(context, "adName", "").toString();
+    }
+
+    /**
+     * 保存智库搜索历史 (a JSON array of SearchListBean, newest first; "" clears it)
+     *
+     * @param context
+     * @param searchList
+     */
+    public static void setSearchList(Context context, String searchList) {
+        SPUtils.put(context, "searchList", searchList == null ? "" : searchList);
+    }
+
+    /**
+     * 获取智库搜索历史
+     *
+     * @param context
+     */
+    public static String getSearchList(Context context) {
+        return SPUtils.get(context, "searchList", "").toString();
     }
 }

@@ -10,12 +10,12 @@ import com.melnemex.huaxiang.base.LazyLoadFragment;
 public class StudyFollowFragment extends LazyLoadFragment {
 
     @Override
-    protected int bindLayout() {
+    protected int getLayoutId() {
         return R.layout.study_follow_fragment_layout;
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
 
     }
 }

@@ -67,7 +67,7 @@ public class StudyOtherFragment extends LazyLoadFragment
     private String mId;
 
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         return R.layout.study_recommend_fragment_layout;
     }

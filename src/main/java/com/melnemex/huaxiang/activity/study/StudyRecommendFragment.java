@@ -116,7 +116,9 @@ public class StudyRecommendFragment extends LazyLoadFragment{
                // Clears before adding so a repeated response does not duplicate slides.
                mBannerList.clear();
                mBannerList.addAll(response.getData().getRecords());
-               ImageBannerAdapter adapter = new ImageBannerAdapter(mBannerList, mContext);
+               ArrayList<String> covers = new ArrayList<>();
+               for (ThinkTankBannerBean.DataBean.RecordsBean record : mBannerList) covers.add(record.getCover());
+               ImageBannerAdapter adapter = new ImageBannerAdapter(covers, mContext);
                mBanner.setAdapter(adapter);
                mBanner.setIndicator(new CircleIndicator(mContext));
                mBanner.setIndicatorNormalColorRes(R.color.colorWhite);

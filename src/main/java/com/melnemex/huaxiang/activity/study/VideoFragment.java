@@ -179,7 +179,7 @@ public class VideoFragment extends LazyLoadFragment {
                     }
                 });
                 break;
-            case R.id.ll_collection:
+            case R.id.ll_coll:
                 JSONObject json1 = new JSONObject();
                 json1.put("articleId", mList.get(position).getId());
                 StudyMapper.collectionThinkTank(json1.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {

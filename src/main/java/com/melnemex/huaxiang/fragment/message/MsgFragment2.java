@@ -60,7 +60,7 @@ public class MsgFragment2 extends LazyLoadFragment {
     ImageView close;
 
     /**
-     * Stays null until initConversationList runs, which is why setUnreadMessageCount5 checks it
+     * Stays null until initData runs, which is why setUnreadMessageCount5 checks it
      * before forwarding.
      */
     private ConversationListFragment2 conversationListFragment;
@@ -230,7 +230,7 @@ public class MsgFragment2 extends LazyLoadFragment {
     }
 
     @Override
-    protected void initConversationList() {
+    protected void initData() {
         // Order here: set banner visibility and listeners, swap the new list fragment into the
         // container, then register gesture handling for the list.
         getNoticeStatus();
@@ -279,7 +279,7 @@ public class MsgFragment2 extends LazyLoadFragment {
     }
 
     /**
-     * Forwards the count to the list fragment; calls made before initConversationList creates it
+     * Forwards the count to the list fragment; calls made before initData creates it
      * are dropped.
      */
     public void setUnreadMessageCount5(int unreadMessageCount) {

@@ -227,7 +227,7 @@ public class MyArticlePublishActivity extends BaseActivity {
                         }
                         break;
                     // Delete sends {"id": id} and, on success, removes the row locally.
-                    case R.id.delete:
+                    case R.id.del:
                         if (StringUtil.isFastClick()) {
                             NiceDialog.init()
                                     .setLayoutId(R.layout.base_dialog_layout)     //设置dialog布局文件
