@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.MainActivity;
+import com.melnemex.huaxiang.bean.H5UrlBean;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.im.ConversationActivity;
 import com.melnemex.huaxiang.im.im_chat.custom_message.RongPrivateArticleMsgMessage;
@@ -44,15 +45,17 @@ public class ThinkTankTest extends AppTest {
     private static final String ZHANG = "u0000000001";
     private static final String LI = "u0000000002";
 
-    /** The web page addresses the article screens read, as the app stores them. */
+    /**
+     * The web page addresses the article screens read, stored as the app stores them; where the
+     * main screen fetches them from the server, its addresses replace these.
+     */
     private void storeConfig() {
-        SPUtils.put(context, "configInfo", "{\"code\":200,\"data\":{\"articleHtmlUrl\":\"" + AppConfigPage.ARTICLE
-                + "\",\"thinkTankArticle\":\"" + AppConfigPage.SHARE + "\"}}");
+        SPUtils.put(context, "configInfo", "{\"code\":200,\"data\":{\"articleHtmlUrl\":\"https://h5.example.com/article\","
+                + "\"thinkTankArticle\":\"https://h5.example.com/share\"}}");
     }
 
-    private interface AppConfigPage {
-        String ARTICLE = "https://h5.example.com/thinkTank/article.html";
-        String SHARE = "https://h5.example.com/thinkTank/share";
+    private H5UrlBean.DataBean config() {
+        return AppConfig.getConfigInfo(context).getData();
     }
 
     /** The user signs in, gets a think-tank card in a private chat from the sender and taps it. */
@@ -107,7 +110,7 @@ public class ThinkTankTest extends AppTest {
         WebView page = find(article.getWindow().getDecorView(), WebView.class, null);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("JavaScript:appSetIp("));
         // the page at the configured address finishes loading and gets the user and the article
-        shadowOf(page).getWebViewClient().onPageFinished(page, AppConfigPage.ARTICLE);
+        shadowOf(page).getWebViewClient().onPageFinished(page, config().getArticleHtmlUrl());
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("\"articleId\":\"ta1\""));
         // Li Na has the article in a published task: once the page is drawn, her reading time counts down
         article.RenderFinish();
@@ -157,7 +160,7 @@ public class ThinkTankTest extends AppTest {
         tap(article.findViewById(R.id.iv_option));
         tap(dialog(article).findViewById(R.id.ll_copy));
         assertEquals("链接已复制", lastToast());
-        assertEquals(AppConfigPage.SHARE + "?id=ta1",
+        assertEquals(config().getThinkTankArticle() + "?id=ta1",
                 context.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         tap(article.findViewById(R.id.iv_option));
