@@ -38,6 +38,7 @@ public final class StandInServer {
         TeamApi.register(ROUTES);
         FileApi.register(ROUTES);
         VersionApi.register(ROUTES);
+        StudyApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
