@@ -43,7 +43,7 @@ public final class ImApi {
     /** A user as the chat rows show one: {type "1", name, avatar}; a group chat as {type "2", ...}. */
     static Object getUser(Request req) {
         String id = req.param("id");
-        JSONObject user = req.store.byId("users", id);
+        JSONObject user = person(req.store, id);
         JSONObject data = new JSONObject(true);
         if (user != null) {
             data.put("type", "1");
@@ -79,7 +79,7 @@ public final class ImApi {
                 row.put("name", group.getString("name"));
                 row.put("avatar", group.getString("headPortrait"));
             } else {
-                JSONObject user = req.store.byId("users", id);
+                JSONObject user = person(req.store, id);
                 if (user == null) {
                     continue;
                 }
@@ -218,6 +218,12 @@ public final class ImApi {
         data.put("name", notice.getString("name"));
         data.put("content", notice.getString("content"));
         return Reply.ok(data);
+    }
+
+    /** A user, or one of the work services' system accounts that send cards (CardApi), by id; null if neither. */
+    static JSONObject person(Store store, String id) {
+        JSONObject user = store.byId("users", id);
+        return user != null ? user : store.byId("systemAccounts", id);
     }
 
     private static JSONObject latestNotice(Store store, String groupId) {

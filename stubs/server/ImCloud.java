@@ -94,6 +94,14 @@ public final class ImCloud {
         return send(fromUserId, Message.obtain(targetId, type, content));
     }
 
+    /** The same, with the message's expansion (e.g. a card's "status") set as it is sent. */
+    public static synchronized Message deliver(String fromUserId, String targetId, ConversationType type,
+                                               MessageContent content, Map<String, String> expansion) {
+        Message message = Message.obtain(targetId, type, content);
+        message.getExpansion().putAll(expansion);
+        return send(fromUserId, message);
+    }
+
     /** Tells the client connected as userId, if any, that it was logged in elsewhere. */
     public static synchronized void kick(String userId) {
         if (userId.equals(connectedUser) && client != null) {
@@ -179,6 +187,7 @@ public final class ImCloud {
             copy.setReceivedTime(System.currentTimeMillis());
             copy.setSentStatus(Message.SentStatus.SENT);
             copy.setContent(copyOf(content));
+            copy.getExpansion().putAll(message.getExpansion());
             if ((flag & MessageTag.ISPERSISTED) != 0) {
                 copy.setMessageId(++lastId);
                 store(box(r), copy, (flag & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED);

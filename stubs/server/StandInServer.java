@@ -33,6 +33,9 @@ public final class StandInServer {
         AuthApi.register(ROUTES);
         UserApi.register(ROUTES);
         ImApi.register(ROUTES);
+        TeamApi.register(ROUTES);
+        ShareApi.register(ROUTES);
+        CardApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

@@ -15,8 +15,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.melnemex.huaxiang.activity.MainActivity;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
+import com.melnemex.huaxiang.utils.SPUtils;
 import com.melnemex.huaxiang.utils.StringUtil;
 
 import okhttp3.FormBody;
@@ -157,5 +159,39 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** A seeded user's "bearer <token>", as another of their devices or a web page would send it. */
+    protected static String bearer(String phone, String password) throws Exception {
+        return "bearer " + serverLogin(phone, password).getString("access_token");
+    }
+
+    /** Taps the view showing the text, or the nearest of its ancestors that listens for taps. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, TextView.class, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /**
+     * Signs the user in, opens the main screen on the messages tab and opens the chat listed under
+     * the name; the web pages' addresses are set as the server's configuration gives them.
+     */
+    protected Activity openChat(String phone, String password, String name) throws Exception {
+        signIn(phone, password);
+        SPUtils.put(context, "configInfo", "{\"data\":{\"workflow\":\"" + AppConfig.BASEURL + "/h5/workflow\",\"newYicaiWorkflow\":\""
+                + AppConfig.BASEURL + "/h5/yicai\",\"taskUrl\":\"" + AppConfig.BASEURL + "/h5/task\",\"cloudDiskUrl\":\""
+                + AppConfig.BASEURL + "/h5/disk\",\"daZongUrl\":\"" + AppConfig.BASEURL + "/h5/dazong\"}}");
+        Activity main = start(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, name) != null);
+        tapText(root, name);
+        return next(main);
     }
 }

@@ -47,10 +47,6 @@ public class ChatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private String bearer(String phone, String password) throws Exception {
-        return "bearer " + serverLogin(phone, password).getString("access_token");
-    }
-
     /** A1: the main screen connects the IM client with the IM token that login stored. */
     @Test
     public void mainScreenConnectsToIm() throws Exception {

@@ -1,0 +1,112 @@
+// Server stand-in: the signed-in user's teams and a team's organisation, as the chat's card and
+// cloud-disk pickers read them (GroupMapper.getAllGroup, getGroupTxl, getGroupAdmin). Teams,
+// departments and members come from the store; the user's current team is the user's mainTeamId.
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class TeamApi {
+
+    private TeamApi() {
+    }
+
+    static void register(Routes routes) {
+        routes.add("/admin/group/getAllGroup", TeamApi::allGroups);
+        routes.add("/admin/group/getGroupTxl", TeamApi::organisation);
+        routes.add("/admin/group/getGroupAdmin", TeamApi::admin);
+    }
+
+    /** The teams the user is a member of; "current" marks the user's main team, "isReal" a certified one. */
+    static Object allGroups(Request req) {
+        if (req.user == null) {
+            return Reply.notLoggedIn();
+        }
+        JSONArray data = new JSONArray();
+        Set<String> seen = new HashSet<>();
+        for (JSONObject member : req.store.find("members", "userId", req.userId())) {
+            JSONObject team = req.store.byId("teams", member.getString("teamId"));
+            if (team == null || !seen.add(team.getString("teamId"))) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("teamId", team.getString("teamId"));
+            row.put("teamName", team.getString("teamName"));
+            row.put("avatar", team.getString("avatar"));
+            row.put("creator", team.getString("creator"));
+            row.put("current", team.getString("teamId").equals(req.user.getString("mainTeamId")) ? "1" : "0");
+            row.put("isReal", "1".equals(team.getString("isReal")) ? "1" : "0");
+            data.add(row);
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * One level of a team (groupId): deptId "0" is the team itself, else that department. mainDept
+     * is the level shown, deptList its sub-departments, userList the members placed right in it.
+     */
+    static Object organisation(Request req) {
+        String teamId = req.param("groupId");
+        String deptId = req.param("deptId") == null ? "0" : req.param("deptId");
+        JSONObject team = req.store.byId("teams", teamId);
+        if (team == null) {
+            return Reply.fail(500, "团队不存在");
+        }
+        JSONObject dept = "0".equals(deptId) ? null : req.store.byId("depts", deptId);
+        if (!"0".equals(deptId) && (dept == null || !teamId.equals(dept.getString("teamId")))) {
+            return Reply.fail(500, "部门不存在");
+        }
+        JSONObject main = new JSONObject(true);
+        main.put("deptId", deptId);
+        main.put("name", dept == null ? team.getString("teamName") : dept.getString("name"));
+        main.put("avatar", team.getString("avatar"));
+        main.put("userNum", String.valueOf(count(req.store, teamId, deptId)));
+        main.put("hasPermission", teamId.equals(req.user == null ? null : req.user.getString("mainTeamId")));
+        JSONArray depts = new JSONArray();
+        for (JSONObject d : req.store.find("depts", "teamId", teamId, "parentId", deptId)) {
+            JSONObject row = new JSONObject(true);
+            row.put("deptId", d.getString("deptId"));
+            row.put("name", d.getString("name"));
+            row.put("userNum", String.valueOf(count(req.store, teamId, d.getString("deptId"))));
+            row.put("hasPermission", main.getBooleanValue("hasPermission"));
+            depts.add(row);
+        }
+        JSONArray users = new JSONArray();
+        for (JSONObject m : req.store.find("members", "teamId", teamId, "deptId", deptId)) {
+            JSONObject user = req.store.byId("users", m.getString("userId"));
+            JSONObject row = new JSONObject(true);
+            row.put("userId", m.getString("userId"));
+            row.put("name", m.getString("name"));
+            row.put("avatar", user == null ? "" : user.getString("avatar"));
+            row.put("isLeader", m.getString("isLeader"));
+            row.put("roleList", new JSONArray());
+            users.add(row);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("mainDept", main);
+        data.put("deptList", depts);
+        data.put("userList", users);
+        return Reply.ok(data);
+    }
+
+    /** The user id of the team's creator, who administers it. */
+    static Object admin(Request req) {
+        JSONObject team = req.store.byId("teams", req.param("teamId"));
+        return team == null ? Reply.fail(500, "团队不存在") : Reply.ok(team.getString("creator"));
+    }
+
+    /** Members of the team in the department and all departments under it ("0": the whole team). */
+    private static int count(Store store, String teamId, String deptId) {
+        if ("0".equals(deptId)) {
+            return store.find("members", "teamId", teamId).size();
+        }
+        int n = store.find("members", "teamId", teamId, "deptId", deptId).size();
+        for (JSONObject child : store.find("depts", "teamId", teamId, "parentId", deptId)) {
+            n += count(store, teamId, child.getString("deptId"));
+        }
+        return n;
+    }
+}
