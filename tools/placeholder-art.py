@@ -88,6 +88,7 @@ ICONS = {
     'xls_icon': ('square', '21A366'),
     'back_icon': ('triangle', '333333'),
     'more_icon': ('bar', '333333'),
+    'search_icon': ('ring', '666666'),
 }
 
 
