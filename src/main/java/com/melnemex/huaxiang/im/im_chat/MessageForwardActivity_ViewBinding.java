@@ -60,8 +60,8 @@ public class MessageForwardActivity_ViewBinding implements Unbinder {
     View view;
     // The description string goes into the exception thrown when the id is not found, naming the
     // field and method that needed it.
-    view = Utils.findRequiredView(source, R.id.backsToolBar, "field 'backsToolBar' and method 'onClick'");
-    target.backsToolBar = Utils.castView(view, R.id.backsToolBar, "field 'backsToolBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.backs_tool_bar, "field 'backsToolBar' and method 'onClick'");
+    target.backsToolBar = Utils.castView(view, R.id.backs_tool_bar, "field 'backsToolBar'", RelativeLayout.class);
     viewBacksToolBar = view;
     // DebouncingOnClickListener drops further clicks that arrive before its reset on the main
     // thread, so a quick double tap reaches onClick once.
@@ -72,9 +72,9 @@ public class MessageForwardActivity_ViewBinding implements Unbinder {
       }
     });
     // Views with no click handler are looked up and cast in one step and need no stored reference.
-    target.titleToolBar = Utils.findRequiredViewAsType(source, R.id.title_toolBar, "field 'titleToolBar'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mRight_text, "field 'mRightText' and method 'onClick'");
-    target.mRightText = Utils.castView(view, R.id.mRight_text, "field 'mRightText'", TextView.class);
+    target.titleToolBar = Utils.findRequiredViewAsType(source, R.id.title_tool_bar, "field 'titleToolBar'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_text, "field 'mRightText' and method 'onClick'");
+    target.mRightText = Utils.castView(view, R.id.right_text, "field 'mRightText'", TextView.class);
     viewRightText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class MessageForwardActivity_ViewBinding implements Unbinder {
     });
     target.rvChat = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
     target.smartChat = Utils.findRequiredViewAsType(source, R.id.smart_chat, "field 'smartChat'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
-    target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'llSearch' and method 'onClick'");
+    target.llSearch = Utils.castView(view, R.id.tv_search, "field 'llSearch'", LinearLayout.class);
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
