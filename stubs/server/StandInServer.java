@@ -36,6 +36,7 @@ public final class StandInServer {
         TeamApi.register(ROUTES);
         ShareApi.register(ROUTES);
         CardApi.register(ROUTES);
+        FileApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RongCloud IMKit's ConversationConfig: the message providers that draw each message
  * type in the conversation screen and give its one-line summary (the app's, then the built-in ones
- * for text, image, file, voice, sight and recall, then one for anything else).
+ * for text, quoting reply, image, file, voice, sight, location and recall, then one for anything else).
  */
 package io.rong.imkit.config;
 
@@ -12,6 +12,7 @@ import io.rong.imkit.conversation.messgelist.provider.FileMessageItemProvider;
 import io.rong.imkit.conversation.messgelist.provider.IMessageProvider;
 import io.rong.imkit.conversation.messgelist.provider.ImageMessageItemProvider;
 import io.rong.imkit.conversation.messgelist.provider.RecallNotificationMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.ReferenceMessageItemProvider;
 import io.rong.imkit.conversation.messgelist.provider.SightMessageItemProvider;
 import io.rong.imkit.conversation.messgelist.provider.TextMessageItemProvider;
 import io.rong.imkit.conversation.messgelist.provider.UnknownMessageItemProvider;
@@ -24,7 +25,7 @@ import java.util.List;
 
 public class ConversationConfig {
     private final List<IMessageProvider<?>> providers = new ArrayList<IMessageProvider<?>>(Arrays.asList(
-            new TextMessageItemProvider(), new ImageMessageItemProvider(), new FileMessageItemProvider(),
+            new TextMessageItemProvider(), new ReferenceMessageItemProvider(), new ImageMessageItemProvider(), new FileMessageItemProvider(),
             new VoiceMessageItemProvider(), new SightMessageItemProvider(), new RecallNotificationMessageItemProvider(),
             new UnknownMessageItemProvider()));
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for RongCloud IMKit's UiMessage: a message as the conversation screen's list holds it.
+ * Stand-in for RongCloud IMKit's UiMessage: a message as the conversation screen's list holds it,
+ * with the list's multi-select state (edit: the list is selecting; selected: this one is chosen).
  */
 package io.rong.imkit.model;
 
@@ -10,6 +11,8 @@ import java.util.Map;
 
 public class UiMessage {
     private final Message message;
+    private boolean edit;
+    private boolean selected;
 
     public UiMessage(Message message) {
         this.message = message;
@@ -33,5 +36,21 @@ public class UiMessage {
 
     public String getTargetId() {
         return message.getTargetId();
+    }
+
+    public boolean isEdit() {
+        return edit;
+    }
+
+    public void setEdit(boolean edit) {
+        this.edit = edit;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -179,19 +179,29 @@ public abstract class AppTest {
     }
 
     /**
-     * Signs the user in, opens the main screen on the messages tab and opens the chat listed under
-     * the name; the web pages' addresses are set as the server's configuration gives them.
+     * Signs the user in and opens the main screen on the messages tab; the web pages' addresses are
+     * set as the server's configuration gives them.
      */
-    protected Activity openChat(String phone, String password, String name) throws Exception {
+    protected Activity mainScreen(String phone, String password) throws Exception {
         signIn(phone, password);
         SPUtils.put(context, "configInfo", "{\"data\":{\"workflow\":\"" + AppConfig.BASEURL + "/h5/workflow\",\"newYicaiWorkflow\":\""
                 + AppConfig.BASEURL + "/h5/yicai\",\"taskUrl\":\"" + AppConfig.BASEURL + "/h5/task\",\"cloudDiskUrl\":\""
                 + AppConfig.BASEURL + "/h5/disk\",\"daZongUrl\":\"" + AppConfig.BASEURL + "/h5/dazong\"}}");
         Activity main = start(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** Opens the chat listed under the name on the main screen's messages tab. */
+    protected static Activity openChat(Activity main, String name) throws Exception {
         View root = main.getWindow().getDecorView();
         waitFor(() -> find(root, TextView.class, name) != null);
         tapText(root, name);
         return next(main);
+    }
+
+    /** Signs the user in and opens the chat listed under the name on the messages tab. */
+    protected Activity openChat(String phone, String password, String name) throws Exception {
+        return openChat(mainScreen(phone, password), name);
     }
 }

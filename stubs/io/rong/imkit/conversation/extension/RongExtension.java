@@ -1,7 +1,9 @@
 /*
- * Stand-in for RongCloud IMKit's RongExtension: the conversation's input bar, built in code: a text
+ * Stand-in for RongCloud IMKit's RongExtension: the conversation's input bar, built in code: a voice
+ * toggle (the text box gives way to a hold-to-talk button that records an HQVoiceMessage), a text
  * box, a "+" button that opens the panel of the extension config's plugins, and a send button that
- * sends the text as a TextMessage through IMCenter. Typing "@" in a group asks the app's mention
+ * sends the text as a TextMessage through IMCenter, or as a ReferenceMessage while a message is
+ * quoted (the bar above the box names it; a tap on that bar drops the quote). Typing "@" in a group asks the app's mention
  * listener, else offers the group members (RongMentionManager) and sends the picked ones as the
  * message's MentionedInfo. The input events go to the RongExtensionManager watchers.
  */
@@ -11,15 +13,19 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,8 +37,14 @@ import io.rong.imkit.feature.mention.RongMentionManager;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.HQVoiceMessage;
+import io.rong.message.ReferenceMessage;
 import io.rong.message.TextMessage;
+
+import java.io.File;
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,7 +56,12 @@ public class RongExtension extends LinearLayout {
     private Conversation.ConversationType conversationType;
     private String targetId;
     private final EditText input;
+    private final TextView talk;
+    private final TextView quoteBar;
     private final GridLayout pluginPanel;
+    private Message quoting;
+    private MediaRecorder recorder;
+    private File recording;
     private IPluginModule pendingPlugin;
     private boolean clearing;
     /** Picked mentions: user id -> name, kept while "@name" stays in the text. */
@@ -57,18 +74,59 @@ public class RongExtension extends LinearLayout {
         bar.setOrientation(HORIZONTAL);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         input = new EditText(context);
+        final Button voice = new Button(context);
+        voice.setText("语音");
+        talk = new TextView(context);
+        talk.setText("按住 说话");
+        talk.setGravity(Gravity.CENTER);
+        talk.setVisibility(GONE);
+        quoteBar = new TextView(context);
+        quoteBar.setVisibility(GONE);
         Button plus = new Button(context);
         plus.setText("+");
         Button send = new Button(context);
         send.setText("发送");
+        bar.addView(voice);
         bar.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(talk, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         bar.addView(plus);
         bar.addView(send);
         pluginPanel = new GridLayout(context);
         pluginPanel.setColumnCount(4);
         pluginPanel.setVisibility(GONE);
+        addView(quoteBar);
         addView(bar);
         addView(pluginPanel);
+
+        voice.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean talking = talk.getVisibility() == VISIBLE;
+                talk.setVisibility(talking ? GONE : VISIBLE);
+                input.setVisibility(talking ? VISIBLE : GONE);
+                voice.setText(talking ? "语音" : "键盘");
+            }
+        });
+        talk.setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    startRecording();
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    stopRecording(event.getEventTime() - event.getDownTime());
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    stopRecording(-1);
+                }
+                return true;
+            }
+        });
+        quoteBar.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                quoting = null;
+                quoteBar.setVisibility(GONE);
+            }
+        });
 
         send.setOnClickListener(new OnClickListener() {
             @Override
@@ -143,6 +201,14 @@ public class RongExtension extends LinearLayout {
         }
     }
 
+    /** Quotes the message: the next text sent replies to it. */
+    public void quote(Message message, String senderName, String summary) {
+        quoting = message;
+        quoteBar.setText("引用 " + senderName + "：" + summary + "  ✕");
+        quoteBar.setVisibility(VISIBLE);
+        input.requestFocus();
+    }
+
     /** Tells the watchers the bar is gone. */
     public void onDestroy() {
         for (IExtensionEventWatcher w : RongExtensionManager.getInstance().getExtensionEventWatcher()) {
@@ -212,7 +278,16 @@ public class RongExtension extends LinearLayout {
         if (text.trim().isEmpty()) {
             return;
         }
-        TextMessage content = TextMessage.obtain(text);
+        MessageContent content;
+        if (quoting != null) {
+            ReferenceMessage reply = ReferenceMessage.obtainMessage(quoting.getSenderUserId(), quoting.getContent(), quoting.getUId());
+            reply.setEditSendText(text);
+            content = reply;
+            quoting = null;
+            quoteBar.setVisibility(GONE);
+        } else {
+            content = TextMessage.obtain(text);
+        }
         List<String> ids = new ArrayList<>();
         for (Map.Entry<String, String> e : mentions.entrySet()) {
             if (text.contains("@" + e.getValue())) {
@@ -231,5 +306,52 @@ public class RongExtension extends LinearLayout {
         clearing = true;
         input.setText("");
         clearing = false;
+    }
+
+    // ---- voice ----
+
+    private void startRecording() {
+        File dir = new File(getContext().getCacheDir(), "voice");
+        dir.mkdirs();
+        recording = new File(dir, System.currentTimeMillis() + ".aac");
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(recording.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+            talk.setText("松开 发送");
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            Toast.makeText(getContext(), "无法录音", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Stops the recording held for the given time; sends it unless shorter than a second (or cancelled: -1). */
+    private void stopRecording(long heldMillis) {
+        talk.setText("按住 说话");
+        if (recorder == null) {
+            return;
+        }
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            heldMillis = -1;
+        }
+        recorder.release();
+        recorder = null;
+        if (heldMillis < 1000) {
+            recording.delete();
+            if (heldMillis >= 0) {
+                Toast.makeText(getContext(), "说话时间太短", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        int seconds = (int) Math.min(60, heldMillis / 1000);
+        IMCenter.getInstance().sendMediaMessage(Message.obtain(targetId, conversationType,
+                HQVoiceMessage.obtain(Uri.fromFile(recording), seconds)), "[语音]", null, null);
     }
 }

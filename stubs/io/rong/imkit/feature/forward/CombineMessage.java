@@ -5,6 +5,8 @@
  */
 package io.rong.imkit.feature.forward;
 
+import android.net.Uri;
+
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.MediaMessageContent;
@@ -22,6 +24,19 @@ public class CombineMessage extends MediaMessageContent {
     private Conversation.ConversationType conversationType;
     private List<String> nameList = new ArrayList<>();
     private List<String> summaryList = new ArrayList<>();
+
+    private CombineMessage() {
+    }
+
+    /** A record at url (its HTML page) of a chat of the type, with its members' names and first lines. */
+    public static CombineMessage obtain(Uri url, Conversation.ConversationType type, List<String> nameList, List<String> summaryList) {
+        CombineMessage m = new CombineMessage();
+        m.setLocalPath(url);
+        m.conversationType = type;
+        m.nameList = new ArrayList<>(nameList);
+        m.summaryList = new ArrayList<>(summaryList);
+        return m;
+    }
 
     public CombineMessage(byte[] data) {
         JSONObject json = parse(data);

@@ -6,6 +6,8 @@ package io.rong.imkit.widget.adapter;
 
 public interface IViewProviderListener<T> {
     int LONG_CLICK = 2;
+    /** A tap on a message while the list is selecting (UiMessage.isEdit()). */
+    int CHECKBOX_CLICK = 3;
 
     void onViewClick(int clickType, T data);
 

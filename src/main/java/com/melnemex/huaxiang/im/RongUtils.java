@@ -70,6 +70,7 @@ import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.ApprovalYunx
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.ApproveMessageProvider;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.CardMessageItemProvider;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.CloudDiskAssistantItemProvider;
+import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.CombineMessageItemProvider;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.DaZongProvider;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.PublicizeMessageProvider;
 import com.melnemex.huaxiang.imkit.conversation.messgelist.provider.TaskExtMessageProvider;
@@ -221,6 +222,8 @@ public class RongUtils {
         RongConfigCenter.conversationConfig().addMessageProvider(new CloudDiskAssistantItemProvider());
         RongConfigCenter.conversationConfig().addMessageProvider(new ApprovalYunxuanSupplierRefuseProvider());
         RongConfigCenter.conversationConfig().addMessageProvider(new DaZongProvider());
+        // The kit's own provider of combined forwards, which the app carries in its package.
+        RongConfigCenter.conversationConfig().addMessageProvider(new CombineMessageItemProvider());
         //群昵称和头像
         RongUserInfoManager.getInstance().setGroupUserInfoProvider(new UserDataProvider.GroupUserInfoProvider(){
 
