@@ -23,9 +23,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.melnemex.huaxiang.AppTest;
+import com.melnemex.huaxiang.application_center.task.TaskManagementActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -259,5 +262,38 @@ public class ChatMessagesTest extends AppTest {
         assertEquals("几点？", reply.getEditSendText());
         assertEquals("明天见", ((TextMessage) reply.getReferenceContent()).getContent());
         assertNotNull(find(root, TextView.class, "李娜：明天见"));
+    }
+
+    /** K3: a task page attaches a file received in a chat, picked from the chats' files. */
+    @Test
+    public void taskPageAttachesAFileFromTheChats() throws Exception {
+        ImCloud.deliver(LI, ZHANG, PRIVATE, FileMessage.obtain(file("验收报告.pdf")));
+        serverPost("/task/publish", "{\"taskTitle\":\"项目验收\",\"title\":\"请上传报告\",\"executorIds\":[\"" + ZHANG + "\"]}",
+                bearer("13800000002", "222222"));
+        open("任务助手");
+        waitFor(() -> find(root, TextView.class, "项目验收") != null);
+        tapText(root, "项目验收");
+        Intent pageIntent = shadowOf(chat).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(TaskManagementActivity.class, pageIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Uri[] attached = new Uri[1];
+        com.tencent.smtt.sdk.WebView web = (com.tencent.smtt.sdk.WebView) field(page, "mWebView");
+        web.getWebChromeClient().openFileChooser(uri -> attached[0] = uri, "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "聊天中的文件");
+        Intent pickIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        Activity files = Robolectric.buildActivity(ChatFileActivity.class, pickIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> find(files.getWindow().getDecorView(), TextView.class, "验收报告.pdf") != null);
+        tapText(files.getWindow().getDecorView(), "验收报告.pdf");
+        shadowOf(page).receiveResult(pickIntent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        assertEquals(new File(context.getCacheDir(), "验收报告.pdf").getPath(), attached[0].getPath());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }
