@@ -89,6 +89,11 @@ ICONS = {
     'back_icon': ('triangle', '333333'),
     'more_icon': ('bar', '333333'),
     'search_icon': ('ring', '666666'),
+    'drawable/rc_location_marker': ('triangle', 'E2463B'),
+    'drawable/rc_location_my_locator': ('circle', '2891F7'),
+    'drawable/rc_location_rt_loc_myself': ('triangle', '2891F7'),
+    'drawable/rc_location_rt_loc_other': ('triangle', 'F07B24'),
+    'drawable/rc_location_realtime_default_avatar': ('circle', 'C8CCD2'),
 }
 
 

@@ -37,6 +37,12 @@ public final class ImCloud {
 
         /** A connection status value, e.g. STATUS_KICKED. */
         void onStatus(int status);
+
+        /**
+         * A user of a location share the client's user takes part in joined (no position yet: NaN),
+         * moved, or left (quit); targetId as the client's user sees the conversation.
+         */
+        void onRealTimeLocation(ConversationType type, String targetId, String userId, double lat, double lng, boolean quit);
     }
 
     /** Connection status "kicked: the account logged in on another device". */
@@ -52,6 +58,8 @@ public final class ImCloud {
     private static final Map<String, String> tokens = new HashMap<>();
     private static final Map<String, List<String>> groups = new HashMap<>();
     private static final Map<String, Box> boxes = new HashMap<>();
+    /** Live location shares by conversation (see share()): user id -> {latitude, longitude}. */
+    private static final Map<String, Map<String, double[]>> shares = new HashMap<>();
     private static int lastId;
     private static long lastTime;
     private static String connectedUser;
@@ -81,6 +89,7 @@ public final class ImCloud {
         tokens.clear();
         groups.clear();
         boxes.clear();
+        shares.clear();
         connectedUser = null;
         client = null;
     }
@@ -230,6 +239,62 @@ public final class ImCloud {
             }
         }
         return n;
+    }
+
+    // ---- live location sharing, used by the client and by tests as another device ----
+
+    /** Joins (or starts) the conversation's location share; returns its users, the joiner last. */
+    public static synchronized List<String> joinRealTimeLocation(String userId, ConversationType type, String targetId) {
+        Map<String, double[]> share = shares.get(share(userId, type, targetId));
+        if (share == null) {
+            share = new LinkedHashMap<>();
+            shares.put(share(userId, type, targetId), share);
+        }
+        if (!share.containsKey(userId)) {
+            share.put(userId, new double[]{Double.NaN, Double.NaN});
+            tellSharers(userId, type, targetId, Double.NaN, Double.NaN, false);
+        }
+        return new ArrayList<>(share.keySet());
+    }
+
+    public static synchronized void updateRealTimeLocation(String userId, ConversationType type, String targetId, double lat, double lng) {
+        Map<String, double[]> share = shares.get(share(userId, type, targetId));
+        if (share != null && share.containsKey(userId)) {
+            share.put(userId, new double[]{lat, lng});
+            tellSharers(userId, type, targetId, lat, lng, false);
+        }
+    }
+
+    /** Leaves the share; the last one to leave ends it. */
+    public static synchronized void quitRealTimeLocation(String userId, ConversationType type, String targetId) {
+        Map<String, double[]> share = shares.get(share(userId, type, targetId));
+        if (share != null && share.remove(userId) != null) {
+            tellSharers(userId, type, targetId, Double.NaN, Double.NaN, true);
+            if (share.isEmpty()) {
+                shares.remove(share(userId, type, targetId));
+            }
+        }
+    }
+
+    /** The users of the conversation's share and their last positions (NaN before the first). */
+    public static synchronized Map<String, double[]> realTimeLocations(String userId, ConversationType type, String targetId) {
+        Map<String, double[]> share = shares.get(share(userId, type, targetId));
+        return share == null ? new LinkedHashMap<String, double[]>() : new LinkedHashMap<>(share);
+    }
+
+    /** One key for a conversation as both sides name it (a private chat's target is the other user). */
+    private static String share(String userId, ConversationType type, String targetId) {
+        if (type == ConversationType.GROUP) {
+            return "group:" + targetId;
+        }
+        return userId.compareTo(targetId) < 0 ? "private:" + userId + ":" + targetId : "private:" + targetId + ":" + userId;
+    }
+
+    private static void tellSharers(String userId, ConversationType type, String targetId, double lat, double lng, boolean quit) {
+        Map<String, double[]> share = shares.get(share(userId, type, targetId));
+        if (connectedUser != null && !connectedUser.equals(userId) && share != null && share.containsKey(connectedUser)) {
+            client.onRealTimeLocation(type, type == ConversationType.GROUP ? targetId : userId, userId, lat, lng, quit);
+        }
     }
 
     // ---- one user's store, used by the client ----

@@ -1,10 +1,10 @@
 /*
  * Stand-in for RongCloud IMLib's RongIMClient (needs a native client and RongCloud's servers). This
  * one connects to the in-process IM cloud stand-in server.ImCloud: connect by token, send, lists,
- * history, search, delete, recall, unread and push state all work on ImCloud's store of the
- * connected user. Every callback and listener runs on the Android main thread (posted to its
- * Looper). Left out: real networking, uploads (a sent file's media URL is its local URI), read
- * receipts from other devices.
+ * history, search, delete, recall, unread and push state, and live location shares, all work on
+ * ImCloud's store of the connected user. Every callback and listener runs on the Android main
+ * thread (posted to its Looper). Left out: real networking, uploads (a sent file's media URL is
+ * its local URI), read receipts from other devices.
  */
 package io.rong.imlib;
 
@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.rong.imlib.location.RealTimeLocationType;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -85,6 +86,15 @@ public class RongIMClient {
         void onMessageExpansionRemove(List<String> keyArray, Message message);
     }
 
+    /** Hears of the other users of a live location share the client's user takes part in. */
+    public interface RealTimeLocationListener {
+        void onReceiveLocation(double latitude, double longitude, RealTimeLocationType type, String userId);
+
+        void onParticipantsJoin(String userId);
+
+        void onParticipantsQuit(String userId);
+    }
+
     public interface ConnectionStatusListener {
         enum ConnectionStatus {
             CONNECTED(0), UNCONNECTED(2), KICKED_OFFLINE_BY_OTHER_CLIENT(3), SIGN_OUT(12);
@@ -147,6 +157,7 @@ public class RongIMClient {
     private static OnRecallMessageListener recallListener;
     private static ReadReceiptListener readReceiptListener;
     private MessageExpansionListener expansionListener;
+    private final Map<String, RealTimeLocationListener> realTimeListeners = new HashMap<>();
     private String currentUserId;
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
 
@@ -190,6 +201,27 @@ public class RongIMClient {
                         expansionListener.onMessageExpansionUpdate(changed, message);
                     }
                     changed();
+                }
+            });
+        }
+
+        @Override
+        public void onRealTimeLocation(final Conversation.ConversationType type, final String targetId, final String userId,
+                                       final double lat, final double lng, final boolean quit) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    RealTimeLocationListener l = realTimeListeners.get(type.getValue() + ":" + targetId);
+                    if (l == null) {
+                        return;
+                    }
+                    if (quit) {
+                        l.onParticipantsQuit(userId);
+                    } else if (Double.isNaN(lat)) {
+                        l.onParticipantsJoin(userId);
+                    } else {
+                        l.onReceiveLocation(lat, lng, RealTimeLocationType.GCJ02, userId);
+                    }
                 }
             });
         }
@@ -420,6 +452,39 @@ public class RongIMClient {
         }
         postSuccess(callback, ImCloud.recall(currentUserId, message));
         changed();
+    }
+
+    // ---- live location sharing ----
+
+    /** Joins (or starts) the conversation's live location share; returns its users, this one last. */
+    public List<String> joinRealTimeLocation(Conversation.ConversationType type, String targetId) {
+        return currentUserId == null ? new ArrayList<String>() : ImCloud.joinRealTimeLocation(currentUserId, type, targetId);
+    }
+
+    public void quitRealTimeLocation(Conversation.ConversationType type, String targetId) {
+        if (currentUserId != null) {
+            ImCloud.quitRealTimeLocation(currentUserId, type, targetId);
+        }
+    }
+
+    /** Reports this user's position to the others of the share. */
+    public void updateRealTimeLocation(Conversation.ConversationType type, String targetId, double latitude, double longitude) {
+        if (currentUserId != null) {
+            ImCloud.updateRealTimeLocation(currentUserId, type, targetId, latitude, longitude);
+        }
+    }
+
+    /** The share's users and their last positions ({NaN, NaN} before the first). */
+    public Map<String, double[]> getRealTimeLocations(Conversation.ConversationType type, String targetId) {
+        return currentUserId == null ? new HashMap<String, double[]>() : ImCloud.realTimeLocations(currentUserId, type, targetId);
+    }
+
+    public void addRealTimeLocationListener(Conversation.ConversationType type, String targetId, RealTimeLocationListener listener) {
+        realTimeListeners.put(type.getValue() + ":" + targetId, listener);
+    }
+
+    public void removeRealTimeLocationListener(Conversation.ConversationType type, String targetId) {
+        realTimeListeners.remove(type.getValue() + ":" + targetId);
     }
 
     // ---- conversations ----

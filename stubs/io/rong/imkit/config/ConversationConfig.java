@@ -1,7 +1,7 @@
 /*
  * Stand-in for RongCloud IMKit's ConversationConfig: the message providers that draw each message
  * type in the conversation screen and give its one-line summary (the app's, then the built-in ones
- * for text, quoting reply, image, file, voice, sight, location and recall, then one for anything else).
+ * for text, quoting reply, image, file, voice, sight and recall, then one for anything else).
  */
 package io.rong.imkit.config;
 

@@ -35,6 +35,7 @@ public class RongExtensionManager {
     public void registerExtensionModule(IExtensionModule module) {
         if (!modules.contains(module)) {
             modules.add(module);
+            module.onInit();
         }
     }
 
