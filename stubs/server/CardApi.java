@@ -23,7 +23,9 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -43,6 +45,7 @@ public final class CardApi {
     static void register(Routes routes) {
         routes.add("/admin/workflow/submit", CardApi::submitApproval);
         routes.add("/admin/workflow/handle", CardApi::handleApproval);
+        routes.add("/admin/workflow/revoke", CardApi::revokeApproval);
         routes.add("/admin/workflow/setRedStatus", CardApi::readApproval);
         routes.add("/admin/workflow/supplierRefuse", CardApi::refuseSupplier);
         routes.add("/admin/task/publish", CardApi::publishTask);
@@ -106,6 +109,25 @@ public final class CardApi {
         todo.put("status", result);
         ImCloud.setExpansion(todo.getString("cardUid"), Collections.singletonMap("status", result));
         send(APPROVALS, todo.getString("userId"), new ApprovalResultsMessage(content(approvalBean(req.store, todo))), result);
+        return Reply.ok();
+    }
+
+    /** The applicant withdraws a pending approval {todoId, reason?}: the approver's card says so (with the reason). */
+    static Object revokeApproval(Request req) {
+        JSONObject todo = req.store.byId("todos", req.param("todoId"));
+        if (todo == null || req.user == null || !req.userId().equals(todo.getString("userId"))) {
+            return Reply.fail(500, "待办不存在");
+        }
+        if (!"1".equals(todo.getString("status"))) {
+            return Reply.fail(500, "该审批已处理");
+        }
+        todo.put("status", "4");
+        Map<String, String> expansion = new HashMap<>();
+        expansion.put("status", "4");
+        if (req.param("reason") != null) {
+            expansion.put("tipMsg", req.param("reason"));
+        }
+        ImCloud.setExpansion(todo.getString("cardUid"), expansion);
         return Reply.ok();
     }
 

@@ -86,6 +86,17 @@ public class CardMessagesTest extends AppTest {
         waitFor(() -> find(root, TextView.class, "已通过") != null);
     }
 
+    /** E1 rule: an approval withdrawn by its applicant can no longer be decided, and its card gives the reason. */
+    @Test
+    public void withdrawnApprovalShowsTheReason() throws Exception {
+        users();
+        String todo = id(serverPost("/workflow/submit", "{\"title\":\"李娜的采购申请\",\"categoryName\":\"采购\",\"content\":\"显示器两台\",\"approverId\":\"" + ZHANG + "\"}", li));
+        serverPost("/workflow/revoke", "{\"todoId\":\"" + todo + "\",\"reason\":\"型号填错了\"}", li);
+        assertEquals(500, JSON.parseObject(serverPost("/workflow/handle", "{\"todoId\":\"" + todo + "\",\"result\":\"2\"}", zhang)).getIntValue("code"));
+        Activity chat = chat("审批助手");
+        waitFor(() -> find(chat.getWindow().getDecorView(), TextView.class, "型号填错了") != null);
+    }
+
     /** E2: the applicant sees the approval's result. */
     @Test
     public void applicantSeesTheApprovalResult() throws Exception {
