@@ -109,6 +109,12 @@ ICONS = {
     'thinktank_colled_icon': ('circle', 'F0C020'),
     'tinktank_gived_icon': ('circle', 'E2463B'),
     'thinktank_punch_icon': ('ring', '21A366'),
+    'search_icon': ('ring', '666666'),
+    'drawable/rc_location_marker': ('triangle', 'E2463B'),
+    'drawable/rc_location_my_locator': ('circle', '2891F7'),
+    'drawable/rc_location_rt_loc_myself': ('triangle', '2891F7'),
+    'drawable/rc_location_rt_loc_other': ('triangle', 'F07B24'),
+    'drawable/rc_location_realtime_default_avatar': ('circle', 'C8CCD2'),
 }
 
 

@@ -39,6 +39,8 @@ public final class StandInServer {
         FileApi.register(ROUTES);
         VersionApi.register(ROUTES);
         StudyApi.register(ROUTES);
+        ShareApi.register(ROUTES);
+        CardApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

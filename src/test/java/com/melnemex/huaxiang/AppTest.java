@@ -15,16 +15,20 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.melnemex.huaxiang.activity.MainActivity;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
 import com.melnemex.huaxiang.utils.StringUtil;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +64,16 @@ public abstract class AppTest {
         Field lastClick = StringUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -10000);
+    }
+
+    /** Requests still under way finish within this test, so that no reply lands in the next one. */
+    @After
+    public void finishRequests() throws Exception {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && dispatcher.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and waits for the server) until the condition holds. */
@@ -157,5 +171,47 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** A seeded user's "bearer <token>", as another of their devices or a web page would send it. */
+    protected static String bearer(String phone, String password) throws Exception {
+        return "bearer " + serverLogin(phone, password).getString("access_token");
+    }
+
+    /** Taps the view showing the text, or the nearest of its ancestors that listens for taps. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, TextView.class, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /**
+     * Signs the user in and opens the main screen on the messages tab; the web pages' addresses are
+     * set as the server's configuration gives them.
+     */
+    protected Activity mainScreen(String phone, String password) throws Exception {
+        signIn(phone, password);
+        Activity main = start(MainActivity.class);
+        waitFor(() -> AppConfig.getConfigInfo(context) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** Opens the chat listed under the name on the main screen's messages tab. */
+    protected static Activity openChat(Activity main, String name) throws Exception {
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, name) != null);
+        tapText(root, name);
+        return next(main);
+    }
+
+    /** Signs the user in and opens the chat listed under the name on the messages tab. */
+    protected Activity openChat(String phone, String password, String name) throws Exception {
+        return openChat(mainScreen(phone, password), name);
     }
 }

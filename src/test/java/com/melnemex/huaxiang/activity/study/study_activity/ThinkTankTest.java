@@ -84,10 +84,6 @@ public class ThinkTankTest extends AppTest {
         return null;
     }
 
-    private static String bearer(String phone, String password) throws Exception {
-        return "bearer " + serverLogin(phone, password).getString("access_token");
-    }
-
     private static JSONObject post(String path, String json, String token) throws Exception {
         return JSON.parseObject(serverPost("/study/" + path, json, token));
     }
@@ -98,7 +94,7 @@ public class ThinkTankTest extends AppTest {
         ArticleDetailActivity article = (ArticleDetailActivity) openFromChat("13800000002", "222222", LI, ZHANG,
                 "{\"title\":\"学习新时代企业文化建设\",\"cover\":\"\",\"articleType\":\"1\",\"articleId\":\"ta1\"}");
         WebView page = find(article.getWindow().getDecorView(), WebView.class, null);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("JavaScript:appSetIp("));
+        waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("JavaScript:appSetIp("));
         // the page at the configured address finishes loading and gets the user and the article
         shadowOf(page).getWebViewClient().onPageFinished(page, config().getArticleHtmlUrl());
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("\"articleId\":\"ta1\""));
