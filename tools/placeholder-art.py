@@ -88,6 +88,10 @@ ICONS = {
     'xls_icon': ('square', '21A366'),
     'back_icon': ('triangle', '333333'),
     'more_icon': ('bar', '333333'),
+    'dot_noclick_icon': ('circle', 'BBBBBB'),
+    'old_selected_icon': ('circle', '8ABFF5'),
+    'give_liked_icon': ('circle', 'E2463B'),
+    'search_icon': ('ring', '555555'),
 }
 
 

@@ -196,6 +196,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /**
+     * Whether a swipe from the edge may close the screen; screens that allow it say so. No swipe
+     * gesture is handled here.
+     */
+    protected boolean isSwipeBackEnabled() {
+        return false;
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -24,7 +24,8 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tab and page fragments: inflates getLayoutResource(), binds its views with
- * ButterKnife, then calls onInitView and onInitData. With isNeedInitEventBus() the fragment is
+ * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView() and
+ * initData(Bundle), the form some fragments use). With isNeedInitEventBus() the fragment is
  * registered on EventBus from its first view until it is destroyed. Permissions are asked as in BaseActivity, ending
  * in doSomeThings(code) when all are held, else in showPermissionsDialog().
  */
@@ -63,17 +64,34 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 绑定的布局
      */
-    protected abstract int getLayoutResource();
+    protected int getLayoutResource() {
+        return getLayoutId();
+    }
 
     /**
      * 初始化view
      */
-    protected abstract void onInitView(Bundle savedInstanceState);
+    protected void onInitView(Bundle savedInstanceState) {
+        initView();
+        initData(savedInstanceState);
+    }
 
     /**
      * 初始化数据
      */
-    protected abstract void onInitData();
+    protected void onInitData() {
+    }
+
+    /** The other fragments' form of the three above: getLayoutId(), initView(), initData(Bundle). */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    protected void initView() {
+    }
+
+    protected void initData(Bundle savedInstanceState) {
+    }
 
     /**
      * 是否初始化 EventBus

@@ -56,7 +56,7 @@ public class EditSelectGroupChatActivity extends BaseActivity {
     RecyclerView rvGroupChat;
     @BindView(R.id.user_groupChat)
     RecyclerView userGroupChat;
-    @BindView(R.id.view)
+    @BindView(R.id.viewd)
     View mViews;
     @BindView(R.id.all)
     ImageView all;
@@ -280,10 +280,10 @@ public class EditSelectGroupChatActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.back_tool_bar, R.id.all})
+    @OnClick({R.id.back_toolBar, R.id.all})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back_tool_bar:
+            case R.id.back_toolBar:
                 onBackPressed();
                 break;
             case R.id.all:
