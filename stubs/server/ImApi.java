@@ -1,8 +1,8 @@
 // Server stand-in: the chat side of the app's server (RongImMapper, and the user endpoints that give
-// chat rows their names). Group chats and their members come from the store; the IM cloud stand-in
-// (ImCloud) learns each group's members, and receives the system messages the real server would
-// push: a friend request (SYSTEM text, extra {"type":"1"}) and a new group notice (SYSTEM text,
-// extra {"type":"2",title,content,groupId,id}).
+// chat rows their names). Group chats and their members come from the store (GroupChatApi changes
+// them); the IM cloud stand-in (ImCloud) learns each group's members and muted members, and
+// receives the system messages the real server would push: a friend request (SYSTEM text, extra
+// {"type":"1"}) and a new group notice (SYSTEM text, extra {"type":"2",title,content,groupId,id}).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,13 +31,18 @@ public final class ImApi {
         routes.add("/admin/im/lookAnnouncement", ImApi::lookAnnouncement);
     }
 
-    /** Tells the IM cloud who is in a group chat. */
+    /** Tells the IM cloud who is in a group chat, and who of them is muted (ban "1"). */
     static void syncGroupMembers(Store store, String groupId) {
         List<String> ids = new ArrayList<>();
+        List<String> muted = new ArrayList<>();
         for (JSONObject member : store.find("groupChatMembers", "groupId", groupId)) {
             ids.add(member.getString("userId"));
+            if ("1".equals(member.getString("ban"))) {
+                muted.add(member.getString("userId"));
+            }
         }
         ImCloud.setGroupMembers(groupId, ids);
+        ImCloud.setGroupMuted(groupId, muted);
     }
 
     /** A user as the chat rows show one: {type "1", name, avatar}; a group chat as {type "2", ...}. */
@@ -146,6 +151,9 @@ public final class ImApi {
         data.put("createUserId", group.getString("owner"));
         data.put("groupLeaderId", group.getString("owner"));
         data.put("teamId", group.getString("teamId"));
+        JSONObject team = req.store.byId("teams", group.getString("teamId"));
+        data.put("teamName", team == null ? "" : team.getString("teamName"));
+        data.put("folderId", group.getString("folderId"));
         JSONObject notice = latestNotice(req.store, group.getString("id"));
         if (notice != null) {
             data.put("notice", notice.getString("name"));
@@ -189,7 +197,9 @@ public final class ImApi {
         notice.put("name", req.param("name"));
         notice.put("content", req.param("content"));
         notice.put("createBy", req.userId());
+        notice.put("createTime", GroupChatApi.now());
         notice.put("readers", new JSONArray());
+        notice.put("likes", new JSONArray());
         notice = req.store.insert("groupNotices", notice);
         JSONObject extra = new JSONObject(true);
         extra.put("type", "2");
@@ -225,7 +235,7 @@ public final class ImApi {
         return notices.isEmpty() ? null : notices.get(notices.size() - 1);
     }
 
-    private static JSONArray members(Store store, String groupId) {
+    static JSONArray members(Store store, String groupId) {
         JSONArray list = new JSONArray();
         for (JSONObject member : store.find("groupChatMembers", "groupId", groupId)) {
             JSONObject user = store.byId("users", member.getString("userId"));
@@ -236,6 +246,7 @@ public final class ImApi {
             row.put("userId", user.getString("userId"));
             row.put("nickName", user.getString("nickName"));
             row.put("avatar", user.getString("avatar"));
+            row.put("ban", "1".equals(member.getString("ban")) ? "1" : "0");
             list.add(row);
         }
         return list;

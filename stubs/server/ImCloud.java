@@ -1,7 +1,7 @@
 /*
  * Stand-in for RongCloud's IM cloud (the far side of the io.rong.* IM SDK stand-in). Keeps in
  * memory, per user, the conversations and messages; maps IM tokens to user ids and group ids to
- * their members; assigns message ids, uids and sent times; and hands what is new for the user whose
+ * their members and muted members; assigns message ids, uids and sent times; and hands what is new for the user whose
  * client is connected in this process (the app's current user) to that client. Messages for other
  * users are only stored. Plain Java: no Android calls.
  */
@@ -51,6 +51,7 @@ public final class ImCloud {
 
     private static final Map<String, String> tokens = new HashMap<>();
     private static final Map<String, List<String>> groups = new HashMap<>();
+    private static final Map<String, List<String>> mutedMembers = new HashMap<>();
     private static final Map<String, Box> boxes = new HashMap<>();
     private static int lastId;
     private static long lastTime;
@@ -70,6 +71,16 @@ public final class ImCloud {
         groups.put(groupId, new ArrayList<>(userIds));
     }
 
+    /** The members of a group who may not send in it. */
+    public static synchronized void setGroupMuted(String groupId, List<String> userIds) {
+        mutedMembers.put(groupId, new ArrayList<>(userIds));
+    }
+
+    public static synchronized boolean isMuted(String groupId, String userId) {
+        List<String> m = mutedMembers.get(groupId);
+        return m != null && m.contains(userId);
+    }
+
     /** The members of a group, or null if the group is unknown. */
     public static synchronized List<String> groupMembers(String groupId) {
         List<String> m = groups.get(groupId);
@@ -80,6 +91,7 @@ public final class ImCloud {
     public static synchronized void reset() {
         tokens.clear();
         groups.clear();
+        mutedMembers.clear();
         boxes.clear();
         connectedUser = null;
         client = null;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public final class Routes {
 
-    /** Answers a request with the JSON to send (a JSONObject, or anything fastjson writes). */
+    /** Answers a request with the JSON to send (a JSONObject, or anything fastjson writes), or a file's bytes. */
     public interface Endpoint {
         Object handle(Request req);
     }
@@ -18,8 +18,12 @@ public final class Routes {
         endpoints.put(path, endpoint);
     }
 
-    /** The endpoint for the path, or null. */
+    /** The endpoint for the path, or null; one added as "/a/*" answers every path below /a/. */
     Endpoint get(String path) {
-        return endpoints.get(path);
+        Endpoint endpoint = endpoints.get(path);
+        for (int cut = path.lastIndexOf('/'); endpoint == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
+            endpoint = endpoints.get(path.substring(0, cut) + "/*");
+        }
+        return endpoint;
     }
 }

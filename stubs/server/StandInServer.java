@@ -2,7 +2,8 @@
 // as the app (JDK com.sun.net.httpserver + fastjson). Every answer is computed from the in-memory
 // Store, loaded from stubs/server/seed.json (relative to the working directory). The caller points
 // AppConfig.LOGIN_BASEURL at start()'s URL and AppConfig.BASEURL at that URL + "/admin".
-// Unknown paths get HTTP 404 {"code":404,"msg":"no such endpoint"}; paths under /h5/ are ConfigApi's web pages. Each request is logged in one line.
+// Unknown paths get HTTP 404 {"code":404,"msg":"no such endpoint"}; paths under /h5/ are ConfigApi's web pages. An
+// endpoint that answers bytes (a stored file) sends them as they are. Each request is logged in one line.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -15,6 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 public final class StandInServer {
@@ -34,6 +36,9 @@ public final class StandInServer {
         UserApi.register(ROUTES);
         ImApi.register(ROUTES);
         ConfigApi.register(ROUTES);
+        GroupChatApi.register(ROUTES);
+        FileApi.register(ROUTES);
+        OrgApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
@@ -108,11 +113,19 @@ public final class StandInServer {
             status = 500;
             reply = Reply.fail(500, String.valueOf(e));
         }
+        if (reply instanceof byte[]) {
+            String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+            send(exchange, status, type == null ? "application/octet-stream" : type, (byte[]) reply);
+            return;
+        }
         send(exchange, status, "application/json;charset=utf-8", JSON.toJSONString(reply));
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

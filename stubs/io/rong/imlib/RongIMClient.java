@@ -104,7 +104,7 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        UNKNOWN(-1), NOT_IN_GROUP(22406), RC_NET_UNAVAILABLE(30002), PARAMETER_ERROR(33003);
+        UNKNOWN(-1), NOT_IN_GROUP(22406), FORBIDDEN_IN_GROUP(22408), RC_NET_UNAVAILABLE(30002), PARAMETER_ERROR(33003);
 
         public final int code;
 
@@ -386,6 +386,8 @@ public class RongIMClient {
             List<String> members = ImCloud.groupMembers(message.getTargetId());
             if (members != null && !members.contains(currentUserId)) {
                 error = ErrorCode.NOT_IN_GROUP;
+            } else if (ImCloud.isMuted(message.getTargetId(), currentUserId)) {
+                error = ErrorCode.FORBIDDEN_IN_GROUP;
             }
         }
         if (error == null) {

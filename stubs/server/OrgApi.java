@@ -1,0 +1,155 @@
+// Server stand-in: the reads of a team's organisation that the group chat pickers make
+// (GroupMapper.query_group, getGroupTxl, getGroupMembers, getJoinTeam). Teams, departments and
+// members come from the store; the user's main team is the user's mainTeamId.
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class OrgApi {
+
+    private OrgApi() {
+    }
+
+    static void register(Routes routes) {
+        routes.add("/admin/group/query_group", OrgApi::teams);
+        routes.add("/admin/group/getGroupTxl", OrgApi::level);
+        routes.add("/admin/group/getGroupMembers", OrgApi::members);
+        routes.add("/admin/group/getJoinTeam", OrgApi::joinedTeams);
+    }
+
+    /** The user's main team, and the other teams the user is in with the user's departments there. */
+    static Object teams(Request req) {
+        if (req.user == null) {
+            return Reply.notLoggedIn();
+        }
+        JSONObject data = new JSONObject(true);
+        JSONArray others = new JSONArray();
+        for (JSONObject team : joined(req)) {
+            if (team.getString("teamId").equals(req.user.getString("mainTeamId"))) {
+                data.put("mainTeam", team);
+            } else {
+                others.add(team);
+            }
+        }
+        data.put("otherTeamList", others);
+        return Reply.ok(data);
+    }
+
+    /** The teams the user is in, each with the user's departments there. */
+    static Object joinedTeams(Request req) {
+        return req.user == null ? Reply.notLoggedIn() : Reply.ok(joined(req));
+    }
+
+    /**
+     * One level of a team (groupId): deptId "0" is the team itself, else that department. mainDept
+     * is the level, with the count of members in it and below; deptList its sub-departments;
+     * userList the members placed right in it.
+     */
+    static Object level(Request req) {
+        String teamId = req.param("groupId");
+        String deptId = req.param("deptId") == null ? "0" : req.param("deptId");
+        JSONObject team = req.store.byId("teams", teamId);
+        JSONObject dept = req.store.byId("depts", deptId);
+        if (team == null || !"0".equals(deptId) && (dept == null || !teamId.equals(dept.getString("teamId")))) {
+            return Reply.fail(500, "部门不存在");
+        }
+        boolean mine = req.user != null && teamId.equals(req.user.getString("mainTeamId"));
+        JSONObject main = new JSONObject(true);
+        main.put("deptId", deptId);
+        main.put("name", dept == null ? team.getString("teamName") : dept.getString("name"));
+        main.put("avatar", team.getString("avatar"));
+        main.put("userNum", String.valueOf(inDept(req.store, teamId, deptId).size()));
+        main.put("hasPermission", mine);
+        JSONArray depts = new JSONArray();
+        for (JSONObject d : req.store.find("depts", "teamId", teamId, "parentId", deptId)) {
+            JSONObject row = new JSONObject(true);
+            row.put("deptId", d.getString("deptId"));
+            row.put("name", d.getString("name"));
+            row.put("userNum", String.valueOf(inDept(req.store, teamId, d.getString("deptId")).size()));
+            row.put("hasPermission", mine);
+            depts.add(row);
+        }
+        JSONArray users = new JSONArray();
+        for (JSONObject m : req.store.find("members", "teamId", teamId, "deptId", deptId)) {
+            users.add(memberRow(req.store, m));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("mainDept", main);
+        data.put("deptList", depts);
+        data.put("userList", users);
+        return Reply.ok(data);
+    }
+
+    /** One page of a team's members, in a department and below when deptId is given, by name and phone. */
+    static Object members(Request req) {
+        String teamId = req.param("teamId");
+        String deptId = GroupChatApi.blank(req.param("deptId")) ? "0" : req.param("deptId");
+        String name = req.param("name") == null ? "" : req.param("name");
+        String phone = req.param("phone") == null ? "" : req.param("phone");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject m : inDept(req.store, teamId, deptId)) {
+            JSONObject row = memberRow(req.store, m);
+            if (row.getString("name").contains(name) && row.getString("phone").contains(phone)) {
+                rows.add(row);
+            }
+        }
+        return Reply.ok(Store.page(rows, req));
+    }
+
+    private static List<JSONObject> joined(Request req) {
+        List<JSONObject> teams = new ArrayList<>();
+        for (JSONObject team : req.store.all("teams")) {
+            JSONArray depts = new JSONArray();
+            List<JSONObject> places = req.store.find("members", "teamId", team.getString("teamId"), "userId", req.userId());
+            for (JSONObject m : places) {
+                JSONObject dept = req.store.byId("depts", m.getString("deptId"));
+                if (dept != null) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("deptId", dept.getString("deptId"));
+                    row.put("name", dept.getString("name"));
+                    row.put("hasPermission", team.getString("teamId").equals(req.user.getString("mainTeamId")));
+                    depts.add(row);
+                }
+            }
+            if (!places.isEmpty()) {
+                JSONObject row = new JSONObject(true);
+                row.put("teamId", team.getString("teamId"));
+                row.put("teamName", team.getString("teamName"));
+                row.put("avatar", team.getString("avatar"));
+                row.put("joinDeptList", depts);
+                teams.add(row);
+            }
+        }
+        return teams;
+    }
+
+    /** The team's members in the department and all departments below it ("0": the whole team). */
+    private static List<JSONObject> inDept(Store store, String teamId, String deptId) {
+        if ("0".equals(deptId)) {
+            return store.find("members", "teamId", teamId);
+        }
+        List<JSONObject> found = store.find("members", "teamId", teamId, "deptId", deptId);
+        for (JSONObject child : store.find("depts", "teamId", teamId, "parentId", deptId)) {
+            found.addAll(inDept(store, teamId, child.getString("deptId")));
+        }
+        return found;
+    }
+
+    private static JSONObject memberRow(Store store, JSONObject member) {
+        JSONObject user = store.byId("users", member.getString("userId"));
+        JSONObject row = new JSONObject(true);
+        row.put("userId", member.getString("userId"));
+        row.put("name", member.getString("name"));
+        row.put("avatar", user == null ? "" : user.getString("avatar"));
+        row.put("phone", user == null ? "" : user.getString("phone"));
+        row.put("isOuter", member.getString("isOuter"));
+        row.put("isLeader", member.getString("isLeader"));
+        row.put("roleList", new JSONArray());
+        row.put("postList", new JSONArray());
+        return row;
+    }
+}
