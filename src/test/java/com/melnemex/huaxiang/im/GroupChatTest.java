@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +23,29 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.client.android.MNScanManager;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.melnemex.huaxiang.activity.MainActivity;
+import com.melnemex.huaxiang.activity.team.GroupUserInfoActivity;
+import com.melnemex.huaxiang.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.rong.imlib.model.Conversation;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import io.rong.message.TextMessage;
 
 import server.ImCloud;
 
@@ -34,12 +56,52 @@ public class GroupChatTest extends AppTest {
     private static final String WANG = "u0000000003";
 
     private MainActivity main;
+    private ConversationActivity chat;
 
     /** Zhang Wei signs in and the main screen opens on the messages tab. */
     private void openMain() throws Exception {
-        signIn("13800000001", "111111");
+        openMain("13800000001", "111111");
+    }
+
+    private void openMain(String phone, String password) throws Exception {
+        signIn(phone, password);
         main = start(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * The user signs in, opens the group chat from its row on the messages tab (a member just
+     * wrote in it) and then its settings, and waits for its members.
+     */
+    private Activity openSettings(String phone, String password, String group, String groupName) throws Exception {
+        openMain(phone, password);
+        List<String> members = ImCloud.groupMembers(group);
+        members.remove(AppConfig.getUserId(context));
+        String writer = members.get(0);
+        ImCloud.deliver(writer, group, Conversation.ConversationType.GROUP, TextMessage.obtain("大家好"));
+        tapRow(main.getWindow().getDecorView(), groupName);
+        chat = (ConversationActivity) next(main);
+        tap(chat.findViewById(R.id.Rl_right_icon));
+        Activity settings = next(chat);
+        RecyclerView grid = settings.findViewById(R.id.rv_user);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        return settings;
+    }
+
+    /** Hands what the screen finished with to the one that started it for a result. */
+    private static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The names in the settings' member grid. */
+    private static List<String> memberNames(Activity settings) {
+        List<String> names = new ArrayList<>();
+        RecyclerView grid = settings.findViewById(R.id.rv_user);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.groupInfo_user)).getText().toString());
+        }
+        return names;
     }
 
     /** Opens the messages tab's top-right menu and taps the item with the text. */
@@ -103,5 +165,179 @@ public class GroupChatTest extends AppTest {
         JSONObject info = groupInfo(groupId, "13800000004", "444444");
         assertEquals("t1", info.getString("teamId"));
         assertEquals(4, info.getJSONArray("userVos").size());
+    }
+
+    /** F5, F4: the owner's QR of the group carries it; another user who scans it joins and its chat opens. */
+    @Test
+    public void groupQrLetsAScannerJoin() throws Exception {
+        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        tap(settings.findViewById(R.id.rl_qrCode));
+        Activity qr = next(settings);
+        waitFor(() -> "研发部群".equals(((TextView) qr.findViewById(R.id.qr_name)).getText().toString()));
+        Bitmap image = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        assertEquals("g1", JSON.parseObject(scanned).getString("id"));
+
+        openMain("13800000005", "555555");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MNScanManager.setNextResult(scanned);
+        Activity join = menu("扫一扫");
+        assertEquals("研发部群", ((TextView) join.findViewById(R.id.companyName_join)).getText().toString());
+        tap(join.findViewById(R.id.ensure_join));
+        waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
+        assertEquals("研发部群", ((TextView) next(join).findViewById(R.id.title_toolBar)).getText().toString());
+        assertTrue(ImCloud.groupMembers("g1").contains("u0000000005"));
+    }
+
+    /** F6: the settings show the group's members; a member's tile opens that person's card. */
+    @Test
+    public void settingsShowMembersAndOpenOne() throws Exception {
+        Activity settings = openSettings("13800000002", "222222", "g1", "研发部群");
+        assertEquals(Arrays.asList("张伟", "李娜", "王强", "刘洋"), memberNames(settings));
+        assertEquals(View.GONE, settings.findViewById(R.id.groupChat_dissolve).getVisibility());
+
+        tapRow(settings.getWindow().getDecorView(), "王强");
+        Intent card = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GroupUserInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(WANG, card.getStringExtra("userId"));
+    }
+
+    /** F7: the owner of a group without a team adds a friend who is not in it yet; the grid shows them. */
+    @Test
+    public void ownerAddsAFriend() throws Exception {
+        Activity settings = openSettings("13800000002", "222222", "g2", "周末羽毛球");
+        RecyclerView grid = settings.findViewById(R.id.rv_user);
+        tap(grid.getChildAt(3));
+        Activity picker = next(settings);
+        tapRow(picker.getWindow().getDecorView(), "张伟");
+        tap(picker.findViewById(R.id.ensure));
+        waitFor(picker::isFinishing);
+        returnResult(settings, picker);
+
+        waitFor(() -> memberNames(settings).contains("张伟"));
+        assertTrue(ImCloud.groupMembers("g2").contains(ZHANG));
+    }
+
+    /** F8: the owner removes a member; the owner is not on the list, and nothing picked is refused. */
+    @Test
+    public void ownerRemovesAMember() throws Exception {
+        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        RecyclerView grid = settings.findViewById(R.id.rv_user);
+        tap(grid.getChildAt(5));
+        Activity remove = next(settings);
+        View root = remove.getWindow().getDecorView();
+        assertNull(find(root, TextView.class, "张伟"));
+        tap(remove.findViewById(R.id.ensure_remove));
+        assertEquals("请选择要移除的人员", lastToast());
+
+        tapRow(root, "刘洋");
+        tap(remove.findViewById(R.id.ensure_remove));
+        waitFor(remove::isFinishing);
+        returnResult(settings, remove);
+        waitFor(() -> memberNames(settings).size() == 5);
+        assertTrue(!memberNames(settings).contains("刘洋"));
+        assertTrue(!ImCloud.groupMembers("g1").contains("u0000000004"));
+    }
+
+    /** F9: the owner renames the group; an empty name is refused, and the chat's title follows. */
+    @Test
+    public void ownerRenamesTheGroup() throws Exception {
+        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        tap(settings.findViewById(R.id.rl_gropChat_name));
+        Activity rename = next(settings);
+        type(rename, R.id.edit_groupName, "");
+        tap(rename.findViewById(R.id.updateName));
+        assertEquals("请输入群聊名称!", lastToast());
+
+        type(rename, R.id.edit_groupName, "研发中心");
+        tap(rename.findViewById(R.id.updateName));
+        waitFor(rename::isFinishing);
+        returnResult(settings, rename);
+        settings.finish();
+        returnResult(chat, settings);
+        assertEquals("研发中心", ((TextView) chat.findViewById(R.id.title_toolBar)).getText().toString());
+        assertEquals("研发中心", groupInfo("g1", "13800000003", "333333").getString("name"));
+    }
+
+    /** F10: the owner picks a picture for the group; it is uploaded and becomes the group's avatar. */
+    @Test
+    public void ownerGivesTheGroupAnAvatar() throws Exception {
+        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(settings.findViewById(R.id.groupChatHead));
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        File picture = new File(context.getCacheDir(), "team.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> "修改成功!".equals(lastToast()));
+
+        String avatar = groupInfo("g1", "13800000002", "222222").getString("headPortrait");
+        assertTrue(avatar.endsWith(".png"));
+        assertEquals(3, new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes().length);
+    }
+
+    /** F11: a member leaves; the chat closes and the IM cloud no longer counts them in. */
+    @Test
+    public void memberLeavesTheGroup() throws Exception {
+        Activity settings = openSettings("13800000002", "222222", "g1", "研发部群");
+        tap(settings.findViewById(R.id.exit_groupChat));
+        waitFor(settings::isFinishing);
+
+        assertEquals("已退出群聊", lastToast());
+        assertTrue(chat.isFinishing());
+        assertTrue(!ImCloud.groupMembers("g1").contains(LI));
+        assertNull(ImCloud.conversation(LI, Conversation.ConversationType.GROUP, "g1"));
+    }
+
+    /** F11 rule: the owner can't leave the group; the server says so and the owner stays in. */
+    @Test
+    public void ownerCannotLeave() throws Exception {
+        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        tap(settings.findViewById(R.id.exit_groupChat));
+        waitFor(() -> "群主不能退出群聊".equals(lastToast()));
+
+        assertTrue(!settings.isFinishing());
+        assertTrue(ImCloud.groupMembers("g1").contains(ZHANG));
+    }
+
+    /** F12: the owner dissolves the group; it is gone for everyone. */
+    @Test
+    public void ownerDissolvesTheGroup() throws Exception {
+        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        tap(settings.findViewById(R.id.groupChat_dissolve));
+        waitFor(settings::isFinishing);
+
+        assertEquals("已解散群聊", lastToast());
+        assertTrue(chat.isFinishing());
+        assertNull(groupInfo("g1", "13800000002", "222222"));
+        assertTrue(ImCloud.groupMembers("g1").isEmpty());
+    }
+
+    /** H1, H2: the owner publishes an announcement; a member reads it from the settings and it counts as read. */
+    @Test
+    public void announcementIsPublishedAndRead() throws Exception {
+        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        tap(settings.findViewById(R.id.rl_notice));
+        Activity publish = next(settings);
+        type(publish, R.id.edit_title, "周五团建");
+        tap(publish.findViewById(R.id.announcement_ensure));
+        assertEquals("请输入群公告内容", lastToast());
+        type(publish, R.id.edit_content, "下午四点出发");
+        tap(publish.findViewById(R.id.announcement_ensure));
+        waitFor(publish::isFinishing);
+        returnResult(settings, publish);
+        waitFor(() -> "周五团建".equals(((TextView) settings.findViewById(R.id.groupChat_notice)).getText().toString()));
+
+        Activity memberSettings = openSettings("13800000003", "333333", "g1", "研发部群");
+        assertEquals("0", groupInfo("g1", "13800000003", "333333").getString("noticeRead"));
+        tap(memberSettings.findViewById(R.id.look_announcement));
+        Activity look = next(memberSettings);
+        waitFor(() -> find(look.getWindow().getDecorView(), TextView.class, "下午四点出发") != null);
+        assertEquals("1", groupInfo("g1", "13800000003", "333333").getString("noticeRead"));
     }
 }
