@@ -92,6 +92,9 @@ ICONS = {
     'old_selected_icon': ('circle', '8ABFF5'),
     'give_liked_icon': ('circle', 'E2463B'),
     'search_icon': ('ring', '555555'),
+    'video_play_icon': ('triangle', 'FFFFFF'),
+    'upload_icon': ('triangle', '2891F7'),
+    'close_icon': ('bar', '555555'),
 }
 
 

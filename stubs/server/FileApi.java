@@ -70,22 +70,26 @@ public final class FileApi {
     }
 
     /**
-     * One page of what a folder of the group holds, folders first, then the newest files; only
-     * folders with category "1", only names holding fileName when one is given.
+     * One page of what a folder of the group holds, folders first, then the newest files: only
+     * folders with category "1"; with a fileName, what holds it anywhere below the folder. A row's
+     * createBy is its uploader's name.
      */
     static Object list(Request req) {
-        String folderId = req.param("folderId");
         String category = req.param("category");
         String part = req.param("fileName");
+        List<JSONObject> found = new ArrayList<>();
+        collect(req.store, req.param("groupId"), req.param("folderId"), part != null, found);
         List<JSONObject> folders = new ArrayList<>();
         List<JSONObject> files = new ArrayList<>();
-        for (JSONObject file : req.store.find("groupFiles", "groupId", req.param("groupId"), "parentId", folderId)) {
+        for (JSONObject file : found) {
             if ((category == null || category.equals(file.getString("category")))
                     && (part == null || file.getString("fileName").contains(part))) {
                 JSONObject row = new JSONObject(true);
                 row.put("fileId", file.getString("id"));
                 row.putAll(file);
                 row.remove("id");
+                JSONObject uploader = req.store.byId("users", file.getString("createBy"));
+                row.put("createBy", uploader == null ? "" : uploader.getString("nickName"));
                 if (row.getString("original").startsWith("/")) {
                     row.put("original", "http://" + req.header("Host") + row.getString("original"));
                 }
@@ -96,6 +100,15 @@ public final class FileApi {
         JSONObject page = Store.page(folders, req);
         page.put("fileList", page.remove("records"));
         return Reply.ok(page);
+    }
+
+    private static void collect(Store store, String groupId, String folderId, boolean below, List<JSONObject> into) {
+        for (JSONObject file : store.find("groupFiles", "groupId", groupId, "parentId", folderId)) {
+            into.add(file);
+            if (below && "1".equals(file.getString("category"))) {
+                collect(store, groupId, file.getString("id"), true, into);
+            }
+        }
     }
 
     /** Records an uploaded file ({fileName, fileSize, groupId, original, folderId, type}) in a folder. */

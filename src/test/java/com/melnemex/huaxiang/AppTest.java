@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.melnemex.huaxiang.activity.MainActivity;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
 import com.melnemex.huaxiang.utils.StringUtil;
@@ -34,8 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import server.ImCloud;
 import server.StandInServer;
 
 /**
@@ -157,5 +164,40 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the list row that shows the text, once it shows. */
+    protected static void tapRow(View root, String text) throws Exception {
+        waitFor(() -> find(root, TextView.class, text) != null);
+        tap(rowOf(root, text));
+    }
+
+    /** The list row that shows the text. */
+    protected static View rowOf(View root, String text) {
+        View row = find(root, TextView.class, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /**
+     * The user signs in, opens a group chat from its row on the messages tab (another member just
+     * wrote in it), then the chat's settings, and waits for its members.
+     */
+    protected Activity openGroupSettings(String phone, String password, String groupId, String groupName) throws Exception {
+        signIn(phone, password);
+        Activity main = start(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> members = ImCloud.groupMembers(groupId);
+        members.remove(AppConfig.getUserId(context));
+        ImCloud.deliver(members.get(0), groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("大家好"));
+        tapRow(main.getWindow().getDecorView(), groupName);
+        Activity chat = next(main);
+        tap(chat.findViewById(R.id.Rl_right_icon));
+        Activity settings = next(chat);
+        RecyclerView grid = settings.findViewById(R.id.rv_user);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        return settings;
     }
 }

@@ -56,7 +56,6 @@ public class GroupChatTest extends AppTest {
     private static final String WANG = "u0000000003";
 
     private MainActivity main;
-    private ConversationActivity chat;
 
     /** Zhang Wei signs in and the main screen opens on the messages tab. */
     private void openMain() throws Exception {
@@ -67,25 +66,6 @@ public class GroupChatTest extends AppTest {
         signIn(phone, password);
         main = start(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /**
-     * The user signs in, opens the group chat from its row on the messages tab (a member just
-     * wrote in it) and then its settings, and waits for its members.
-     */
-    private Activity openSettings(String phone, String password, String group, String groupName) throws Exception {
-        openMain(phone, password);
-        List<String> members = ImCloud.groupMembers(group);
-        members.remove(AppConfig.getUserId(context));
-        String writer = members.get(0);
-        ImCloud.deliver(writer, group, Conversation.ConversationType.GROUP, TextMessage.obtain("大家好"));
-        tapRow(main.getWindow().getDecorView(), groupName);
-        chat = (ConversationActivity) next(main);
-        tap(chat.findViewById(R.id.Rl_right_icon));
-        Activity settings = next(chat);
-        RecyclerView grid = settings.findViewById(R.id.rv_user);
-        waitFor(() -> grid.getAdapter().getItemCount() > 0);
-        return settings;
     }
 
     /** Hands what the screen finished with to the one that started it for a result. */
@@ -110,16 +90,6 @@ public class GroupChatTest extends AppTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap((View) find(popup, TextView.class, item).getParent());
         return next(main);
-    }
-
-    /** Taps the list row that shows the text. */
-    private static void tapRow(View root, String text) throws Exception {
-        waitFor(() -> find(root, TextView.class, text) != null);
-        View row = find(root, TextView.class, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row);
     }
 
     /** A group's info as the server gives it to the user with that phone and password. */
@@ -170,7 +140,7 @@ public class GroupChatTest extends AppTest {
     /** F5, F4: the owner's QR of the group carries it; another user who scans it joins and its chat opens. */
     @Test
     public void groupQrLetsAScannerJoin() throws Exception {
-        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
         tap(settings.findViewById(R.id.rl_qrCode));
         Activity qr = next(settings);
         waitFor(() -> "研发部群".equals(((TextView) qr.findViewById(R.id.qr_name)).getText().toString()));
@@ -196,7 +166,7 @@ public class GroupChatTest extends AppTest {
     /** F6: the settings show the group's members; a member's tile opens that person's card. */
     @Test
     public void settingsShowMembersAndOpenOne() throws Exception {
-        Activity settings = openSettings("13800000002", "222222", "g1", "研发部群");
+        Activity settings = openGroupSettings("13800000002", "222222", "g1", "研发部群");
         assertEquals(Arrays.asList("张伟", "李娜", "王强", "刘洋"), memberNames(settings));
         assertEquals(View.GONE, settings.findViewById(R.id.groupChat_dissolve).getVisibility());
 
@@ -209,7 +179,7 @@ public class GroupChatTest extends AppTest {
     /** F7: the owner of a group without a team adds a friend who is not in it yet; the grid shows them. */
     @Test
     public void ownerAddsAFriend() throws Exception {
-        Activity settings = openSettings("13800000002", "222222", "g2", "周末羽毛球");
+        Activity settings = openGroupSettings("13800000002", "222222", "g2", "周末羽毛球");
         RecyclerView grid = settings.findViewById(R.id.rv_user);
         tap(grid.getChildAt(3));
         Activity picker = next(settings);
@@ -225,7 +195,7 @@ public class GroupChatTest extends AppTest {
     /** F8: the owner removes a member; the owner is not on the list, and nothing picked is refused. */
     @Test
     public void ownerRemovesAMember() throws Exception {
-        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
         RecyclerView grid = settings.findViewById(R.id.rv_user);
         tap(grid.getChildAt(5));
         Activity remove = next(settings);
@@ -246,7 +216,7 @@ public class GroupChatTest extends AppTest {
     /** F9: the owner renames the group; an empty name is refused, and the chat's title follows. */
     @Test
     public void ownerRenamesTheGroup() throws Exception {
-        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
         tap(settings.findViewById(R.id.rl_gropChat_name));
         Activity rename = next(settings);
         type(rename, R.id.edit_groupName, "");
@@ -258,6 +228,7 @@ public class GroupChatTest extends AppTest {
         waitFor(rename::isFinishing);
         returnResult(settings, rename);
         settings.finish();
+        ConversationActivity chat = ConversationActivity.mActivity;
         returnResult(chat, settings);
         assertEquals("研发中心", ((TextView) chat.findViewById(R.id.title_toolBar)).getText().toString());
         assertEquals("研发中心", groupInfo("g1", "13800000003", "333333").getString("name"));
@@ -266,7 +237,7 @@ public class GroupChatTest extends AppTest {
     /** F10: the owner picks a picture for the group; it is uploaded and becomes the group's avatar. */
     @Test
     public void ownerGivesTheGroupAnAvatar() throws Exception {
-        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(settings.findViewById(R.id.groupChatHead));
@@ -284,12 +255,12 @@ public class GroupChatTest extends AppTest {
     /** F11: a member leaves; the chat closes and the IM cloud no longer counts them in. */
     @Test
     public void memberLeavesTheGroup() throws Exception {
-        Activity settings = openSettings("13800000002", "222222", "g1", "研发部群");
+        Activity settings = openGroupSettings("13800000002", "222222", "g1", "研发部群");
         tap(settings.findViewById(R.id.exit_groupChat));
         waitFor(settings::isFinishing);
 
         assertEquals("已退出群聊", lastToast());
-        assertTrue(chat.isFinishing());
+        assertTrue(ConversationActivity.mActivity.isFinishing());
         assertTrue(!ImCloud.groupMembers("g1").contains(LI));
         assertNull(ImCloud.conversation(LI, Conversation.ConversationType.GROUP, "g1"));
     }
@@ -297,7 +268,7 @@ public class GroupChatTest extends AppTest {
     /** F11 rule: the owner can't leave the group; the server says so and the owner stays in. */
     @Test
     public void ownerCannotLeave() throws Exception {
-        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
         tap(settings.findViewById(R.id.exit_groupChat));
         waitFor(() -> "群主不能退出群聊".equals(lastToast()));
 
@@ -308,12 +279,12 @@ public class GroupChatTest extends AppTest {
     /** F12: the owner dissolves the group; it is gone for everyone. */
     @Test
     public void ownerDissolvesTheGroup() throws Exception {
-        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
         tap(settings.findViewById(R.id.groupChat_dissolve));
         waitFor(settings::isFinishing);
 
         assertEquals("已解散群聊", lastToast());
-        assertTrue(chat.isFinishing());
+        assertTrue(ConversationActivity.mActivity.isFinishing());
         assertNull(groupInfo("g1", "13800000002", "222222"));
         assertTrue(ImCloud.groupMembers("g1").isEmpty());
     }
@@ -321,7 +292,7 @@ public class GroupChatTest extends AppTest {
     /** H1, H2: the owner publishes an announcement; a member reads it from the settings and it counts as read. */
     @Test
     public void announcementIsPublishedAndRead() throws Exception {
-        Activity settings = openSettings("13800000001", "111111", "g1", "研发部群");
+        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
         tap(settings.findViewById(R.id.rl_notice));
         Activity publish = next(settings);
         type(publish, R.id.edit_title, "周五团建");
@@ -333,7 +304,7 @@ public class GroupChatTest extends AppTest {
         returnResult(settings, publish);
         waitFor(() -> "周五团建".equals(((TextView) settings.findViewById(R.id.groupChat_notice)).getText().toString()));
 
-        Activity memberSettings = openSettings("13800000003", "333333", "g1", "研发部群");
+        Activity memberSettings = openGroupSettings("13800000003", "333333", "g1", "研发部群");
         assertEquals("0", groupInfo("g1", "13800000003", "333333").getString("noticeRead"));
         tap(memberSettings.findViewById(R.id.look_announcement));
         Activity look = next(memberSettings);
