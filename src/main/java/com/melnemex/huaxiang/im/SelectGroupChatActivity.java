@@ -61,7 +61,7 @@ public class SelectGroupChatActivity extends BaseActivity {
     @BindView(R.id.user_groupChat)
     RecyclerView userGroupChat;
 
-    @BindView(R.id.m_views)
+    @BindView(R.id.views)
     View mViews;
 
     @BindView(R.id.all)
@@ -274,7 +274,7 @@ public class SelectGroupChatActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.back_toolBar, R.id.all})
+    @OnClick({R.id.backs_toolBar, R.id.all})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.all:
@@ -325,7 +325,7 @@ public class SelectGroupChatActivity extends BaseActivity {
                 }
 
                 break;
-            case R.id.back_toolBar:
+            case R.id.backs_toolBar:
                 onBackPressed();
                 break;
         }

@@ -133,7 +133,7 @@ public class SelectedGroupUserActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.backs_tool_bar:
+            case R.id.backs_toolBar:
                 finish();
                 break;
         }
