@@ -115,6 +115,12 @@ ICONS = {
     'drawable/rc_location_rt_loc_myself': ('triangle', '2891F7'),
     'drawable/rc_location_rt_loc_other': ('triangle', 'F07B24'),
     'drawable/rc_location_realtime_default_avatar': ('circle', 'C8CCD2'),
+    'dot_noclick_icon': ('circle', 'BBBBBB'),
+    'old_selected_icon': ('circle', '8ABFF5'),
+    'give_liked_icon': ('circle', 'E2463B'),
+    'video_play_icon': ('triangle', 'FFFFFF'),
+    'upload_icon': ('triangle', '2891F7'),
+    'close_icon': ('bar', '555555'),
 }
 
 

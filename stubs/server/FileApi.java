@@ -1,132 +1,216 @@
-// Server stand-in: the group chats' files. A file is first uploaded to the object store (OBS: the
-// app asks /file/getFile for a signed upload target, then posts the file there as a form with the
-// key, policy and signature), then recorded in the group's files (/file/uploadGroupFile), which
-// /file/getGroupChatList lists. Objects, signed policies and file records are kept in the store
-// (obsObjects, groupFiles).
+// Server stand-in: files (FileMapper). POST /admin/file/getFile signs the upload of one object key
+// to this server's own object store at /obs (standing in for the cloud bucket): the app posts the
+// file there as a form (key, Policy, Signature, file), and GET /obs/<key> answers its bytes. The
+// group files live in "groupFiles": groupId, parentId (the folder holding it), fileName, category
+// ("1" a folder, "0" a file), type (the extension), fileSize, original (its address; one starting
+// with "/" is on this server), createBy, createTime. A group's root folder is its record's folderId.
+// The stored objects are "objects": id (the key), data (Base64).
 package server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
-import java.util.Objects;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public final class FileApi {
 
-    /** The object store's signing secret (the store and this server share it). */
-    private static final byte[] SECRET = "obs-stand-in-secret".getBytes(StandardCharsets.UTF_8);
+    static final String BUCKET = "/obs";
 
     private FileApi() {
     }
 
     static void register(Routes routes) {
-        routes.add("/admin/file/getFile", FileApi::signUpload);
-        routes.add("/obs", FileApi::storeObject);
-        routes.add("/admin/file/uploadGroupFile", FileApi::addGroupFile);
-        routes.add("/admin/file/getGroupChatList", FileApi::groupFiles);
+        routes.add("/admin/file/getFile", FileApi::sign);
+        routes.add(BUCKET, FileApi::store);
+        routes.add(BUCKET + "/*", FileApi::object);
+        routes.add("/admin/file/getGroupChatList", FileApi::list);
+        routes.add("/admin/file/uploadGroupFile", FileApi::upload);
+        routes.add("/admin/file/createFolder", FileApi::createFolder);
+        routes.add("/admin/file/updateGroupChatFile", FileApi::rename);
+        routes.add("/admin/file/deleteFile", FileApi::delete);
     }
 
-    /** A signed upload target for the object key fileName: {url, policy, signature}. */
-    static Object signUpload(Request req) {
+    /** A new group's root folder; returns its id. */
+    static String rootFolder(Store store, String groupId, String name, String userId) {
+        return newFile(store, groupId, "0", name, "1", userId).getString("id");
+    }
+
+    /** Where to post the object fileName, and the signature that lets it in. */
+    static Object sign(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
         }
-        String key = req.param("fileName");
-        if (key == null || key.isEmpty()) {
-            return Reply.fail(500, "文件名不能为空");
-        }
-        JSONObject policy = new JSONObject(true);
-        policy.put("key", key);
-        policy.put("expiration", System.currentTimeMillis() + 3600_000L);
-        String encoded = Base64.getEncoder().encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8));
         JSONObject data = new JSONObject(true);
-        data.put("url", "http://" + req.header("Host") + "/obs");
-        data.put("policy", encoded);
-        data.put("signature", sign(encoded));
+        data.put("url", "http://" + req.header("Host") + BUCKET);
+        data.put("ak", "stand-in");
+        data.put("policy", req.param("fileName"));
+        data.put("signature", signature(req.param("fileName")));
         return Reply.ok(data);
     }
 
-    /** The object store's form upload: the policy must be signed here, unexpired and name the key. */
-    static Object storeObject(Request req) {
-        String policy = req.form.get("Policy");
-        String key = req.form.get("key");
-        if (policy == null || !Objects.equals(sign(policy), req.form.get("Signature"))) {
-            return Reply.fail(403, "SignatureDoesNotMatch");
+    /** Keeps a posted object whose key carries the signature getFile gave. */
+    static Object store(Request req) {
+        String key = req.param("key");
+        if (key == null || req.files.isEmpty() || !signature(key).equals(req.param("Signature"))) {
+            return Reply.fail(403, "签名无效");
         }
-        JSONObject terms = JSON.parseObject(new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8));
-        if (!terms.getString("key").equals(key) || terms.getLongValue("expiration") < System.currentTimeMillis()
-                || req.files.isEmpty()) {
-            return Reply.fail(403, "AccessDenied");
-        }
+        req.store.delete("objects", key);
         JSONObject object = new JSONObject(true);
-        object.put("key", key);
-        object.put("size", req.files.get(0).bytes.length);
+        object.put("id", key);
         object.put("data", Base64.getEncoder().encodeToString(req.files.get(0).bytes));
-        req.store.all("obsObjects").removeIf(o -> key.equals(o.getString("key")));
-        req.store.insert("obsObjects", object);
+        req.store.insert("objects", object);
         return Reply.ok();
     }
 
-    /** A member records an uploaded file {fileName, fileSize, groupId, original, folderId, type} in the group's files. */
-    static Object addGroupFile(Request req) {
-        if (req.user == null) {
-            return Reply.notLoggedIn();
+    /** The bytes of a stored object, by the key after /obs/. */
+    static Object object(Request req) {
+        JSONObject object = req.store.byId("objects", req.path.substring(BUCKET.length() + 1));
+        return object == null ? Reply.fail(404, "不存在") : Base64.getDecoder().decode(object.getString("data"));
+    }
+
+    /**
+     * One page of what a folder of the group holds, folders first, then the newest files: only
+     * folders with category "1"; with a fileName, what holds it anywhere below the folder. A row's
+     * createBy is its uploader's name.
+     */
+    static Object list(Request req) {
+        String category = req.param("category");
+        String part = req.param("fileName");
+        List<JSONObject> found = new ArrayList<>();
+        collect(req.store, req.param("groupId"), req.param("folderId"), part != null, found);
+        List<JSONObject> folders = new ArrayList<>();
+        List<JSONObject> files = new ArrayList<>();
+        for (JSONObject file : found) {
+            if ((category == null || category.equals(file.getString("category")))
+                    && (part == null || file.getString("fileName").contains(part))) {
+                JSONObject row = new JSONObject(true);
+                row.put("fileId", file.getString("id"));
+                row.putAll(file);
+                row.remove("id");
+                JSONObject uploader = req.store.byId("users", file.getString("createBy"));
+                row.put("createBy", uploader == null ? "" : uploader.getString("nickName"));
+                if (row.getString("original").startsWith("/")) {
+                    row.put("original", "http://" + req.header("Host") + row.getString("original"));
+                }
+                (row.getString("category").equals("1") ? folders : files).add(0, row);
+            }
         }
-        String groupId = req.param("groupId");
-        if (req.store.first("groupChatMembers", "groupId", groupId, "userId", req.userId()) == null) {
-            return Reply.fail(500, "你不在该群聊中");
+        folders.addAll(files);
+        JSONObject page = Store.page(folders, req);
+        page.put("fileList", page.remove("records"));
+        return Reply.ok(page);
+    }
+
+    private static void collect(Store store, String groupId, String folderId, boolean below, List<JSONObject> into) {
+        for (JSONObject file : store.find("groupFiles", "groupId", groupId, "parentId", folderId)) {
+            into.add(file);
+            if (below && "1".equals(file.getString("category"))) {
+                collect(store, groupId, file.getString("id"), true, into);
+            }
         }
-        String original = req.param("original");
-        String key = original == null ? null : original.substring(original.indexOf("/obs/") + 5);
-        if (original == null || !original.contains("/obs/") || req.store.first("obsObjects", "key", key) == null) {
-            return Reply.fail(500, "文件未上传");
+    }
+
+    /** Records an uploaded file ({fileName, fileSize, groupId, original, folderId, type}) in a folder. */
+    static Object upload(Request req) {
+        Object refused = unlessInFolder(req, req.param("folderId"));
+        if (refused != null) {
+            return refused;
         }
+        JSONObject file = newFile(req.store, req.param("groupId"), req.param("folderId"), req.param("fileName"), "0", req.userId());
+        file.put("type", req.param("type"));
+        file.put("fileSize", req.param("fileSize"));
+        file.put("original", req.param("original"));
+        return Reply.ok();
+    }
+
+    static Object createFolder(Request req) {
+        Object refused = unlessInFolder(req, req.param("parentId"));
+        if (refused != null) {
+            return refused;
+        }
+        if (GroupChatApi.blank(req.param("folderName"))) {
+            return Reply.fail(500, "请输入文件夹名称");
+        }
+        newFile(req.store, req.param("groupId"), req.param("parentId"), req.param("folderName"), "1", req.userId());
+        return Reply.ok();
+    }
+
+    /** Its uploader or the group's owner renames a file ({fileId, fileName, groupId}). */
+    static Object rename(Request req) {
+        JSONObject file = req.store.byId("groupFiles", req.param("fileId"));
+        Object refused = unlessMine(req, file);
+        if (refused != null) {
+            return refused;
+        }
+        if (GroupChatApi.blank(req.param("fileName"))) {
+            return Reply.fail(500, "请输入文件名称!");
+        }
+        file.put("fileName", req.param("fileName"));
+        return Reply.ok();
+    }
+
+    /** Its uploader or the group's owner deletes a file or a folder with all it holds ({groupId, id}). */
+    static Object delete(Request req) {
+        JSONObject file = req.store.byId("groupFiles", req.param("id"));
+        Object refused = unlessMine(req, file);
+        if (refused != null) {
+            return refused;
+        }
+        deleteTree(req.store, file.getString("id"));
+        return Reply.ok();
+    }
+
+    private static void deleteTree(Store store, String id) {
+        for (JSONObject child : store.find("groupFiles", "parentId", id)) {
+            deleteTree(store, child.getString("id"));
+        }
+        store.delete("groupFiles", id);
+    }
+
+    private static JSONObject newFile(Store store, String groupId, String parentId, String name, String category, String userId) {
         JSONObject file = new JSONObject(true);
         file.put("groupId", groupId);
-        file.put("folderId", req.param("folderId"));
-        file.put("fileName", req.param("fileName"));
-        file.put("fileSize", req.param("fileSize"));
-        file.put("original", original);
-        file.put("type", req.param("type"));
-        file.put("category", "0");
-        file.put("createBy", req.userId());
-        file.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        req.store.insert("groupFiles", file);
-        return Reply.ok();
+        file.put("parentId", parentId);
+        file.put("fileName", name);
+        file.put("category", category);
+        file.put("type", "");
+        file.put("fileSize", "0");
+        file.put("original", "");
+        file.put("createBy", userId);
+        file.put("createTime", GroupChatApi.now());
+        return store.insert("groupFiles", file);
     }
 
-    /** The files in a group's folder (folderId, none: the top), newest first, a page at a time. */
-    static Object groupFiles(Request req) {
-        List<JSONObject> files = new ArrayList<>();
-        for (JSONObject f : req.store.find("groupFiles", "groupId", req.param("groupId"), "folderId", req.param("folderId"))) {
-            JSONObject row = new JSONObject(true);
-            row.put("fileId", f.getString("id"));
-            for (String k : new String[]{"fileName", "fileSize", "original", "type", "category", "createBy", "createTime"}) {
-                row.put(k, f.getString(k));
-            }
-            files.add(0, row);
+    /** The failure reply unless the user is in the group and the folder is the group's. */
+    private static Object unlessInFolder(Request req, String folderId) {
+        JSONObject folder = req.store.byId("groupFiles", folderId);
+        if (req.user == null) {
+            return Reply.notLoggedIn();
         }
-        JSONObject data = new JSONObject(true);
-        data.put("fileList", Store.page(files, req).get("records"));
-        return Reply.ok(data);
+        if (folder == null || !folder.getString("groupId").equals(req.param("groupId"))
+                || GroupChatApi.member(req.store, req.param("groupId"), req.userId()) == null) {
+            return Reply.fail(500, "文件夹不存在");
+        }
+        return null;
     }
 
-    private static String sign(String policy) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(SECRET, "HmacSHA1"));
-            return Base64.getEncoder().encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8)));
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
+    /** The failure reply unless the file is in the group and the user uploaded it or owns the group. */
+    private static Object unlessMine(Request req, JSONObject file) {
+        if (req.user == null) {
+            return Reply.notLoggedIn();
         }
+        JSONObject group = req.store.byId("groupChats", req.param("groupId"));
+        if (file == null || group == null || !file.getString("groupId").equals(group.getString("id"))) {
+            return Reply.fail(500, "文件不存在");
+        }
+        if (!req.userId().equals(file.getString("createBy")) && !req.userId().equals(group.getString("owner"))) {
+            return Reply.fail(500, "没有权限");
+        }
+        return null;
+    }
+
+    private static String signature(String key) {
+        return Integer.toHexString(("stand-in:" + key).hashCode());
     }
 }

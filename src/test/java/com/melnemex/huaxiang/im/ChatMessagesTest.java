@@ -183,9 +183,9 @@ public class ChatMessagesTest extends AppTest {
         root = chat.getWindow().getDecorView();
         pick("文件", file("周报.docx"));
         String token = bearer("13800000002", "222222");
-        waitFor(() -> JSON.parseObject(serverPost("/file/getGroupChatList", "{\"groupId\":\"g1\",\"current\":1,\"size\":10}", token))
+        waitFor(() -> JSON.parseObject(serverPost("/file/getGroupChatList", "{\"groupId\":\"g1\",\"folderId\":\"gf1\",\"fileName\":\"周报\"}", token))
                 .getJSONObject("data").getJSONArray("fileList").size() == 1);
-        JSONArray files = JSON.parseObject(serverPost("/file/getGroupChatList", "{\"groupId\":\"g1\"}", token))
+        JSONArray files = JSON.parseObject(serverPost("/file/getGroupChatList", "{\"groupId\":\"g1\",\"folderId\":\"gf1\",\"fileName\":\"周报\"}", token))
                 .getJSONObject("data").getJSONArray("fileList");
         assertEquals("周报.docx", files.getJSONObject(0).getString("fileName"));
         assertEquals("docx", files.getJSONObject(0).getString("type"));
