@@ -257,7 +257,7 @@ public final class NoticeApi {
 
     private static Set<String> teamsOf(Request req) {
         Set<String> teams = new LinkedHashSet<>();
-        for (JSONObject member : TeamApi.memberships(req)) {
+        for (JSONObject member : req.store.find("members", "userId", req.userId())) {
             teams.add(member.getString("teamId"));
         }
         return teams;

@@ -2,8 +2,8 @@
 // as the app (JDK com.sun.net.httpserver + fastjson). Every answer is computed from the in-memory
 // Store, loaded from stubs/server/seed.json (relative to the working directory). The caller points
 // AppConfig.LOGIN_BASEURL at start()'s URL and AppConfig.BASEURL at that URL + "/admin".
-// Unknown paths get HTTP 404 {"code":404,"msg":"no such endpoint"}; paths under /h5/ are ConfigApi's web pages,
-// GETs under FileApi.BUCKET the stored files. Each request is logged in one line.
+// Unknown paths get HTTP 404 {"code":404,"msg":"no such endpoint"}; paths under /h5/ are ConfigApi's web pages. An
+// endpoint that answers bytes (a stored file) sends them as they are. Each request is logged in one line.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 public final class StandInServer {
@@ -39,6 +40,11 @@ public final class StandInServer {
         TeamApi.register(ROUTES);
         FileApi.register(ROUTES);
         VersionApi.register(ROUTES);
+        StudyApi.register(ROUTES);
+        ShareApi.register(ROUTES);
+        CardApi.register(ROUTES);
+        GroupChatApi.register(ROUTES);
+        OrgApi.register(ROUTES);
         NoticeApi.register(ROUTES);
     }
 
@@ -96,17 +102,6 @@ public final class StandInServer {
                     ConfigApi.page(exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery()));
             return;
         }
-        String path = exchange.getRequestURI().getPath();
-        if (path.startsWith(FileApi.BUCKET + "/") && "GET".equals(exchange.getRequestMethod())) {
-            byte[] object;
-            synchronized (STORE) {
-                object = FileApi.object(STORE, path.substring(FileApi.BUCKET.length() + 1));
-            }
-            System.out.println("[server] object " + path);
-            send(exchange, object == null ? 404 : 200, "application/octet-stream",
-                    object == null ? "no such object".getBytes(StandardCharsets.UTF_8) : object);
-            return;
-        }
         int status = 200;
         Object reply;
         try {
@@ -125,6 +120,11 @@ public final class StandInServer {
             e.printStackTrace();
             status = 500;
             reply = Reply.fail(500, String.valueOf(e));
+        }
+        if (reply instanceof byte[]) {
+            String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+            send(exchange, status, type == null ? "application/octet-stream" : type, (byte[]) reply);
+            return;
         }
         send(exchange, status, "application/json;charset=utf-8", JSON.toJSONString(reply));
     }

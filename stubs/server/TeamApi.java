@@ -1,8 +1,8 @@
 // Server stand-in: the signed-in user's teams. /group/getAllGroup lists the teams the user is a
 // member of, in the shape AllGroupBean reads (current "1" for the user's main team);
-// /group/setDefault makes one of them the main team; /group/query_group gives the user's main team
-// and the other teams with the departments the user is in (GroupBean); /user/getGroupUserInfo a
-// member's card in a team (GroupUserInfoBean).
+// /group/setDefault makes one of them the main team; /group/getGroupAdmin names a team's creator,
+// who administers it; /user/getGroupUserInfo is a member's card in a team (GroupUserInfoBean). A
+// team's organisation is OrgApi's.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -21,7 +21,7 @@ public final class TeamApi {
     static void register(Routes routes) {
         routes.add("/admin/group/getAllGroup", TeamApi::allGroups);
         routes.add("/admin/group/setDefault", TeamApi::setDefault);
-        routes.add("/admin/group/query_group", TeamApi::myTeams);
+        routes.add("/admin/group/getGroupAdmin", TeamApi::admin);
         routes.add("/admin/user/getGroupUserInfo", TeamApi::memberCard);
     }
 
@@ -29,9 +29,13 @@ public final class TeamApi {
         if (req.user == null) {
             return Reply.notLoggedIn();
         }
+        Set<String> seen = new LinkedHashSet<>();
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject member : memberships(req)) {
+        for (JSONObject member : req.store.find("members", "userId", req.userId())) {
             JSONObject team = req.store.byId("teams", member.getString("teamId"));
+            if (team == null || !seen.add(team.getString("teamId"))) {
+                continue;
+            }
             JSONObject row = new JSONObject(true);
             row.put("teamId", team.getString("teamId"));
             row.put("teamName", team.getString("teamName"));
@@ -47,18 +51,6 @@ public final class TeamApi {
         return Reply.ok(rows);
     }
 
-    /** The user's member records, one for each team the user is in. */
-    static List<JSONObject> memberships(Request req) {
-        Set<String> seen = new LinkedHashSet<>();
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject member : req.store.find("members", "userId", req.userId())) {
-            if (req.store.byId("teams", member.getString("teamId")) != null && seen.add(member.getString("teamId"))) {
-                found.add(member);
-            }
-        }
-        return found;
-    }
-
     static Object setDefault(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
@@ -70,38 +62,10 @@ public final class TeamApi {
         return Reply.ok();
     }
 
-    static Object myTeams(Request req) {
-        if (req.user == null) {
-            return Reply.notLoggedIn();
-        }
-        JSONObject data = new JSONObject(true);
-        JSONArray others = new JSONArray();
-        for (JSONObject member : memberships(req)) {
-            JSONObject team = req.store.byId("teams", member.getString("teamId"));
-            JSONObject row = new JSONObject(true);
-            row.put("teamId", team.getString("teamId"));
-            row.put("teamName", team.getString("teamName"));
-            if (team.getString("teamId").equals(req.user.getString("mainTeamId"))) {
-                row.put("avatar", team.getString("avatar"));
-                data.put("mainTeam", row);
-                continue;
-            }
-            JSONArray depts = new JSONArray();
-            for (JSONObject m : req.store.find("members", "userId", req.userId(), "teamId", team.getString("teamId"))) {
-                JSONObject dept = req.store.byId("depts", m.getString("deptId"));
-                if (dept != null) {
-                    JSONObject d = new JSONObject(true);
-                    d.put("deptId", dept.getString("deptId"));
-                    d.put("name", dept.getString("name"));
-                    d.put("hasPermission", "1".equals(m.getString("isLeader")));
-                    depts.add(d);
-                }
-            }
-            row.put("joinDeptList", depts);
-            others.add(row);
-        }
-        data.put("otherTeamList", others);
-        return Reply.ok(data);
+    /** The user id of the team's creator, who administers it. */
+    static Object admin(Request req) {
+        JSONObject team = req.store.byId("teams", req.param("teamId"));
+        return team == null ? Reply.fail(500, "团队不存在") : Reply.ok(team.getString("creator"));
     }
 
     static Object memberCard(Request req) {

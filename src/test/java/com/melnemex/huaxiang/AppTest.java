@@ -11,20 +11,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.melnemex.huaxiang.activity.MainActivity;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
 import com.melnemex.huaxiang.utils.StringUtil;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import server.ImCloud;
 import server.StandInServer;
 
 /**
@@ -60,6 +70,16 @@ public abstract class AppTest {
         Field lastClick = StringUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -10000);
+    }
+
+    /** Requests still under way finish within this test, so that no reply lands in the next one. */
+    @After
+    public void finishRequests() throws Exception {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && dispatcher.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and waits for the server) until the condition holds. */
@@ -157,5 +177,82 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** A seeded user's "bearer <token>", as another of their devices or a web page would send it. */
+    protected static String bearer(String phone, String password) throws Exception {
+        return "bearer " + serverLogin(phone, password).getString("access_token");
+    }
+
+    /** Taps the view showing the text, or the nearest of its ancestors that listens for taps. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, TextView.class, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /**
+     * Signs the user in and opens the main screen on the messages tab; the web pages' addresses are
+     * set as the server's configuration gives them.
+     */
+    protected Activity mainScreen(String phone, String password) throws Exception {
+        signIn(phone, password);
+        Activity main = start(MainActivity.class);
+        waitFor(() -> AppConfig.getConfigInfo(context) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** Opens the chat listed under the name on the main screen's messages tab. */
+    protected static Activity openChat(Activity main, String name) throws Exception {
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, name) != null);
+        tapText(root, name);
+        return next(main);
+    }
+
+    /** Signs the user in and opens the chat listed under the name on the messages tab. */
+    protected Activity openChat(String phone, String password, String name) throws Exception {
+        return openChat(mainScreen(phone, password), name);
+    }
+
+    /** Taps the list row that shows the text, once it shows. */
+    protected static void tapRow(View root, String text) throws Exception {
+        waitFor(() -> find(root, TextView.class, text) != null);
+        tap(rowOf(root, text));
+    }
+
+    /** The list row that shows the text. */
+    protected static View rowOf(View root, String text) {
+        View row = find(root, TextView.class, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /**
+     * The user signs in, opens a group chat from its row on the messages tab (another member just
+     * wrote in it), then the chat's settings, and waits for its members.
+     */
+    protected Activity openGroupSettings(String phone, String password, String groupId, String groupName) throws Exception {
+        signIn(phone, password);
+        Activity main = start(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> members = ImCloud.groupMembers(groupId);
+        members.remove(AppConfig.getUserId(context));
+        ImCloud.deliver(members.get(0), groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("大家好"));
+        tapRow(main.getWindow().getDecorView(), groupName);
+        Activity chat = next(main);
+        tap(chat.findViewById(R.id.Rl_right_icon));
+        Activity settings = next(chat);
+        RecyclerView grid = settings.findViewById(R.id.rv_user);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        return settings;
     }
 }

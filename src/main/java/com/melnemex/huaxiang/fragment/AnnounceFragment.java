@@ -240,7 +240,7 @@ public class AnnounceFragment extends BaseFragment {
     }
 
     @Override
-    protected void onInitData() {
+    protected void initListener() {
 
     }
 
@@ -248,7 +248,7 @@ public class AnnounceFragment extends BaseFragment {
      * Wires pull-to-refresh and load-more, then makes the first load with isCanRestart true.
      */
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         //下拉刷新上拉加载
         smartHomeAnnounce.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -351,13 +351,13 @@ public class AnnounceFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.home_announce_fragment_layout;
     }
 
 
     @Override
-    protected boolean isNeedInitEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
