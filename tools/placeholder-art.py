@@ -44,7 +44,7 @@ ICONS = {
     'feedback_rose': ('triangle', 'E2463B'),
     'folder_blue_icon': ('frame', '2891F7'),
     'give_like_icon': ('ring', 'E2463B'),
-    'give_like_icon2': ('ring', 'E2463B'),
+    'give_like_icon2': ('circle', 'E2463B'),
     'group_chat_icon': ('square', '2891F7'),
     'group_chat_item_icon': ('square', '2891F7'),
     'handle_logo_icon': ('circle', '2891F7'),
@@ -121,6 +121,9 @@ ICONS = {
     'video_play_icon': ('triangle', 'FFFFFF'),
     'upload_icon': ('triangle', '2891F7'),
     'close_icon': ('bar', '555555'),
+    'send_comment_icon': ('triangle', '2891F7'),
+    'top_icon': ('triangle', 'F07B24'),
+    'red_dot_icon': ('circle', 'E2463B'),
 }
 
 

@@ -1,9 +1,11 @@
 // Server stand-in: the signed-in user's teams. /group/getAllGroup lists the teams the user is a
 // member of, in the shape AllGroupBean reads (current "1" for the user's main team);
 // /group/setDefault makes one of them the main team; /group/getGroupAdmin names a team's creator,
-// who administers it. A team's organisation is OrgApi's.
+// who administers it; /user/getGroupUserInfo is a member's card in a team (GroupUserInfoBean). A
+// team's organisation is OrgApi's.
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ public final class TeamApi {
         routes.add("/admin/group/getAllGroup", TeamApi::allGroups);
         routes.add("/admin/group/setDefault", TeamApi::setDefault);
         routes.add("/admin/group/getGroupAdmin", TeamApi::admin);
+        routes.add("/admin/user/getGroupUserInfo", TeamApi::memberCard);
     }
 
     static Object allGroups(Request req) {
@@ -63,5 +66,41 @@ public final class TeamApi {
     static Object admin(Request req) {
         JSONObject team = req.store.byId("teams", req.param("teamId"));
         return team == null ? Reply.fail(500, "团队不存在") : Reply.ok(team.getString("creator"));
+    }
+
+    static Object memberCard(Request req) {
+        if (req.user == null) {
+            return Reply.notLoggedIn();
+        }
+        String teamId = req.param("teamId");
+        String userId = req.param("userId");
+        JSONObject user = req.store.byId("users", userId);
+        JSONObject team = req.store.byId("teams", teamId);
+        List<JSONObject> places = req.store.find("members", "teamId", teamId, "userId", userId);
+        if (user == null || team == null || places.isEmpty()) {
+            return Reply.fail(500, "该用户不是团队成员");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("userId", userId);
+        data.put("name", places.get(0).getString("name"));
+        data.put("nickName", user.getString("nickName"));
+        data.put("avatar", user.getString("avatar"));
+        data.put("phone", user.getString("phone"));
+        data.put("teamName", team.getString("teamName"));
+        boolean friend = req.store.first("friends", "userId", req.userId(), "friendId", userId, "state", "1") != null;
+        data.put("isFriend", friend ? "1" : "0");
+        JSONArray depts = new JSONArray();
+        for (JSONObject place : places) {
+            JSONObject dept = req.store.byId("depts", place.getString("deptId"));
+            if (dept != null) {
+                JSONObject d = new JSONObject(true);
+                d.put("deptId", dept.getString("deptId"));
+                d.put("name", dept.getString("name"));
+                depts.add(d);
+            }
+        }
+        data.put("deptList", depts);
+        data.put("otherTeamList", new JSONArray());
+        return Reply.ok(data);
     }
 }

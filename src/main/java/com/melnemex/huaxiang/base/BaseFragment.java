@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tab and page fragments: inflates getLayoutResource(), binds its views with
- * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView() and
- * initData(Bundle), the form some fragments use). With isNeedInitEventBus() the fragment is
+ * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView(),
+ * initData(Bundle) and initListener(), the form some fragments use). With isNeedInitEventBus() the fragment is
  * registered on EventBus from its first view until it is destroyed. Permissions are asked as in BaseActivity, ending
  * in doSomeThings(code) when all are held, else in showPermissionsDialog().
  */
@@ -80,9 +80,13 @@ public abstract class BaseFragment extends Fragment {
      * 初始化数据
      */
     protected void onInitData() {
+        initListener();
     }
 
-    /** The other fragments' form of the three above: getLayoutId(), initView(), initData(Bundle). */
+    /**
+     * The other fragments' form of the three above: getLayoutId(), initView(), initData(Bundle),
+     * then initListener(); and useEventBus() for isNeedInitEventBus().
+     */
     protected int getLayoutId() {
         return 0;
     }
@@ -93,11 +97,18 @@ public abstract class BaseFragment extends Fragment {
     protected void initData(Bundle savedInstanceState) {
     }
 
+    protected void initListener() {
+    }
+
+    protected boolean useEventBus() {
+        return false;
+    }
+
     /**
      * 是否初始化 EventBus
      */
     protected boolean isNeedInitEventBus() {
-        return false;
+        return useEventBus();
     }
 
     /**
