@@ -722,7 +722,6 @@ public class BackLogActivity extends BaseActivity {
         return R.layout.activity_back_log;
     }
 
-    @Override
     protected boolean isToolbarVisible() {
         return true;
     }

@@ -1,6 +1,11 @@
+/*
+ * Assigns the WebView with id webView in the given view tree to the activity's mWebView field, and
+ * clears that field on unbind so the binding is released only once.
+ */
 package com.melnemex.huaxiang.activity;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -9,7 +14,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.melnemex.huaxiang.R;
-import com.tencent.smtt.sdk.WebView;
 
 public class EnterpriseAppActivity_ViewBinding implements Unbinder {
   private EnterpriseAppActivity target;
@@ -30,6 +34,8 @@ public class EnterpriseAppActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     EnterpriseAppActivity target = this.target;
+    // A second unbind call fails here, because the first call has already nulled the target
+    // reference.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

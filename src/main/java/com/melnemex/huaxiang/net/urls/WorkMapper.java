@@ -9,8 +9,10 @@ import com.melnemex.huaxiang.net.OkGoStringCallBack;
 public class WorkMapper {
 
     public static final String ADD_WORK_APP = "/work/add_workApp";
+    public static final String APPLY_APP = "/work/applyApp";
     public static final String BIND_PARENT_TEAM = "/work/bindParentTeam";
     public static final String GET_APP_DETAIL = "/work/getAppDetail";
+    public static final String GET_APP_CENTER_LIST = "/work/getAppCenterList";
     public static final String GET_APPLY_LIST = "/work/getApplyList";
     public static final String GET_BANNER_LIST = "/work/getBannerList";
     public static final String GET_CHILDREN_WORK_APP_BY_ID = "/work/getChildrenWorkAppById";
@@ -28,12 +30,22 @@ public class WorkMapper {
         AppClient.post(ADD_WORK_APP, json, callBack);
     }
 
+    /** Adds an app of the store to a team {teamId, appId, form: the filled application form}. */
+    public static void applyApp(String json, OkGoStringCallBack<?> callBack) {
+        AppClient.post(APPLY_APP, json, callBack);
+    }
+
     public static void bindParentTeam(String json, OkGoStringCallBack<?> callBack) {
         AppClient.post(BIND_PARENT_TEAM, json, callBack);
     }
 
     public static void getAppDetail(String json, OkGoStringCallBack<?> callBack) {
         AppClient.post(GET_APP_DETAIL, json, callBack);
+    }
+
+    /** The store's apps that the team {teamId} has not added, paged. */
+    public static void getAppCenterList(String json, OkGoStringCallBack<?> callBack) {
+        AppClient.post(GET_APP_CENTER_LIST, json, callBack);
     }
 
     public static void getApplyList(String json, OkGoStringCallBack<?> callBack) {
