@@ -124,6 +124,9 @@ ICONS = {
     'send_comment_icon': ('triangle', '2891F7'),
     'top_icon': ('triangle', 'F07B24'),
     'red_dot_icon': ('circle', 'E2463B'),
+    'share_icon': ('triangle', '21A366'),
+    'txl_selected_icon': ('circle', '2891F7'),
+    'txl_unselected_icon': ('ring', 'BBBBBB'),
 }
 
 

@@ -210,7 +210,8 @@ public abstract class AppTest {
 
     /** Opens the chat listed under the name on the main screen's messages tab. */
     protected static Activity openChat(Activity main, String name) throws Exception {
-        View root = main.getWindow().getDecorView();
+        // the conversation list (the screen's first list), not a friend's or member's row of the same name
+        View root = find(main.getWindow().getDecorView(), RecyclerView.class, null);
         waitFor(() -> find(root, TextView.class, name) != null);
         tapText(root, name);
         return next(main);

@@ -11,6 +11,7 @@ import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.bean.H5UrlBean;
 import com.melnemex.huaxiang.bean.TabEntity;
 import com.melnemex.huaxiang.config.AppConfig;
+import com.melnemex.huaxiang.fragment.HomeTxlFragment;
 import com.melnemex.huaxiang.fragment.MessageFragment;
 import com.melnemex.huaxiang.fragment.MineFragment;
 import com.melnemex.huaxiang.fragment.StudyFragment;
@@ -38,6 +39,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         addTab("消息", R.mipmap.message_selected_icon, R.mipmap.message_unselected_icon, new MessageFragment());
+        addTab("通讯录", R.mipmap.txl_selected_icon, R.mipmap.txl_unselected_icon, new HomeTxlFragment());
         addTab("学习", R.mipmap.study_selected_icon, R.mipmap.study_unselected_icon, new StudyFragment());
         addTab("我的", R.mipmap.mine_selected_icon, R.mipmap.mine_unselected_icon, new MineFragment());
         mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);

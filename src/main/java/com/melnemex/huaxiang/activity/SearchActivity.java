@@ -198,6 +198,14 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A to-do opened from the search was handled: the 待办 page searches again for the words in the
+     * box.
+     */
+    public void updateBacklog() {
+        homeBackLogFragment.setSearch(editSearchHome.getText().toString());
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment {
      * 初始化view
      */
     protected void onInitView(Bundle savedInstanceState) {
-        initView();
+        initView(savedInstanceState);
         initData(savedInstanceState);
     }
 
@@ -92,6 +92,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initView() {
+    }
+
+    /** The form of initView() that some of the other fragments override. */
+    protected void initView(Bundle savedInstanceState) {
+        initView();
     }
 
     protected void initData(Bundle savedInstanceState) {

@@ -18,10 +18,10 @@ import com.melnemex.huaxiang.utils.ToastUtils;
 public abstract class OkGoStringCallBack<T> extends StringCallback {
 
     private final Context mContext;
-    private final Class<T> mClass;
+    private final Class<? extends T> mClass;
     private Loads mLoads;
 
-    public OkGoStringCallBack(Context context, Class<T> clazz, boolean showLoading) {
+    public OkGoStringCallBack(Context context, Class<? extends T> clazz, boolean showLoading) {
         mContext = context;
         mClass = clazz;
         if (showLoading) {

@@ -53,6 +53,8 @@ public class ChatMessagesTest extends AppTest {
     private static final String ZHANG = "u0000000001";
     private static final String LI = "u0000000002";
     private static final String WANG = "u0000000003";
+    /** Not a friend of Zhang Wei: no remark of his renames 刘洋 in the chat screens. */
+    private static final String LIU = "u0000000004";
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
 
     private Activity main;
@@ -61,7 +63,7 @@ public class ChatMessagesTest extends AppTest {
 
     /** Zhang Wei opens his chat with Li Na from the messages tab. */
     private void open(String name) throws Exception {
-        ImCloud.deliver(WANG, ZHANG, PRIVATE, TextMessage.obtain("收到"));
+        ImCloud.deliver(LIU, ZHANG, PRIVATE, TextMessage.obtain("收到"));
         ImCloud.deliver(LI, ZHANG, PRIVATE, TextMessage.obtain("明天见"));
         main = mainScreen("13800000001", "111111");
         chat = openChat(main, name);
@@ -218,9 +220,9 @@ public class ChatMessagesTest extends AppTest {
         open("李娜");
         waitFor(() -> find(root, TextView.class, "明天见") != null);
         menu("明天见", "转发");
-        forwardTo("王强");
-        waitFor(() -> last(at(WANG, ZHANG)).getContent() instanceof TextMessage
-                && "明天见".equals(((TextMessage) last(at(WANG, ZHANG)).getContent()).getContent()));
+        forwardTo("刘洋");
+        waitFor(() -> last(at(LIU, ZHANG)).getContent() instanceof TextMessage
+                && "明天见".equals(((TextMessage) last(at(LIU, ZHANG)).getContent()).getContent()));
     }
 
     /** D10, K1: several messages chosen by multi-select are forwarded as one record, which opens. */
@@ -233,14 +235,14 @@ public class ChatMessagesTest extends AppTest {
         menu("明天见", "多选");
         tapText(root, "几点");
         tapText(root, "合并转发");
-        forwardTo("王强");
-        waitFor(() -> last(at(WANG, ZHANG)).getContent() instanceof CombineMessage);
-        CombineMessage record = (CombineMessage) last(at(WANG, ZHANG)).getContent();
+        forwardTo("刘洋");
+        waitFor(() -> last(at(LIU, ZHANG)).getContent() instanceof CombineMessage);
+        CombineMessage record = (CombineMessage) last(at(LIU, ZHANG)).getContent();
         assertEquals("李娜：明天见", record.getSummaryList().get(0));
         assertEquals("张伟：几点", record.getSummaryList().get(1));
 
         chat.finish();
-        chat = openChat(main, "王强");
+        chat = openChat(main, "刘洋");
         root = chat.getWindow().getDecorView();
         waitFor(() -> find(root, TextView.class, "张伟 和 李娜的聊天记录") != null);
         tapText(root, "张伟 和 李娜的聊天记录");

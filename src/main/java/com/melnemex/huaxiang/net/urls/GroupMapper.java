@@ -33,6 +33,7 @@ public class GroupMapper {
     public static final String EDIT_GROUP_INFO = "/group/editGroupInfo";
     public static final String EDIT_LABEL = "/group/editLabel";
     public static final String EDIT_ROLE = "/group/editRole";
+    public static final String ESTABLISH_TEAM = "/group/establishTeam";
     public static final String GE_DEPT_INFO = "/group/geDeptInfo";
     public static final String GET_ALL_GROUP = "/group/getAllGroup";
     public static final String GET_ANNOUNCEMENT_DETAIL = "/group/getAnnouncementDetail";
@@ -167,6 +168,11 @@ public class GroupMapper {
 
     public static void editRole(String json, OkGoStringCallBack<?> callBack) {
         AppClient.post(EDIT_ROLE, json, callBack);
+    }
+
+    /** Creates a team {teamName} that the signed-in user leads. */
+    public static void establishTeam(String json, OkGoStringCallBack<?> callBack) {
+        AppClient.post(ESTABLISH_TEAM, json, callBack);
     }
 
     public static void geDeptInfo(String json, OkGoStringCallBack<?> callBack) {

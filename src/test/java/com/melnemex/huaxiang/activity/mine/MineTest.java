@@ -70,7 +70,7 @@ public class MineTest extends AppTest {
         main = start(MainActivity.class);
         tapTab("我的");
         assertTrue(main.findViewById(R.id.llInfo).isShown());
-        waitFor(() -> name.contentEquals(((TextView) main.findViewById(R.id.name)).getText()));
+        waitFor(() -> name.contentEquals(((TextView) main.findViewById(R.id.llInfo).findViewById(R.id.name)).getText()));
     }
 
     /** Taps the bottom tab with that title. */

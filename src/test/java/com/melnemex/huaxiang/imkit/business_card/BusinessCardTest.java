@@ -39,7 +39,8 @@ public class BusinessCardTest extends AppTest {
 
     /** Zhang Wei opens his chat with Li Na from the messages tab and taps 名片; the picker opens. */
     private Activity openPicker() throws Exception {
-        ImCloud.deliver("u0000000003", ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("周报发你了"));
+        // 刘洋 is no friend of Zhang Wei: no remark renames him in the recent chats
+        ImCloud.deliver("u0000000004", ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("周报发你了"));
         ImCloud.deliver(LI, ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("把王强的联系方式给我"));
         chat = openChat("13800000001", "111111", "李娜");
         View root = chat.getWindow().getDecorView();
@@ -89,16 +90,16 @@ public class BusinessCardTest extends AppTest {
     @Test
     public void cardFromRecentChatsOpensTheProfile() throws Exception {
         Activity picker = openPicker();
-        pickAndConfirm(picker, "王强");
-        assertEquals("u0000000003", cardAtLi().getString("id"));
+        pickAndConfirm(picker, "刘洋");
+        assertEquals("u0000000004", cardAtLi().getString("id"));
         assertEquals(true, picker.isFinishing());
 
         View root = chat.getWindow().getDecorView();
-        waitFor(() -> find(root, TextView.class, "王强") != null);
-        tapText(root, "王强");
+        waitFor(() -> find(root, TextView.class, "刘洋") != null);
+        tapText(root, "刘洋");
         Intent profile = shadowOf(chat).getNextStartedActivity();
         assertEquals(GroupUserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("u0000000003", profile.getStringExtra("userId"));
+        assertEquals("u0000000004", profile.getStringExtra("userId"));
     }
 
     /** D7 from the friends list, under the name the user gave the friend. */

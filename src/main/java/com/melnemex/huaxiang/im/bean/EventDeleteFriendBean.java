@@ -1,0 +1,7 @@
+package com.melnemex.huaxiang.im.bean;
+
+/**
+ * EventBus event: a friend was deleted.
+ */
+public class EventDeleteFriendBean {
+}
