@@ -152,6 +152,9 @@ ICONS = {
     'drawable/rc_unread_count_bg_normal': ('circle', 'E2463B'),
     'drawable/rc_unread_count_big_large': ('circle', 'E2463B'),
     'drawable/rc_unread_count_bg_large': ('circle', 'E2463B'),
+    'share_icon': ('triangle', '21A366'),
+    'txl_selected_icon': ('circle', '2891F7'),
+    'txl_unselected_icon': ('ring', 'BBBBBB'),
 }
 
 
