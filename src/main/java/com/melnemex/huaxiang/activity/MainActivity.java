@@ -15,6 +15,7 @@ import com.melnemex.huaxiang.fragment.HomeTxlFragment;
 import com.melnemex.huaxiang.fragment.MessageFragment;
 import com.melnemex.huaxiang.fragment.MineFragment;
 import com.melnemex.huaxiang.fragment.StudyFragment;
+import com.melnemex.huaxiang.fragment.WorkFragment;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.ConfigMapper;
 
@@ -40,6 +41,7 @@ public class MainActivity extends BaseActivity {
     public void initData() {
         addTab("消息", R.mipmap.message_selected_icon, R.mipmap.message_unselected_icon, new MessageFragment());
         addTab("通讯录", R.mipmap.txl_selected_icon, R.mipmap.txl_unselected_icon, new HomeTxlFragment());
+        addTab("工作", R.mipmap.work_selected_icon, R.mipmap.work_unselected_icon, new WorkFragment());
         addTab("学习", R.mipmap.study_selected_icon, R.mipmap.study_unselected_icon, new StudyFragment());
         addTab("我的", R.mipmap.mine_selected_icon, R.mipmap.mine_unselected_icon, new MineFragment());
         mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);

@@ -65,13 +65,13 @@ public class MessageFragment extends BaseFragment {
     private GroupFragment groupFragment;
     private ArrayList<Fragment> mListFragment = new ArrayList<>();
     private TopRightMenu mTopRightMenu;
-    private String[] mTitles = {"消息", "好友", "群组", "通知"};
+    private String[] mTitles = {"消息", "好友", "群组", "通知", "待办"};
     private int[] mIconSelectIds = {
             R.mipmap.message_selected_icon, R.mipmap.message_selected_icon,
-            R.mipmap.message_selected_icon, R.mipmap.message_selected_icon};
+            R.mipmap.message_selected_icon, R.mipmap.message_selected_icon, R.mipmap.message_selected_icon};
     private int[] mIconUnselectIds = {
             R.mipmap.message_unselected_icon, R.mipmap.message_unselected_icon,
-            R.mipmap.message_unselected_icon, R.mipmap.message_unselected_icon};
+            R.mipmap.message_unselected_icon, R.mipmap.message_unselected_icon, R.mipmap.message_unselected_icon};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private Conversation.ConversationType[] conversationTypes = {
             Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP};
@@ -99,6 +99,7 @@ public class MessageFragment extends BaseFragment {
         mListFragment.add(groupFragment);
         // the home pages that have no host of their own (通知, then 待办) follow the three
         mListFragment.add(new AnnouncementFragment());
+        mListFragment.add(new BacklogFragment());
         initMenu();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));

@@ -9,7 +9,6 @@ import com.melnemex.huaxiang.net.OkGoStringCallBack;
 public class WorkMapper {
 
     public static final String ADD_WORK_APP = "/work/add_workApp";
-    public static final String APPLY_APP = "/work/applyApp";
     public static final String BIND_PARENT_TEAM = "/work/bindParentTeam";
     public static final String GET_APP_DETAIL = "/work/getAppDetail";
     public static final String GET_APP_CENTER_LIST = "/work/getAppCenterList";
@@ -28,11 +27,6 @@ public class WorkMapper {
 
     public static void add_workApp(String json, OkGoStringCallBack<?> callBack) {
         AppClient.post(ADD_WORK_APP, json, callBack);
-    }
-
-    /** Adds an app of the store to a team {teamId, appId, form: the filled application form}. */
-    public static void applyApp(String json, OkGoStringCallBack<?> callBack) {
-        AppClient.post(APPLY_APP, json, callBack);
     }
 
     public static void bindParentTeam(String json, OkGoStringCallBack<?> callBack) {
