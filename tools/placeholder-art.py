@@ -121,6 +121,13 @@ ICONS = {
     'video_play_icon': ('triangle', 'FFFFFF'),
     'upload_icon': ('triangle', '2891F7'),
     'close_icon': ('bar', '555555'),
+    'file_video_icon': ('square', 'E84393'),
+    'publish_user_checked_icon': ('circle', '2891F7'),
+    'publish_user_uncheck_icon': ('ring', 'BBBBBB'),
+    'publish_group_checked_icon': ('square', '2891F7'),
+    'publish_group_uncheck_icon': ('frame', 'BBBBBB'),
+    'thinktank_cover_icon': ('square', 'C8CCD2'),
+    'thinktank_light_icon': ('square', '8FC3F7'),
 }
 
 

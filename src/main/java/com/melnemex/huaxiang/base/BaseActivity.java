@@ -204,6 +204,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /**
+     * Whether the screen has a tool bar (both names are used); screens that have one say so. Each
+     * screen lays out its own title bar, so nothing here reads them.
+     */
+    protected boolean isToolBarEnabled() {
+        return false;
+    }
+
+    protected boolean isToolBarVisible() {
+        return isToolBarEnabled();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

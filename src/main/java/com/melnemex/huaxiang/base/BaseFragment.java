@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tab and page fragments: inflates getLayoutResource(), binds its views with
- * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView() and
- * initData(Bundle), the form some fragments use). With isNeedInitEventBus() the fragment is
+ * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView(Bundle),
+ * initListener() and initData(Bundle), the forms other fragments use). With isNeedInitEventBus() the fragment is
  * registered on EventBus from its first view until it is destroyed. Permissions are asked as in BaseActivity, ending
  * in doSomeThings(code) when all are held, else in showPermissionsDialog().
  */
@@ -72,7 +72,8 @@ public abstract class BaseFragment extends Fragment {
      * 初始化view
      */
     protected void onInitView(Bundle savedInstanceState) {
-        initView();
+        initView(savedInstanceState);
+        initListener();
         initData(savedInstanceState);
     }
 
@@ -91,6 +92,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initData(Bundle savedInstanceState) {
+        initData();
+    }
+
+    /** Others again: initView(Bundle), initListener() and initData(), in that order. */
+    protected void initView(Bundle savedInstanceState) {
+        initView();
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initData() {
     }
 
     /**

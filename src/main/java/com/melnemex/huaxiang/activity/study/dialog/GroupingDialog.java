@@ -131,4 +131,8 @@ public class GroupingDialog extends DialogFragment {
     public interface MyListener{
         void mPos(String userId,int position);
     }
+
+    /** What the grouping screen hands setListener: told the user id and row of each removed person. */
+    public interface GroupRemoveListener extends GroupChatDialog.MyListener {
+    }
 }

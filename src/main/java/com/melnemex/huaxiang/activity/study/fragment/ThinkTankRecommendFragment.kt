@@ -91,8 +91,9 @@ class ThinkTankRecommendFragment : BaseFragment() {
      * Layout inflated by BaseFragment; it must contain smart_Recommend, rv_Recommend and the "all"
      * TextView looked up below.
      */
-    override val layoutId: Int
-        protected get() = R.layout.recommend_me_fragment_layout
+    override fun getLayoutId(): Int {
+        return R.layout.recommend_me_fragment_layout
+    }
 
     override fun initView(savedInstanceState: Bundle?) {
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_Recommend).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {

@@ -20,8 +20,8 @@ import com.melnemex.huaxiang.activity.study.dialog.GroupingDialog
 import com.melnemex.huaxiang.base.BaseActivity
 import com.melnemex.huaxiang.im.bean.EventCloseBean
 import com.melnemex.huaxiang.im.bean.SelectedUserBean
-import com.melnemex.huaxiang.im.fragment.Friend_groupChat_fragment
-import com.melnemex.huaxiang.im.fragment.Group_groupChat_fragment
+import com.melnemex.huaxiang.im.fragment.EditFriend_groupChat_fragment
+import com.melnemex.huaxiang.im.fragment.EditGroup_groupChat_fragment
 import com.melnemex.huaxiang.utils.FragmentHelper
 import com.melnemex.huaxiang.utils.StringUtil
 import com.melnemex.huaxiang.utils.ToastUtils
@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 创建群聊
  */
-class CreateGroupingActivity : BaseActivity(), Friend_groupChat_fragment.MyFriendListener,
-    Group_groupChat_fragment.MyGroupListener {
+class CreateGroupingActivity : BaseActivity(), EditFriend_groupChat_fragment.MyFriendListener,
+    EditGroup_groupChat_fragment.MyGroupListener {
     /**
      * The single current selection; callbacks and the search result replace its contents rather
      * than appending.
@@ -42,16 +42,21 @@ class CreateGroupingActivity : BaseActivity(), Friend_groupChat_fragment.MyFrien
      * Both fragment fields are assigned in initFragment, so the null checks below only matter
      * before that runs.
      */
-    var friendGroupchatFragment: Friend_groupChat_fragment? = null
-    var  groupGroupchatFragment: Group_groupChat_fragment? = null
+    var friendGroupchatFragment: EditFriend_groupChat_fragment? = null
+    var  groupGroupchatFragment: EditGroup_groupChat_fragment? = null
 
     /**
      * Order matters: index 0 is the friend fragment and index 1 the group fragment, and
      * switchFragment picks by that index.
      */
     private var mFragmentList: ArrayList<Fragment> = ArrayList()
-    override val isSwipeBackEnabled: Boolean
-        get() = true
+    override fun isSwipeBackEnabled(): Boolean {
+        return true
+    }
+
+    override fun isNeedInitEventBus(): Boolean {
+        return true
+    }
 
     /**
      * Any EventCloseBean delivered on the main thread closes this screen; the event's contents are
@@ -180,9 +185,8 @@ class CreateGroupingActivity : BaseActivity(), Friend_groupChat_fragment.MyFrien
     // 初始化fragment
     private fun initFragment() {
         // 给mFragment对象赋值
-        friendGroupchatFragment = Friend_groupChat_fragment()
-        groupGroupchatFragment = Group_groupChat_fragment()
-        groupGroupchatFragment?.setFrom()
+        friendGroupchatFragment = EditFriend_groupChat_fragment()
+        groupGroupchatFragment = EditGroup_groupChat_fragment()
         mFragmentList.add(friendGroupchatFragment!!)
         mFragmentList.add(groupGroupchatFragment!!)
         FragmentHelper.switchFragment(

@@ -358,6 +358,11 @@ public class MyStudyDetailActivity extends BaseActivity {
         return true;
     }
 
+    @Override
+    protected boolean isNeedInitEventBus() {
+        return true;
+    }
+
     /**
      * Runs on the main thread: "read" or "punch" sets the matching flag on the article at mPos to
      * "1", refreshes the list and re-fetches progress; any other type is ignored.
