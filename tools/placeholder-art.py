@@ -44,7 +44,7 @@ ICONS = {
     'feedback_rose': ('triangle', 'E2463B'),
     'folder_blue_icon': ('frame', '2891F7'),
     'give_like_icon': ('ring', 'E2463B'),
-    'give_like_icon2': ('ring', 'E2463B'),
+    'give_like_icon2': ('circle', 'E2463B'),
     'group_chat_icon': ('square', '2891F7'),
     'group_chat_item_icon': ('square', '2891F7'),
     'handle_logo_icon': ('circle', '2891F7'),
@@ -128,6 +128,9 @@ ICONS = {
     'publish_group_uncheck_icon': ('frame', 'BBBBBB'),
     'thinktank_cover_icon': ('square', 'C8CCD2'),
     'thinktank_light_icon': ('square', '8FC3F7'),
+    'send_comment_icon': ('triangle', '2891F7'),
+    'top_icon': ('triangle', 'F07B24'),
+    'red_dot_icon': ('circle', 'E2463B'),
 }
 
 

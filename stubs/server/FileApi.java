@@ -1,10 +1,11 @@
 // Server stand-in: files (FileMapper). POST /admin/file/getFile signs the upload of one object key
-// to this server's own object store at /obs (standing in for the cloud bucket): the app posts the
-// file there as a form (key, Policy, Signature, file), and GET /obs/<key> answers its bytes. The
+// to this server's own object store at /obs/<bucket host> (standing in for the cloud bucket): the
+// app posts the file there as a form (key, Policy, Signature, file), and GET /obs/<bucket host>/<key>
+// answers its bytes (GET /obs/<id> any stored object's). The
 // group files live in "groupFiles": groupId, parentId (the folder holding it), fileName, category
 // ("1" a folder, "0" a file), type (the extension), fileSize, original (its address; one starting
 // with "/" is on this server), createBy, createTime. A group's root folder is its record's folderId.
-// The stored objects are "objects": id (the key), data (Base64).
+// The stored objects are "objects": id (the path below /obs/), data (Base64).
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,13 +17,15 @@ import java.util.List;
 public final class FileApi {
 
     static final String BUCKET = "/obs";
+    /** The cloud bucket's host name: uploads go below it (the notice page downloads only from such addresses). */
+    static final String BUCKET_HOST = "huaxiang.obs.cn-north-4.myhuaweicloud.com";
 
     private FileApi() {
     }
 
     static void register(Routes routes) {
         routes.add("/admin/file/getFile", FileApi::sign);
-        routes.add(BUCKET, FileApi::store);
+        routes.add(BUCKET + "/" + BUCKET_HOST, FileApi::store);
         routes.add(BUCKET + "/*", FileApi::object);
         routes.add("/admin/file/getGroupChatList", FileApi::list);
         routes.add("/admin/file/uploadGroupFile", FileApi::upload);
@@ -42,7 +45,7 @@ public final class FileApi {
             return Reply.notLoggedIn();
         }
         JSONObject data = new JSONObject(true);
-        data.put("url", "http://" + req.header("Host") + BUCKET);
+        data.put("url", "http://" + req.header("Host") + BUCKET + "/" + BUCKET_HOST);
         data.put("ak", "stand-in");
         data.put("policy", req.param("fileName"));
         data.put("signature", signature(req.param("fileName")));
@@ -55,9 +58,9 @@ public final class FileApi {
         if (key == null || req.files.isEmpty() || !signature(key).equals(req.param("Signature"))) {
             return Reply.fail(403, "签名无效");
         }
-        req.store.delete("objects", key);
+        req.store.delete("objects", BUCKET_HOST + "/" + key);
         JSONObject object = new JSONObject(true);
-        object.put("id", key);
+        object.put("id", BUCKET_HOST + "/" + key);
         object.put("data", Base64.getEncoder().encodeToString(req.files.get(0).bytes));
         req.store.insert("objects", object);
         return Reply.ok();

@@ -45,6 +45,7 @@ public final class StandInServer {
         CardApi.register(ROUTES);
         GroupChatApi.register(ROUTES);
         OrgApi.register(ROUTES);
+        NoticeApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

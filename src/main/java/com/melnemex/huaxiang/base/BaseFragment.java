@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 /**
  * Base of the tab and page fragments: inflates getLayoutResource(), binds its views with
  * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView(Bundle),
- * initListener() and initData(Bundle), the forms other fragments use). With isNeedInitEventBus() the fragment is
+ * initData(Bundle) and initListener(), the forms other fragments use). With isNeedInitEventBus() the fragment is
  * registered on EventBus from its first view until it is destroyed. Permissions are asked as in BaseActivity, ending
  * in doSomeThings(code) when all are held, else in showPermissionsDialog().
  */
@@ -73,7 +73,6 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void onInitView(Bundle savedInstanceState) {
         initView(savedInstanceState);
-        initListener();
         initData(savedInstanceState);
     }
 
@@ -81,9 +80,13 @@ public abstract class BaseFragment extends Fragment {
      * 初始化数据
      */
     protected void onInitData() {
+        initListener();
     }
 
-    /** The other fragments' form of the three above: getLayoutId(), initView(), initData(Bundle). */
+    /**
+     * The other fragments' form of the three above: getLayoutId(), initView(), initData(Bundle),
+     * then initListener(); and useEventBus() for isNeedInitEventBus().
+     */
     protected int getLayoutId() {
         return 0;
     }
@@ -95,22 +98,26 @@ public abstract class BaseFragment extends Fragment {
         initData();
     }
 
-    /** Others again: initView(Bundle), initListener() and initData(), in that order. */
+    /** Others again: initView(Bundle) and initData() in place of initView() and initData(Bundle). */
     protected void initView(Bundle savedInstanceState) {
         initView();
+    }
+
+    protected void initData() {
     }
 
     protected void initListener() {
     }
 
-    protected void initData() {
+    protected boolean useEventBus() {
+        return false;
     }
 
     /**
      * 是否初始化 EventBus
      */
     protected boolean isNeedInitEventBus() {
-        return false;
+        return useEventBus();
     }
 
     /**

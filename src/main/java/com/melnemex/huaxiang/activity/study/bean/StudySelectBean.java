@@ -3,7 +3,7 @@ package com.melnemex.huaxiang.activity.study.bean;
 import java.io.Serializable;
 
 /**
- * A person picked as an assignee or recipient; passed between the pickers in Intents.
+ * A chosen person (id is the user id) that the pickers hand back and forth under "data".
  */
 public class StudySelectBean implements Serializable {
 
