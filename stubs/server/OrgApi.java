@@ -1,5 +1,5 @@
 // Server stand-in: the reads of a team's organisation that the group chat pickers make
-// (GroupMapper.query_group, getGroupTxl, getGroupMembers, getJoinTeam). Teams, departments and
+// (GroupMapper.query_group, getGroupTxl, getGroupMembers, getJoinTeam, getUser). Teams, departments and
 // members come from the store; the user's main team is the user's mainTeamId.
 package server;
 
@@ -19,6 +19,7 @@ public final class OrgApi {
         routes.add("/admin/group/getGroupTxl", OrgApi::level);
         routes.add("/admin/group/getGroupMembers", OrgApi::members);
         routes.add("/admin/group/getJoinTeam", OrgApi::joinedTeams);
+        routes.add("/admin/group/getUser", OrgApi::deptUsers);
     }
 
     /** The user's main team, and the other teams the user is in with the user's departments there. */
@@ -47,7 +48,7 @@ public final class OrgApi {
     /**
      * One level of a team (groupId): deptId "0" is the team itself, else that department. mainDept
      * is the level, with the count of members in it and below; deptList its sub-departments;
-     * userList the members placed right in it.
+     * userList the members placed right in it; childTeamList the teams below the team.
      */
     static Object level(Request req) {
         String teamId = req.param("groupId");
@@ -81,6 +82,11 @@ public final class OrgApi {
         data.put("mainDept", main);
         data.put("deptList", depts);
         data.put("userList", users);
+        JSONArray children = new JSONArray();
+        for (JSONObject child : req.store.find("teams", "parentId", teamId)) {
+            children.add(StudyApi.pick(child, "teamId", "teamName", "avatar"));
+        }
+        data.put("childTeamList", children);
         return Reply.ok(data);
     }
 
@@ -98,6 +104,19 @@ public final class OrgApi {
             }
         }
         return Reply.ok(Store.page(rows, req));
+    }
+
+    /** The members of a department (id) and of the departments below it. */
+    static Object deptUsers(Request req) {
+        JSONObject dept = req.store.byId("depts", req.param("id"));
+        if (dept == null) {
+            return Reply.fail(500, "部门不存在");
+        }
+        JSONArray rows = new JSONArray();
+        for (JSONObject m : inDept(req.store, dept.getString("teamId"), dept.getString("deptId"))) {
+            rows.add(memberRow(req.store, m));
+        }
+        return Reply.ok(rows);
     }
 
     private static List<JSONObject> joined(Request req) {

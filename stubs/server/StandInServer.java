@@ -41,6 +41,7 @@ public final class StandInServer {
         FileApi.register(ROUTES);
         VersionApi.register(ROUTES);
         StudyApi.register(ROUTES);
+        StudyTaskApi.register(ROUTES);
         ShareApi.register(ROUTES);
         CardApi.register(ROUTES);
         GroupChatApi.register(ROUTES);

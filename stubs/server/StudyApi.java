@@ -8,7 +8,8 @@
 // rankings, searches (counted for the hot-search list) and the study messages a user gets: the
 // comments on their articles and the replies to their comments. Task drafts (studyTasks) take
 // articles; a published task assigned to the user asks for reading (and punching in) its
-// articles, which completeTask records in studyTaskProgress.
+// articles, which completeTask records in studyTaskProgress. The rest of the tasks is
+// StudyTaskApi's; the punch-in comments on a task's attachments are comments with a fileId.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -26,7 +27,7 @@ import java.util.Set;
 
 public final class StudyApi {
 
-    private static final String STUDY = "/admin/study/";
+    static final String STUDY = "/admin/study/";
 
     private StudyApi() {
     }
@@ -54,7 +55,7 @@ public final class StudyApi {
         routes.add("/admin/group/getGroupListAdmin", signedIn(StudyApi::teamAdmins));
     }
 
-    private static Routes.Endpoint signedIn(Routes.Endpoint endpoint) {
+    static Routes.Endpoint signedIn(Routes.Endpoint endpoint) {
         return req -> req.user == null ? Reply.notLoggedIn() : endpoint.handle(req);
     }
 
@@ -395,11 +396,17 @@ public final class StudyApi {
 
     // ---------------------------------------------------------------- comments and messages
 
-    /** The comments on an article (not the replies), newest first; isMyTame "1": only by people of the user's teams. */
+    /**
+     * The comments on an article (not the replies), or with fileId the punch-in comments on a
+     * task's attachment, newest first; isMyTame "1": only by people of the user's teams.
+     */
     static Object commentList(Request req) {
         Set<String> teams = teamsOf(req.store, req.userId());
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject c : req.store.find("thinkTankComments", "articleId", req.param("articleId"), "type", "1")) {
+        List<JSONObject> found = blank(req.param("fileId"))
+                ? req.store.find("thinkTankComments", "articleId", req.param("articleId"), "type", "1")
+                : req.store.find("thinkTankComments", "fileId", req.param("fileId"));
+        for (JSONObject c : found) {
             if (!"1".equals(req.param("isMyTame")) || !Collections.disjoint(teams, teamsOf(req.store, c.getString("commentUserId")))) {
                 rows.add(comment(req, c));
             }
@@ -408,15 +415,19 @@ public final class StudyApi {
         return Reply.ok(Store.page(rows, req));
     }
 
-    /** A comment on an article (type "1") or a reply (type "2": commentId, respondentId, topLevelCommentId). */
+    /**
+     * A comment on an article (type "1") or a reply (type "2": commentId, respondentId,
+     * topLevelCommentId); with fileId (commentType "2") a punch-in comment on a task's attachment.
+     */
     static Object addComment(Request req) {
-        if (article(req, "articleId") == null) {
-            return noArticle();
+        boolean onFile = !blank(req.param("fileId"));
+        if (onFile ? StudyTaskApi.taskOfFile(req.store, req.param("fileId")) == null : article(req, "articleId") == null) {
+            return onFile ? Reply.fail(500, "附件不存在") : noArticle();
         }
         if (blank(req.param("content"))) {
             return Reply.fail(400, "评论内容不能为空");
         }
-        JSONObject c = mine(req, "articleId", req.param("articleId"));
+        JSONObject c = onFile ? mine(req, "fileId", req.param("fileId")) : mine(req, "articleId", req.param("articleId"));
         c.put("commentUserId", c.remove("userId"));
         c.put("type", "2".equals(req.param("type")) ? "2" : "1");
         c.put("content", req.param("content"));
@@ -508,7 +519,7 @@ public final class StudyApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject t : req.store.find("studyTasks", "createBy", req.userId())) {
             if (blank(req.param("state")) || req.param("state").equals(t.getString("state"))) {
-                JSONObject row = pick(t, "id", "name", "createTimeStr", "startTime", "articleIdList");
+                JSONObject row = pick(t, "id", "name", "type", "publicity", "createTimeStr", "startTime", "articleIdList");
                 row.put("createBy", user(req.store, req.userId()).getString("nickName"));
                 row.put("teamName", teamName(req.store, t.getString("teamId")));
                 rows.add(row);
@@ -567,7 +578,7 @@ public final class StudyApi {
 
     /** A comment with its author, the user's like, its reply count and, for a reply, whom it answers. */
     private static JSONObject comment(Request req, JSONObject c) {
-        JSONObject row = pick(c, "id", "articleId", "type", "content", "commentUserId", "createTime", "ipLocation",
+        JSONObject row = pick(c, "id", "articleId", "fileId", "type", "content", "commentUserId", "createTime", "ipLocation",
                 "commentId", "respondentId", "topLevelCommentId");
         JSONObject author = user(req.store, c.getString("commentUserId"));
         row.put("commentUserName", author.getString("nickName"));
@@ -661,7 +672,7 @@ public final class StudyApi {
     }
 
     /** A new record of the user's: {field: value, userId, createTime}. */
-    private static JSONObject mine(Request req, String field, String value) {
+    static JSONObject mine(Request req, String field, String value) {
         JSONObject record = new JSONObject(true);
         record.put(field, value);
         record.put("userId", req.userId());
@@ -669,7 +680,7 @@ public final class StudyApi {
         return record;
     }
 
-    private static Set<String> teamsOf(Store store, String userId) {
+    static Set<String> teamsOf(Store store, String userId) {
         Set<String> teams = new HashSet<>();
         for (JSONObject m : store.find("members", "userId", userId)) {
             teams.add(m.getString("teamId"));
@@ -677,23 +688,23 @@ public final class StudyApi {
         return teams;
     }
 
-    private static String teamName(Store store, String teamId) {
+    static String teamName(Store store, String teamId) {
         JSONObject team = store.byId("teams", teamId);
         return team == null ? "" : team.getString("teamName");
     }
 
     /** The user's name in the team, else their nickname. */
-    private static String memberName(Store store, String teamId, String userId) {
+    static String memberName(Store store, String teamId, String userId) {
         JSONObject m = store.first("members", "teamId", teamId, "userId", userId);
         return m != null ? m.getString("name") : user(store, userId).getString("nickName");
     }
 
-    private static JSONObject user(Store store, String userId) {
+    static JSONObject user(Store store, String userId) {
         JSONObject user = store.byId("users", userId);
         return user == null ? new JSONObject() : user;
     }
 
-    private static JSONObject pick(JSONObject from, String... keys) {
+    static JSONObject pick(JSONObject from, String... keys) {
         JSONObject to = new JSONObject(true);
         for (String key : keys) {
             if (from.containsKey(key)) {
@@ -703,7 +714,7 @@ public final class StudyApi {
         return to;
     }
 
-    private static boolean contains(JSONObject record, String word, String... fields) {
+    static boolean contains(JSONObject record, String word, String... fields) {
         if (blank(word)) {
             return true;
         }
@@ -724,11 +735,11 @@ public final class StudyApi {
         return false;
     }
 
-    private static boolean blank(String s) {
+    static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

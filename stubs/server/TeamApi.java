@@ -1,8 +1,9 @@
 // Server stand-in: the signed-in user's teams. /group/getAllGroup lists the teams the user is a
 // member of, in the shape AllGroupBean reads (current "1" for the user's main team);
-// /group/setDefault makes one of them the main team; /group/getGroupAdmin names a team's creator,
-// who administers it; /user/getGroupUserInfo is a member's card in a team (GroupUserInfoBean). A
-// team's organisation is OrgApi's.
+// /group/getGroupByMyManage those the user administers; /group/setDefault makes one of them the
+// main team; /group/getGroupAdmin names a team's creator, who administers it;
+// /user/getGroupUserInfo is a member's card in a team (GroupUserInfoBean). A team's organisation
+// is OrgApi's.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,20 +21,27 @@ public final class TeamApi {
 
     static void register(Routes routes) {
         routes.add("/admin/group/getAllGroup", TeamApi::allGroups);
+        routes.add("/admin/group/getGroupByMyManage", TeamApi::managedGroups);
         routes.add("/admin/group/setDefault", TeamApi::setDefault);
         routes.add("/admin/group/getGroupAdmin", TeamApi::admin);
         routes.add("/admin/user/getGroupUserInfo", TeamApi::memberCard);
     }
 
     static Object allGroups(Request req) {
-        if (req.user == null) {
-            return Reply.notLoggedIn();
-        }
+        return req.user == null ? Reply.notLoggedIn() : Reply.ok(teams(req, false));
+    }
+
+    /** The user's teams that the user administers (the teams the user created). */
+    static Object managedGroups(Request req) {
+        return req.user == null ? Reply.notLoggedIn() : Reply.ok(teams(req, true));
+    }
+
+    private static List<JSONObject> teams(Request req, boolean managed) {
         Set<String> seen = new LinkedHashSet<>();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject member : req.store.find("members", "userId", req.userId())) {
             JSONObject team = req.store.byId("teams", member.getString("teamId"));
-            if (team == null || !seen.add(team.getString("teamId"))) {
+            if (team == null || !seen.add(team.getString("teamId")) || managed && !req.userId().equals(team.getString("creator"))) {
                 continue;
             }
             JSONObject row = new JSONObject(true);
@@ -48,7 +56,7 @@ public final class TeamApi {
             row.put("hasParentOrChild", false);
             rows.add(row);
         }
-        return Reply.ok(rows);
+        return rows;
     }
 
     static Object setDefault(Request req) {

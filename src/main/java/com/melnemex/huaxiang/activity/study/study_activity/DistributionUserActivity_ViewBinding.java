@@ -61,8 +61,8 @@ public class DistributionUserActivity_ViewBinding implements Unbinder {
     // One local is reused for every view that needs both a field cast and a listener, and it is
     // reassigned before each use.
     View view;
-    view = Utils.findRequiredView(source, R.id.backs_tool_bar, "field 'backsToolBar' and method 'onClick'");
-    target.backsToolBar = Utils.castView(view, R.id.backs_tool_bar, "field 'backsToolBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_tool_bar, "field 'backsToolBar' and method 'onClick'");
+    target.backsToolBar = Utils.castView(view, R.id.back_tool_bar, "field 'backsToolBar'", RelativeLayout.class);
     backsToolBarView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession. Each accepted
     // click passes the clicked view to onClick, so the activity tells the sources apart by view
@@ -119,9 +119,9 @@ public class DistributionUserActivity_ViewBinding implements Unbinder {
     target.selectNum = Utils.findRequiredViewAsType(source, R.id.select_num, "field 'selectNum'", TextView.class);
     target.nsGroup = Utils.findRequiredViewAsType(source, R.id.ns_group, "field 'nsGroup'", NestedScrollView.class);
     target.nsSubLevel = Utils.findRequiredViewAsType(source, R.id.ns_sub_level, "field 'nsSubLevel'", NestedScrollView.class);
-    // R.id.click is bound for its click only. No activity field is assigned, so clickView is the
+    // R.id.estimate (the confirm) is bound for its click only. No activity field is assigned, so clickView is the
     // only reference this class holds to it.
-    view = Utils.findRequiredView(source, R.id.click, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.estimate, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

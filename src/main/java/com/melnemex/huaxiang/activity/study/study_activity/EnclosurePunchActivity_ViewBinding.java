@@ -50,8 +50,8 @@ public class EnclosurePunchActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails with the given description if the id is missing from the layout,
     // instead of leaving the field null.
-    view = Utils.findRequiredView(source, R.id.backs_toolBar, "field 'backsToolBar' and method 'onClick'");
-    target.backsToolBar = Utils.castView(view, R.id.backs_toolBar, "field 'backsToolBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'backsToolBar' and method 'onClick'");
+    target.backsToolBar = Utils.castView(view, R.id.back, "field 'backsToolBar'", RelativeLayout.class);
     view2131296442 = view;
     // DebouncingOnClickListener drops clicks that come too soon after an earlier one, so a burst
     // of taps reaches onClick once.
@@ -72,7 +72,7 @@ public class EnclosurePunchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.titleToolBar = Utils.findRequiredViewAsType(source, R.id.title_toolBar, "field 'titleToolBar'", TextView.class);
+    target.titleToolBar = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleToolBar'", TextView.class);
   }
 
   @Override
