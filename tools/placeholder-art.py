@@ -121,7 +121,31 @@ ICONS = {
     'video_play_icon': ('triangle', 'FFFFFF'),
     'upload_icon': ('triangle', '2891F7'),
     'close_icon': ('bar', '555555'),
+    'chat_send_error_icon': ('circle', 'E2463B'),
+    'chat_voice_right_icon': ('triangle', '2891F7'),
+    'voice_left_play_three': ('triangle', '555555'),
+    'chat_dialog_check_icon': ('ring', '2891F7'),
+    'chat_dialog_copy_icon': ('frame', '555555'),
+    'chat_dialog_delete_icon': ('bar', 'E2463B'),
+    'chat_dialog_edit_icon': ('frame', '2891F7'),
+    'chat_dialog_forward_icon': ('triangle', '2891F7'),
+    'chat_dialog_quote_icon': ('square', '8A8A8A'),
+    'chat_dialog_withdraw_icon': ('ring', 'F0A020'),
+    'chat_dialog_wx_icon': ('circle', '21A366'),
+    'chat_card_icon': ('frame', '21A366'),
+    'chat_notice_icon': ('square', 'F0A020'),
+    'empty_message_icon': ('ring', 'BBBBBB'),
+    'empty_think_tank_icon': ('ring', 'BBBBBB'),
+    'link_icon': ('frame', '2891F7'),
+    'disturb_icon': ('bar', '8A8A8A'),
+    'voice_left_play_one': ('bar', '555555'),
+    'voice_right_play_one': ('bar', '2891F7'),
 }
+# the chat's emoji faces, face_001 ... face_190: one shape and colour each, in turn
+FACE_SHAPES = ('circle', 'ring', 'square', 'frame', 'triangle', 'bar')
+FACE_COLOURS = ('F0C020', 'F07B24', 'E2463B', '21A366', '2891F7', '9B59D6', 'E84393')
+for n in range(1, 191):
+    ICONS['face_%03d' % n] = (FACE_SHAPES[n % 6], FACE_COLOURS[n % 7])
 
 
 def inside(shape, x, y):

@@ -45,6 +45,8 @@ public final class StandInServer {
         CardApi.register(ROUTES);
         GroupChatApi.register(ROUTES);
         OrgApi.register(ROUTES);
+        ChatSettingApi.register(ROUTES);
+        LegacyChatApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

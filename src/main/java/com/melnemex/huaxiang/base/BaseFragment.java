@@ -24,8 +24,9 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tab and page fragments: inflates getLayoutResource(), binds its views with
- * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView() and
- * initData(Bundle), the form some fragments use). With isNeedInitEventBus() the fragment is
+ * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView(),
+ * initRecyclerView(Bundle), initListeners() and initData(Bundle), the forms other fragments
+ * use). With isNeedInitEventBus() the fragment is
  * registered on EventBus from its first view until it is destroyed. Permissions are asked as in BaseActivity, ending
  * in doSomeThings(code) when all are held, else in showPermissionsDialog().
  */
@@ -73,6 +74,8 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void onInitView(Bundle savedInstanceState) {
         initView();
+        initRecyclerView(savedInstanceState);
+        initListeners();
         initData(savedInstanceState);
     }
 
@@ -91,6 +94,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initData(Bundle savedInstanceState) {
+    }
+
+    protected void initRecyclerView(Bundle savedInstanceState) {
+    }
+
+    protected void initListeners() {
     }
 
     /**

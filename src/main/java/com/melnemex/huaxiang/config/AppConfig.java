@@ -39,6 +39,10 @@ public class AppConfig {
      * Path of the think-tank service under LOGIN_BASEURL.
      */
     public static String THINK_TANK = "/thinkTank";
+    /**
+     * The host of the app's own web pages (they are shown with the "appClient" user agent).
+     */
+    public static String DOMAIN_NAME = "backend.example";
 
     /**
      * Two distinct integers telling a private chat apart from a group notice; callers compare
@@ -460,5 +464,16 @@ public class AppConfig {
      */
     public static String getSearchList(Context context) {
         return SPUtils.get(context, "searchList", "").toString();
+    }
+
+    /**
+     * 保存聊天背景 (key "userId,targetId"; an image URL, or "not" for the default background)
+     *
+     * @param context
+     * @param key
+     * @param bg
+     */
+    public static void setChatBg(Context context, String key, String bg) {
+        SPUtils.put(context, "chatBg" + key, bg);
     }
 }

@@ -212,6 +212,14 @@ public class ConversationActivity extends BaseActivity {
         rl_notice.setVisibility(View.GONE);
     }
 
+    /**
+     * Shows the do-not-disturb mark beside the title while the status value is 0
+     * (DO_NOT_DISTURB), and hides it for any other value.
+     */
+    public void setDisturbStatus(int status) {
+        findViewById(R.id.iv_disturb).setVisibility(status == 0 ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

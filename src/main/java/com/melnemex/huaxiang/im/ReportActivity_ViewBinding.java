@@ -40,8 +40,8 @@ public class ReportActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent; the description string only feeds that error
     // message.
-    view = Utils.findRequiredView(source, R.id.backs_tool_bar, "field 'backsToolBar' and method 'onClick'");
-    target.backsToolBar = Utils.castView(view, R.id.backs_tool_bar, "field 'backsToolBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.backsToolBar, "field 'backsToolBar' and method 'onClick'");
+    target.backsToolBar = Utils.castView(view, R.id.backsToolBar, "field 'backsToolBar'", RelativeLayout.class);
     view2131296442 = view;
     // The debouncing listener ignores a rapid second click, so onClick fires once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,9 +50,9 @@ public class ReportActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.titleToolBar = Utils.findRequiredViewAsType(source, R.id.title_tool_bar, "field 'titleToolBar'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.right_text, "field 'rightText' and method 'onClick'");
-    target.rightText = Utils.castView(view, R.id.right_text, "field 'rightText'", TextView.class);
+    target.titleToolBar = Utils.findRequiredViewAsType(source, R.id.titleToolBar, "field 'titleToolBar'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rightText, "field 'rightText' and method 'onClick'");
+    target.rightText = Utils.castView(view, R.id.rightText, "field 'rightText'", TextView.class);
     view2131297841 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

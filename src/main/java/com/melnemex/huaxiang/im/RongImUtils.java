@@ -1,9 +1,14 @@
 package com.melnemex.huaxiang.im;
 
+import com.melnemex.huaxiang.net.OkGoStringCallBack;
+import com.melnemex.huaxiang.net.urls.RongImMapper;
+
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 public class RongImUtils {
 
@@ -29,4 +34,18 @@ public class RongImUtils {
         RongIM.connect(token, callback);
     }
 
+    /**
+     * Blocks or unblocks the user {"oppositeUserId"} (the server turns the state over); the reply
+     * holds the new state.
+     */
+    public static void addBlackList(String json, OkGoStringCallBack<?> callBack) {
+        RongImMapper.addBlackList(json, callBack);
+    }
+
+    /**
+     * Sends a message that failed again, as it is.
+     */
+    public static void reSendMsg(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
+        IMCenter.getInstance().sendMessage(message, pushContent, pushData, callback);
+    }
 }

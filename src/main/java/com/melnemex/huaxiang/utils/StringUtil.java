@@ -4,6 +4,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
+import com.melnemex.huaxiang.R;
 
 /**
  * String checks and small text helpers shared by the screens.
@@ -57,5 +62,24 @@ public class StringUtil {
             s = s.replaceAll("0+$", "").replaceAll("\\.$", "");
         }
         return s;
+    }
+
+    /**
+     * The text with every occurrence of the keyword in the app's blue; the text as it is when the
+     * keyword is blank.
+     */
+    public static CharSequence getHighLightText(Context context, String text, String keyword) {
+        if (text == null) {
+            return "";
+        }
+        SpannableString span = new SpannableString(text);
+        if (isSpace(keyword)) {
+            return span;
+        }
+        int color = context.getResources().getColor(R.color.colorBlue_1784FF);
+        for (int at = text.indexOf(keyword); at >= 0; at = text.indexOf(keyword, at + keyword.length())) {
+            span.setSpan(new ForegroundColorSpan(color), at, at + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
     }
 }

@@ -9,6 +9,7 @@ import com.melnemex.huaxiang.net.OkGoStringCallBack;
 public class RongImMapper {
 
     public static final String PUBLISH_ANNOUNCEMENT = "/im/PublishAnnouncement";
+    public static final String ADD_BLACK_LIST = "/im/addBlackList";
     public static final String ADD_SYSTEM_RECOMMEND_CHAT_BG = "/im/addSystemRecommendChatBg";
     public static final String CREATE_GROUP_CHAT = "/im/createGroupChat";
     public static final String DELETE_SYSTEM_RECOMMEND_CHAT_BG = "/im/deleteSystemRecommendChatBg";
@@ -37,6 +38,10 @@ public class RongImMapper {
 
     public static void PublishAnnouncement(String json, OkGoStringCallBack<?> callBack) {
         AppClient.post(PUBLISH_ANNOUNCEMENT, json, callBack);
+    }
+
+    public static void addBlackList(String json, OkGoStringCallBack<?> callBack) {
+        AppClient.post(ADD_BLACK_LIST, json, callBack);
     }
 
     public static void addSystemRecommendChatBg(String json, OkGoStringCallBack<?> callBack) {

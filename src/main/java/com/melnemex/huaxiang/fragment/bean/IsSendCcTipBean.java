@@ -1,0 +1,26 @@
+package com.melnemex.huaxiang.fragment.bean;
+
+/**
+ * Reply to a change of the approval copy-tip setting.
+ */
+public class IsSendCcTipBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
