@@ -5,9 +5,9 @@ The first commit has no art. Each icon the code names gets a plain shape in a co
 apart (selected / unselected states differ in colour and fill). Run from the project root:
     python3 tools/placeholder-art.py
 It (re)writes src/main/res/mipmap-xxhdpi/<name>.png for every entry of ICONS (drawable-xxhdpi for a
-"drawable/<name>" entry).
+"drawable/<name>" entry), and src/main/res/raw/<name>.wav, a plain tone, for every entry of TONES.
 """
-import os, struct, zlib
+import math, os, struct, wave, zlib
 
 SIZE = 48
 RES = 'src/main/res'
@@ -138,6 +138,19 @@ ICONS = {
     'empty_think_tank_icon': ('ring', 'BBBBBB'),
     'link_icon': ('frame', '2891F7'),
     'disturb_icon': ('bar', '8A8A8A'),
+    'call_mute_icon': ('ring', 'FFFFFF'),
+    'call_mute_open_icon': ('circle', 'FFFFFF'),
+    'call_speakerphone_icon': ('frame', 'FFFFFF'),
+    'call_speakerphone_open_icon': ('square', 'FFFFFF'),
+    'call_switch_video_icon': ('triangle', 'BBBBBB'),
+    'call_switch_video_open_icon': ('triangle', 'FFFFFF'),
+    'call_hangup_icon': ('circle', 'E2463B'),
+    'call_answer_icon': ('circle', '21A366'),
+    'call_add_user_icon': ('square', '21A366'),
+    'keyboard_icon': ('frame', '555555'),
+    'voice_icon': ('ring', '555555'),
+    'smile_icon': ('circle', 'F0C020'),
+    'chat_menu_icon': ('square', '555555'),
     'voice_left_play_one': ('bar', '555555'),
     'voice_right_play_one': ('bar', '2891F7'),
 }
@@ -178,7 +191,24 @@ def png(shape, colour):
             + chunk(b'IDAT', zlib.compress(rows, 9)) + chunk(b'IEND', b''))
 
 
+# Sounds the code plays (res/raw): a plain tone each, in pitches that tell them apart.
+TONES = {'basic_ring': 440, 'basic_tones': 660}
+
+
+def tone(path, pitch):
+    rate = 8000
+    with wave.open(path, 'wb') as f:
+        f.setnchannels(1)
+        f.setsampwidth(2)
+        f.setframerate(rate)
+        f.writeframes(b''.join(struct.pack('<h', int(8000 * math.sin(2 * math.pi * pitch * i / rate)))
+                               for i in range(rate // 2)))
+
+
 if __name__ == '__main__':
+    os.makedirs(os.path.join(RES, 'raw'), exist_ok=True)
+    for name, pitch in sorted(TONES.items()):
+        tone(os.path.join(RES, 'raw', name + '.wav'), pitch)
     for name, (shape, colour) in sorted(ICONS.items()):
         kind, _, base = name.rpartition('/')
         out = os.path.join(RES, (kind or 'mipmap') + '-xxhdpi')

@@ -12,6 +12,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.ReadReceiptInfo;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.ReferenceMessage;
@@ -374,6 +375,34 @@ public final class ImCloud {
     }
 
     /** Removes the conversation from the list (its messages stay, as in the real cloud). */
+    /** The partner's messages to readerId sent up to the time (and not yet read) become READ in the partner's store. */
+    public static synchronized void markRead(String readerId, String partnerId, long time) {
+        List<Message> list = box(partnerId).messages.get(key(ConversationType.PRIVATE, readerId));
+        for (int i = 0; list != null && i < list.size(); i++) {
+            Message m = list.get(i);
+            if (partnerId.equals(m.getSenderUserId()) && m.getSentTime() <= time && m.getSentStatus() == Message.SentStatus.SENT) {
+                m.setSentStatus(Message.SentStatus.READ);
+            }
+        }
+    }
+
+    /** The sender's copy of the message (by uid) records that the member read it, and when. */
+    public static synchronized void readByMember(String readerId, String uid) {
+        for (Map.Entry<String, Box> e : boxes.entrySet()) {
+            for (Message m : all(e.getValue())) {
+                if (uid != null && uid.equals(m.getUId()) && e.getKey().equals(m.getSenderUserId())) {
+                    if (m.getReadReceiptInfo() == null) {
+                        ReadReceiptInfo info = new ReadReceiptInfo();
+                        info.setIsReadReceiptMessage(true);
+                        info.setRespondUserIdList(new HashMap<String, Long>());
+                        m.setReadReceiptInfo(info);
+                    }
+                    m.getReadReceiptInfo().getRespondUserIdList().put(readerId, System.currentTimeMillis());
+                }
+            }
+        }
+    }
+
     public static synchronized boolean removeConversation(String userId, ConversationType type, String targetId) {
         return box(userId).conversations.remove(key(type, targetId)) != null;
     }

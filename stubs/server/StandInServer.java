@@ -47,6 +47,7 @@ public final class StandInServer {
         OrgApi.register(ROUTES);
         ChatSettingApi.register(ROUTES);
         LegacyChatApi.register(ROUTES);
+        CallApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

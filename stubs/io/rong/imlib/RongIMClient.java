@@ -521,6 +521,60 @@ public class RongIMClient {
         changed();
     }
 
+    /** The conversation's messages count as read here (all of them: there are no later ones yet). */
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, long timestamp,
+                                          final OperationCallback callback) {
+        if (currentUserId == null) {
+            postError(callback, ErrorCode.RC_NET_UNAVAILABLE);
+            return;
+        }
+        ImCloud.clearUnread(currentUserId, type, targetId);
+        postDone(callback);
+        changed();
+    }
+
+    /** Tells the user's other devices what was read; none is connected in this process. */
+    public void syncConversationReadStatus(Conversation.ConversationType type, String targetId, long timestamp,
+                                           final OperationCallback callback) {
+        if (currentUserId == null) {
+            postError(callback, ErrorCode.RC_NET_UNAVAILABLE);
+            return;
+        }
+        postDone(callback);
+    }
+
+    /** The private chat's partner's messages sent up to the time become READ for them. */
+    public void sendReadReceiptMessage(Conversation.ConversationType type, String targetId, long timestamp,
+                                       IRongCallback.ISendMessageCallback callback) {
+        if (currentUserId != null && type == Conversation.ConversationType.PRIVATE) {
+            ImCloud.markRead(currentUserId, targetId, timestamp);
+        }
+    }
+
+    /** The senders of the group's messages learn (in the messages' read receipt info) that this user read them. */
+    public void sendReadReceiptResponse(Conversation.ConversationType type, String targetId, List<Message> messages,
+                                        final OperationCallback callback) {
+        if (currentUserId == null) {
+            postError(callback, ErrorCode.RC_NET_UNAVAILABLE);
+            return;
+        }
+        for (Message m : messages) {
+            ImCloud.readByMember(currentUserId, m.getUId());
+        }
+        postDone(callback);
+    }
+
+    private static void postDone(final OperationCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
     public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         if (currentUserId == null) {
             postError(callback, ErrorCode.RC_NET_UNAVAILABLE);

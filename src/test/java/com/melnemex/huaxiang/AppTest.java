@@ -255,4 +255,11 @@ public abstract class AppTest {
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         return settings;
     }
+
+    /** Starts the activity an intent names, as the system would. */
+    protected static Activity startIntent(Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
 }

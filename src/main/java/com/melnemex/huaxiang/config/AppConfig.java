@@ -28,6 +28,10 @@ public class AppConfig {
     public static String mHuaWeiAk = "YOUR_HUAWEI_AK";
     //*****************融云key******************
     public static String mRongKey = "YOUR_RONG_APP_KEY";
+    /**
+     * The app's id at the voice and video call service (Agora).
+     */
+    public static String mAgoraId = "YOUR_AGORA_APP_ID";
 
 
     public static String TRANSIT = "/study";
@@ -475,5 +479,15 @@ public class AppConfig {
      */
     public static void setChatBg(Context context, String key, String bg) {
         SPUtils.put(context, "chatBg" + key, bg);
+    }
+
+    /**
+     * 获取聊天背景 ("" when none is kept yet)
+     *
+     * @param context
+     * @param key
+     */
+    public static String getChatBg(Context context, String key) {
+        return SPUtils.get(context, "chatBg" + key, "").toString();
     }
 }

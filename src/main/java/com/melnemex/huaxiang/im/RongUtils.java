@@ -36,6 +36,9 @@ import com.melnemex.huaxiang.im.bean.GroupUserBean;
 import com.melnemex.huaxiang.im.bean.InformBean;
 import com.melnemex.huaxiang.im.bean.SyncUserInfoBean;
 import com.melnemex.huaxiang.im.bean.UserBean;
+import com.melnemex.huaxiang.im.im_chat.bean.EventCallVoiceBean;
+import com.melnemex.huaxiang.im.im_chat.bean.EventMultiplayer_VoiceBean;
+import com.melnemex.huaxiang.im.im_chat.bean.MultiplayerVoiceBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.ApprovalResultsMessage;
 import com.melnemex.huaxiang.im.im_chat.custom_message.ApprovalYunxuanSupplierRefuseMessage;
 import com.melnemex.huaxiang.im.im_chat.custom_message.ApproveMessage;
@@ -59,6 +62,10 @@ import com.melnemex.huaxiang.im.im_chat.custom_message.VideoCallEnd_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VideoCall_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VoiceCallEnd_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VoiceCall_Message;
+import com.melnemex.huaxiang.im.im_chat.voice.VideoCalledActivity;
+import com.melnemex.huaxiang.im.im_chat.voice.VoiceCalledActivity;
+import com.melnemex.huaxiang.im.im_chat.voice.multiplayer.Multiplayer_VideoCalledActivity;
+import com.melnemex.huaxiang.im.im_chat.voice.multiplayer.Multiplayer_VoiceCalledActivity;
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.MessageInterceptor;
 import com.melnemex.huaxiang.imkit.MyExtensionConfig;
@@ -117,6 +124,61 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 public class RongUtils {
+
+    /**
+     * A call's signal that reached the user: an invitation ("1001") to a one-to-one call, or to a
+     * group call the user is called into, opens the answering screen with the invitation as its
+     * "info"; people added to a group call the user is already in, and the other signals (hang-up,
+     * no answer, leaving), go to the open call screens over EventBus.
+     */
+    private static void onCallMessage(Context context, Message message) {
+        MessageContent content = message.getContent();
+        String json;
+        Class<?> answering;
+        if (content instanceof VoiceCall_Message || content instanceof VideoCall_Message) {
+            json = content instanceof VoiceCall_Message ? ((VoiceCall_Message) content).getContent() : ((VideoCall_Message) content).getContent();
+            answering = content instanceof VoiceCall_Message ? VoiceCalledActivity.class : VideoCalledActivity.class;
+        } else if (content instanceof MultiplayerCall_Message || content instanceof MultiplayerCall_VideoMessage) {
+            json = content instanceof MultiplayerCall_Message ? ((MultiplayerCall_Message) content).getContent() : ((MultiplayerCall_VideoMessage) content).getContent();
+            answering = content instanceof MultiplayerCall_Message ? Multiplayer_VoiceCalledActivity.class : Multiplayer_VideoCalledActivity.class;
+            MultiplayerVoiceBean call = JSON.parseObject(json, MultiplayerVoiceBean.class);
+            String me = AppConfig.getUserId(context);
+            if (call.getAddList() != null && !call.getAddList().isEmpty()) {
+                boolean added = false;
+                for (MultiplayerVoiceBean.AddListBean user : call.getAddList()) {
+                    added |= user.getUid().equals(me);
+                }
+                if (!added) {
+                    EventBus.getDefault().post(new ArrayList<>(call.getAddList()));
+                    return;
+                }
+            } else {
+                boolean called = false;
+                for (MultiplayerVoiceBean.UserListBean user : call.getUserList()) {
+                    called |= user.getUid().equals(me);
+                }
+                if (!called || me.equals(call.getUserId())) {
+                    return;
+                }
+            }
+        } else if (content instanceof VoiceCallEnd_Message || content instanceof VideoCallEnd_Message) {
+            json = content instanceof VoiceCallEnd_Message ? ((VoiceCallEnd_Message) content).getContent() : ((VideoCallEnd_Message) content).getContent();
+            EventBus.getDefault().post(new EventCallVoiceBean(JSON.parseObject(json).getString("type")));
+            return;
+        } else if (content instanceof MultiplayerCalled_Message || content instanceof MultiplayerCalled_videoMessage) {
+            json = content instanceof MultiplayerCalled_Message ? ((MultiplayerCalled_Message) content).getContent() : ((MultiplayerCalled_videoMessage) content).getContent();
+            EventBus.getDefault().post(new EventMultiplayer_VoiceBean(json));
+            return;
+        } else {
+            return;
+        }
+        if ("1001".equals(JSON.parseObject(json).getString("type"))) {
+            Intent intent = new Intent(context, answering);
+            intent.putExtra("info", json);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
 
     /**
      * Called once with the application instance. The providers and callbacks below capture it as
@@ -362,6 +424,7 @@ public class RongUtils {
                         InformBean informBean = new InformBean();
                         informBean.setMessage(message);
                         EventBus.getDefault().post(informBean);
+                        onCallMessage(application, message);
                     }
 
                 } else if (message.getConversationType() == Conversation.ConversationType.GROUP) {
@@ -369,6 +432,7 @@ public class RongUtils {
                         InformBean informBean = new InformBean();
                         informBean.setMessage(message);
                         EventBus.getDefault().post(informBean);
+                        onCallMessage(application, message);
                         // Group text messages may carry a JSON extra with a notice. It is only
                         // parsed when the extra is not blank and contains the substring "id".
                         MessageContent content = message.getContent();

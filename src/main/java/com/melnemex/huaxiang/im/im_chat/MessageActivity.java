@@ -58,7 +58,7 @@ import com.melnemex.huaxiang.activity.PicActivity;
 import com.melnemex.huaxiang.activity.study.study_activity.ArticleDetailActivity;
 import com.melnemex.huaxiang.activity.study.study_activity.VideoDetailActivity;
 import com.melnemex.huaxiang.activity.team.GroupUserInfoActivity;
-import com.melnemex.huaxiang.application_center.FilePreviewActivity;
+import com.melnemex.huaxiang.activity.FileActivity;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.base.BaseBean;
 import com.melnemex.huaxiang.bean.ConversationUserInfoBean;
@@ -100,6 +100,7 @@ import com.melnemex.huaxiang.im.im_chat.voice.VideoCallActivity;
 import com.melnemex.huaxiang.im.im_chat.voice.VoiceCallActivity;
 import com.melnemex.huaxiang.image.IMGEditActivity;
 import io.rong.imkit.IMCenter;
+import io.rong.imkit.activity.PicturePagerActivity;
 import com.melnemex.huaxiang.imkit.business_card.activity.FriendCardActivity;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
@@ -997,7 +998,7 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                                 startActivity(intent);
                             } else if (content.getReferenceContent() instanceof FileMessage) {
                                 FileMessage fileMessage = (FileMessage) content.getReferenceContent();
-                                Intent intent = new Intent(mContext, FilePreviewActivity.class);
+                                Intent intent = new Intent(mContext, FileActivity.class);
                                 intent.putExtra("downUrl", String.valueOf(fileMessage.getFileUrl()));
                                 intent.putExtra("fileName", fileMessage.getName());
                                 intent.putExtra("type", "chat");
@@ -1011,7 +1012,7 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                                 startActivity(intent);
                             } else if (content.getReferenceContent() instanceof SightMessage) {
                                 SightMessage sightMessage = (SightMessage) content.getReferenceContent();
-                                Intent intent = new Intent(mContext, FilePreviewActivity.class);
+                                Intent intent = new Intent(mContext, FileActivity.class);
                                 intent.putExtra("downUrl", String.valueOf(sightMessage.getMediaUrl()));
                                 intent.putExtra("fileName", sightMessage.getName());
                                 intent.putExtra("type", "chat");
@@ -1091,7 +1092,7 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                             startActivity(intent);
                         } else if (bean2.getMsg().getContent() instanceof SightMessage) {
                             SightMessage sightMessage = (SightMessage) bean2.getMsg().getContent();
-                            Intent intent = new Intent(mContext, FilePreviewActivity.class);
+                            Intent intent = new Intent(mContext, FileActivity.class);
                             intent.putExtra("downUrl", String.valueOf(sightMessage.getMediaUrl()));
                             intent.putExtra("fileName", sightMessage.getName());
                             intent.putExtra("type", "chat");
@@ -1156,14 +1157,14 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                             // requested first, and the file is downloaded in doSomeThings under
                             // FILE_PREVIEW_CODE.
                             if (DeviceIdUtil.isHarmonyOs()) {
-                                Intent intent = new Intent(mContext, FilePreviewActivity.class);
+                                Intent intent = new Intent(mContext, FileActivity.class);
                                 intent.putExtra("downUrl", String.valueOf(fileMessage.getFileUrl()));
                                 intent.putExtra("fileName", fileMessage.getName());
                                 intent.putExtra("type", "chat");
                                 startActivity(intent);
                             } else {
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                                    Intent intent = new Intent(mContext, FilePreviewActivity.class);
+                                    Intent intent = new Intent(mContext, FileActivity.class);
                                     intent.putExtra("downUrl", String.valueOf(fileMessage.getFileUrl()));
                                     intent.putExtra("fileName", fileMessage.getName());
                                     intent.putExtra("type", "chat");
@@ -1617,6 +1618,14 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
     /**
      * The layout that BaseActivity inflates, presumably before ButterKnife binds the fields above.
      */
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
+        return true;
+    }
+
     @Override
     public int bindLayout() {
         return R.layout.activity_message;

@@ -67,8 +67,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
     View view;
     // The description string appears only in the exception message; naming both the field and the
     // method means a missing id is reported as breaking both.
-    view = Utils.findRequiredView(source, R.id.back_s_toolbar, "field 'backsToolBar' and method 'onClick'");
-    target.backsToolBar = Utils.castView(view, R.id.back_s_toolbar, "field 'backsToolBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'backsToolBar' and method 'onClick'");
+    target.backsToolBar = Utils.castView(view, R.id.back, "field 'backsToolBar'", RelativeLayout.class);
     viewBacksToolBar = view;
     // The debouncing listener ignores repeat clicks until the main thread runs again, and every
     // clickable view here calls the same target.onClick, which must branch on the view's id.
@@ -90,7 +90,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mSmart = Utils.findRequiredViewAsType(source, R.id.q_smartRefreshLayout, "field 'mSmart'", SmartRefreshLayout.class);
+    target.mSmart = Utils.findRequiredViewAsType(source, R.id.smart, "field 'mSmart'", SmartRefreshLayout.class);
     target.rvChat = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.im_voice, "field 'imVoice' and method 'onClick'");
     target.imVoice = Utils.castView(view, R.id.im_voice, "field 'imVoice'", ImageView.class);

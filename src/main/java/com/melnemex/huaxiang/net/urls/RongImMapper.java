@@ -16,6 +16,8 @@ public class RongImMapper {
     public static final String DISMISS_GROUP_CHAT = "/im/dismissGroupChat";
     public static final String GET_ANNOUNCE_DETAIL = "/im/getAnnounceDetail";
     public static final String GET_ANNOUNCEMENT_LIST = "/im/getAnnouncementList";
+    public static final String GET_AGORA_TOKEN = "/im/getAgoraToken";
+    public static final String GET_CHANNEL_STATUS = "/im/getChannelStatus";
     public static final String GET_CHAT_BG = "/im/getChatBg";
     public static final String GET_GROUP_CHAT_USER = "/im/getGroupChatUser";
     public static final String GET_GROUP_INFO = "/im/getGroupInfo";
@@ -66,6 +68,14 @@ public class RongImMapper {
 
     public static void getAnnouncementList(String json, OkGoStringCallBack<?> callBack) {
         AppClient.post(GET_ANNOUNCEMENT_LIST, json, callBack);
+    }
+
+    public static void getAgoraToken(String json, OkGoStringCallBack<?> callBack) {
+        AppClient.post(GET_AGORA_TOKEN, json, callBack);
+    }
+
+    public static void getChannelStatus(String json, OkGoStringCallBack<?> callBack) {
+        AppClient.post(GET_CHANNEL_STATUS, json, callBack);
     }
 
     public static void getChatBg(String json, OkGoStringCallBack<?> callBack) {

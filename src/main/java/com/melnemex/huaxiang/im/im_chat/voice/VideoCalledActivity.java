@@ -519,7 +519,15 @@ public class VideoCalledActivity extends BaseActivity {
     };
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean isNeedStatusImmersion() {
+        return true;
+    }
+
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
         return true;
     }
 

@@ -166,6 +166,14 @@ public class VoiceCallActivity extends BaseActivity {
         }
     };
 
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
+        return true;
+    }
+
     @Override
     public int bindLayout() {
         return R.layout.activity_voice_call;
@@ -459,11 +467,10 @@ public class VoiceCallActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isStatusBarTransparent() {
+    protected boolean isNeedStatusImmersion() {
         return true;
     }
 
-    @Override
     protected boolean isNavigationBarHidden() {
         return true;
     }

@@ -119,18 +119,26 @@ public class VoiceCalledActivity extends BaseActivity {
      */
     private int mCountDown;//倒计时
 
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
+        return true;
+    }
+
     @Override
     public int bindLayout() {
         return R.layout.activity_voice_called;
     }
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean isNeedStatusBarColor() {
         return true;
     }
 
     @Override
-    protected boolean isImmersiveEnabled() {
+    protected boolean isNeedStatusImmersion() {
         return true;
     }
 

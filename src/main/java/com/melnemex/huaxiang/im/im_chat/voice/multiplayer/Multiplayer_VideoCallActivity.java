@@ -153,12 +153,19 @@ public class Multiplayer_VideoCallActivity extends BaseActivity {
      */
     private SurfaceView mSurfaceView;
 
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
+        return true;
+    }
+
     @Override
     public int bindLayout() {
         return R.layout.activity_multiplay_video_call;
     }
 
-    @Override
     protected boolean f() {
         return true;
     }
@@ -550,6 +557,10 @@ public class Multiplayer_VideoCallActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addUser(ArrayList<ManageTransferBean.DataBean> data) {
+        // EventBus hands every posted list to every list subscriber: only lists of these items count.
+        if (!data.isEmpty() && !(((java.util.List<?>) data).get(0) instanceof ManageTransferBean.DataBean)) {
+            return;
+        }
         // Receives the people picked on the add-user screen. Each becomes an unconnected grid cell
         // and is appended to mUserList, while addList collects only this batch.
         ArrayList<MultiplayerUserBean> addList = new ArrayList<>();
@@ -598,6 +609,10 @@ public class Multiplayer_VideoCallActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callUser(ArrayList<MultiplayerVoiceBean.AddListBean> data) {
+        // EventBus hands every posted list to every list subscriber: only lists of these items count.
+        if (!data.isEmpty() && !(((java.util.List<?>) data).get(0) instanceof MultiplayerVoiceBean.AddListBean)) {
+            return;
+        }
         // Adds a cell for each user in the event, without sending any message and without changing
         // mUserList.
         for (int i = 0; i < data.size(); i++) {

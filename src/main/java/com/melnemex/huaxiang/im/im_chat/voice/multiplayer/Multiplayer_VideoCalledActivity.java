@@ -184,6 +184,14 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
      */
     private HashMap<String, String> mHashMap = new HashMap<>();
 
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
+        return true;
+    }
+
     @Override
     public int bindLayout() {
         return R.layout.activity_multiplayer_video_called;
@@ -459,6 +467,10 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addUser(ArrayList<MultiplayerVoiceBean.AddListBean> data) {
+        // EventBus hands every posted list to every list subscriber: only lists of these items count.
+        if (!data.isEmpty() && !(((java.util.List<?>) data).get(0) instanceof MultiplayerVoiceBean.AddListBean)) {
+            return;
+        }
         for (int i = 0; i < data.size(); i++) {
             MultiplayerVoiceBean.UserListBean bean = new MultiplayerVoiceBean.UserListBean();
             bean.setUid(data.get(i).getUid());
@@ -480,6 +492,10 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callUser(ArrayList<ManageTransferBean.DataBean> users) {
+        // EventBus hands every posted list to every list subscriber: only lists of these items count.
+        if (!users.isEmpty() && !(((java.util.List<?>) users).get(0) instanceof ManageTransferBean.DataBean)) {
+            return;
+        }
         ArrayList<MultiplayerUserBean> addList = new ArrayList<>();
         for (int i = 0; i < users.size(); i++) {
             MultiplayerVoiceBean.UserListBean bean = new MultiplayerVoiceBean.UserListBean();

@@ -210,6 +210,10 @@ public class Multiplayer_VoiceCallActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addUser(ArrayList<ManageTransferBean.DataBean> event) {
+        // EventBus hands every posted list to every list subscriber: only lists of these items count.
+        if (!event.isEmpty() && !(((java.util.List<?>) event).get(0) instanceof ManageTransferBean.DataBean)) {
+            return;
+        }
 
         ArrayList<MultiplayerUserBean> list = new ArrayList<>();
 
@@ -262,6 +266,10 @@ public class Multiplayer_VoiceCallActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addUser_voice(ArrayList<MultiplayerVoiceBean.AddListBean> event) {
+        // EventBus hands every posted list to every list subscriber: only lists of these items count.
+        if (!event.isEmpty() && !(((java.util.List<?>) event).get(0) instanceof MultiplayerVoiceBean.AddListBean)) {
+            return;
+        }
 
         for (int i = 0; i < event.size(); i++) {
             MultiplayerUserBean bean = new MultiplayerUserBean(event.get(i).getUid(), event.get(i).getName(), event.get(i).getAvatar());
@@ -719,17 +727,24 @@ public class Multiplayer_VoiceCallActivity extends BaseActivity {
     }
 
 
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
+        return true;
+    }
+
     @Override
     public int bindLayout() {
         return R.layout.activity_multiplayer_voice_call;
     }
 
     @Override
-    protected boolean allowSwipeBack() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
-    @Override
     protected boolean isTitleBarVisible() {
         return true;
     }

@@ -164,17 +164,23 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
      */
     private HashMap<String, String> mHashMap = new HashMap<>();
 
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
+        return true;
+    }
+
     @Override
     public int bindLayout() {
         return R.layout.activity_multiplayer_voice_called;
     }
 
-    @Override
     protected boolean f() {
         return true;
     }
 
-    @Override
     protected boolean h() {
         return true;
     }
@@ -564,6 +570,10 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
     //新增通话用户
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addUser(ArrayList<MultiplayerVoiceBean.AddListBean> mAddListBeanList) {
+        // EventBus hands every posted list to every list subscriber: only lists of these items count.
+        if (!mAddListBeanList.isEmpty() && !(((java.util.List<?>) mAddListBeanList).get(0) instanceof MultiplayerVoiceBean.AddListBean)) {
+            return;
+        }
         // Appends every added member to mUserList without checking for uids that are already
         // present, then refreshes both adapters.
         for (int i = 0; i < mAddListBeanList.size(); i++) {
@@ -582,6 +592,10 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
     //新增被叫
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callUser(ArrayList<ManageTransferBean.DataBean> list) {
+        // EventBus hands every posted list to every list subscriber: only lists of these items count.
+        if (!list.isEmpty() && !(((java.util.List<?>) list).get(0) instanceof ManageTransferBean.DataBean)) {
+            return;
+        }
 
         // mData holds only the newly invited users and becomes "addList", while "userList" carries
         // the whole updated mUserList. Send results are ignored in both callbacks.
