@@ -374,7 +374,6 @@ public final class ImCloud {
         }
     }
 
-    /** Removes the conversation from the list (its messages stay, as in the real cloud). */
     /** The partner's messages to readerId sent up to the time (and not yet read) become READ in the partner's store. */
     public static synchronized void markRead(String readerId, String partnerId, long time) {
         List<Message> list = box(partnerId).messages.get(key(ConversationType.PRIVATE, readerId));
@@ -403,6 +402,7 @@ public final class ImCloud {
         }
     }
 
+    /** Removes the conversation from the list (its messages stay, as in the real cloud). */
     public static synchronized boolean removeConversation(String userId, ConversationType type, String targetId) {
         return box(userId).conversations.remove(key(type, targetId)) != null;
     }
