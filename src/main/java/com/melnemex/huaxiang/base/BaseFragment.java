@@ -25,7 +25,8 @@ import butterknife.ButterKnife;
 /**
  * Base of the tab and page fragments: inflates getLayoutResource(), binds its views with
  * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView(Bundle),
- * initData(Bundle) and initListener(), the forms other fragments use). With isNeedInitEventBus() the fragment is
+ * initRecyclerView(Bundle), initData(Bundle), initListener() and initListeners(), the forms
+ * other fragments use). With isNeedInitEventBus() the fragment is
  * registered on EventBus from its first view until it is destroyed. Permissions are asked as in BaseActivity, ending
  * in doSomeThings(code) when all are held, else in showPermissionsDialog().
  */
@@ -73,6 +74,8 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void onInitView(Bundle savedInstanceState) {
         initView(savedInstanceState);
+        initRecyclerView(savedInstanceState);
+        initListeners();
         initData(savedInstanceState);
     }
 
@@ -111,6 +114,12 @@ public abstract class BaseFragment extends Fragment {
 
     protected boolean useEventBus() {
         return false;
+    }
+
+    protected void initRecyclerView(Bundle savedInstanceState) {
+    }
+
+    protected void initListeners() {
     }
 
     /**
