@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tab and page fragments: inflates getLayoutResource(), binds its views with
- * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView(),
+ * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView(Bundle),
  * initRecyclerView(Bundle), initData(Bundle), initListener() and initListeners(), the forms
  * other fragments use). With isNeedInitEventBus() the fragment is
  * registered on EventBus from its first view until it is destroyed. Permissions are asked as in BaseActivity, ending
@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment {
      * 初始化view
      */
     protected void onInitView(Bundle savedInstanceState) {
-        initView();
+        initView(savedInstanceState);
         initRecyclerView(savedInstanceState);
         initListeners();
         initData(savedInstanceState);
@@ -98,6 +98,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initData(Bundle savedInstanceState) {
+        initData();
+    }
+
+    /** Others again: initView(Bundle) and initData() in place of initView() and initData(Bundle). */
+    protected void initView(Bundle savedInstanceState) {
+        initView();
+    }
+
+    protected void initData() {
     }
 
     protected void initListener() {
