@@ -236,7 +236,7 @@ public class SubordinateDepartmentsActivity extends BaseActivity {
                     if (getPackageName().equals("com.melnemex.huaxiang")) {
                         ActivityManager.getInstance().removeActivity(mActivityList);
                     } else if (getPackageName().equals("com.wtyz.hongling")) {
-                        ActivityManager.getInstance().removeActivitys(mActivityList);
+                        ActivityManager.getInstance().removeActivity(mActivityList);
                     }
                     // Runs whatever the package name, so this screen closes even when neither
                     // branch above matched.
