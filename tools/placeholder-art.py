@@ -153,6 +153,8 @@ ICONS = {
     'backlog_return_icon': ('frame', 'BBBBBB'),
     'backlog_other_color_icon': ('square', '2B6CD8'),
     'backlog_other_icon': ('frame', 'BBBBBB'),
+    'iv_add_icon': ('square', '21A366'),
+    'iv_edit_icon': ('frame', '2891F7'),
     'app_store_icon': ('square', 'F07B24'),
     'drawable/rc_unread_count_bg_normal': ('circle', 'E2463B'),
     'drawable/rc_unread_count_big_large': ('circle', 'E2463B'),
