@@ -110,12 +110,11 @@ public final class ImApi {
         data.put("nickName", user.getString("nickName"));
         data.put("avatar", user.getString("avatar"));
         data.put("phone", user.getString("phone"));
-        boolean friend = req.store.first("friends", "userId", req.userId(), "friendId", user.getString("userId"), "state", "1") != null;
-        data.put("whetherFriend", friend ? "1" : "0");
+        data.put("whetherFriend", FriendApi.isFriend(req.store, req.userId(), user.getString("userId")) ? "1" : "0");
         return Reply.ok(data);
     }
 
-    /** A friend request: kept as a waiting request, and the other user is told through IM. */
+    /** A friend request: kept as a waiting request (one per applicant and user), and the other user is told through IM. */
     static Object friendApply(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
@@ -124,12 +123,15 @@ public final class ImApi {
         if (req.store.byId("users", friendId) == null) {
             return Reply.fail(500, "用户不存在");
         }
-        JSONObject apply = new JSONObject(true);
-        apply.put("applyId", req.userId());
-        apply.put("userId", friendId);
+        JSONObject apply = req.store.first("friendRequests", "applyId", req.userId(), "userId", friendId, "handleResult", "2");
+        if (apply == null) {
+            apply = new JSONObject(true);
+            apply.put("applyId", req.userId());
+            apply.put("userId", friendId);
+            apply.put("handleResult", "2");
+            req.store.insert("friendRequests", apply);
+        }
         apply.put("name", req.param("name"));
-        apply.put("handleResult", "2");
-        req.store.insert("friendRequests", apply);
         TextMessage message = TextMessage.obtain(req.user.getString("nickName") + "请求添加你为好友");
         message.setExtra("{\"type\":\"1\"}");
         ImCloud.deliver(req.userId(), friendId, Conversation.ConversationType.SYSTEM, message);
@@ -168,15 +170,16 @@ public final class ImApi {
         return Reply.ok(members(req.store, req.param("id")));
     }
 
-    /** The signed-in user's group chats, paged. */
+    /** The signed-in user's group chats, those whose names hold {groupName} if given, paged. */
     static Object groupList(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
         }
+        String name = req.param("groupName") == null ? "" : req.param("groupName");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject member : req.store.find("groupChatMembers", "userId", req.userId())) {
             JSONObject group = req.store.byId("groupChats", member.getString("groupId"));
-            if (group != null) {
+            if (group != null && group.getString("name").contains(name)) {
                 mine.add(group);
             }
         }

@@ -4,7 +4,7 @@
 // it reads it), who liked it (likeUsers) and an attachment (file, fileName, fileSize; a file on
 // this server is kept as its path and answered as a full address). Comments are the noticeComments
 // collection. Lists: the user's teams' live notices, the user's pins first, then the newest,
-// filtered by the title's words and paged. Only a team's creator publishes; only the publisher
+// filtered by the title's words (the search's words: title or text) and paged. Only a team's creator publishes; only the publisher
 // deletes a notice, only the writer a comment.
 package server;
 
@@ -42,11 +42,13 @@ public final class NoticeApi {
             return Reply.notLoggedIn();
         }
         String title = req.param("title") == null ? "" : req.param("title").trim();
+        String words = req.param("content") == null ? "" : req.param("content").trim();
         Set<String> teams = teamsOf(req);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject notice : req.store.all("notices")) {
             if (teams.contains(notice.getString("teamId")) && "1".equals(notice.getString("status"))
-                    && notice.getString("title").contains(title)) {
+                    && notice.getString("title").contains(title)
+                    && (notice.getString("title").contains(words) || notice.getString("content").contains(words))) {
                 rows.add(row(req, notice));
             }
         }

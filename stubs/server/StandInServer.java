@@ -46,6 +46,8 @@ public final class StandInServer {
         GroupChatApi.register(ROUTES);
         OrgApi.register(ROUTES);
         NoticeApi.register(ROUTES);
+        FriendApi.register(ROUTES);
+        TodoApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

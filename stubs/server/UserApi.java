@@ -32,7 +32,7 @@ public final class UserApi {
         return Reply.ok(data);
     }
 
-    /** The user's friends (state "1"), A to Z by the index letter of their names, paged. */
+    /** The user's friends (state "1") whose names hold {name} if given, A to Z by the index letter of their names, paged. */
     static Object friends(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
@@ -51,7 +51,9 @@ public final class UserApi {
             row.put("avatar", user.getString("avatar"));
             row.put("phone", user.getString("phone"));
             row.put("type", user.getString("initial"));
-            rows.add(row);
+            if (req.param("name") == null || row.getString("name").contains(req.param("name"))) {
+                rows.add(row);
+            }
         }
         rows.sort(Comparator.comparing((JSONObject r) -> r.getString("type")));
         return Reply.ok(Store.page(rows, req));

@@ -1,5 +1,6 @@
 package com.melnemex.huaxiang;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -255,5 +256,27 @@ public abstract class AppTest {
         RecyclerView grid = settings.findViewById(R.id.rv_user);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         return settings;
+    }
+
+    /** Signs the user in, opens the main screen and taps its bottom tab with that title. */
+    protected Activity mainTab(String phone, String password, String title) throws Exception {
+        Activity main = mainScreen(phone, password);
+        tapText(main.findViewById(R.id.main_tab), title);
+        return main;
+    }
+
+    /** The screen, once finished, hands its result to the one that started it for a result. */
+    protected static void returnTo(Activity opener, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Screens of a test are never destroyed: a fresh EventBus keeps the next test's events from reaching them. */
+    @After
+    public void freshEventBus() throws Exception {
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }
