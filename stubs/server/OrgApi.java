@@ -1,5 +1,5 @@
 // Server stand-in: the reads of a team's organisation that the group chat pickers make
-// (GroupMapper.query_group, getGroupTxl, getGroupMembers, getJoinTeam). Teams, departments and
+// (GroupMapper.query_group, getGroupTxl, getGroupMembers, getJoinTeam); DeptApi changes them. Teams, departments and
 // members come from the store; the user's main team is the user's mainTeamId.
 package server;
 
@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public final class OrgApi {
@@ -65,7 +66,7 @@ public final class OrgApi {
         main.put("userNum", String.valueOf(inDept(req.store, teamId, deptId).size()));
         main.put("hasPermission", mine);
         JSONArray depts = new JSONArray();
-        for (JSONObject d : req.store.find("depts", "teamId", teamId, "parentId", deptId)) {
+        for (JSONObject d : children(req.store, teamId, deptId)) {
             JSONObject row = new JSONObject(true);
             row.put("deptId", d.getString("deptId"));
             row.put("name", d.getString("name"));
@@ -125,6 +126,13 @@ public final class OrgApi {
             }
         }
         return teams;
+    }
+
+    /** The departments right under the department ("0": the team's top ones), in their order (sort). */
+    static List<JSONObject> children(Store store, String teamId, String deptId) {
+        List<JSONObject> depts = store.find("depts", "teamId", teamId, "parentId", deptId);
+        depts.sort(Comparator.comparingInt((JSONObject d) -> d.getIntValue("sort")));
+        return depts;
     }
 
     /** The team's members in the department and all departments below it ("0": the whole team). */

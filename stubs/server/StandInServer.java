@@ -48,6 +48,7 @@ public final class StandInServer {
         NoticeApi.register(ROUTES);
         FriendApi.register(ROUTES);
         TodoApi.register(ROUTES);
+        DeptApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

@@ -1,0 +1,163 @@
+package com.melnemex.huaxiang.activity.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.melnemex.huaxiang.AppTest;
+import com.melnemex.huaxiang.R;
+import com.melnemex.huaxiang.config.AppConfig;
+import com.melnemex.huaxiang.im.ConversationActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The team tree of the contacts tab and the department manager's changes to it (O1–O9). */
+public class TeamTest extends AppTest {
+
+    private Activity main;
+
+    /** Zhang Wei, who leads 星河科技, opens the contacts tab; its list of the team's departments. */
+    private RecyclerView teamTree() throws Exception {
+        main = mainTab("13800000001", "111111", "通讯录");
+        RecyclerView depts = main.findViewById(R.id.rv_group);
+        waitFor(() -> find(depts, TextView.class, "研发部(4)") != null);
+        return depts;
+    }
+
+    /** The department manager that the team tree's "管理" opens. */
+    private Activity manager() throws Exception {
+        teamTree();
+        tap(main.findViewById(R.id.manage));
+        Activity manage = next(main);
+        waitFor(() -> find(manage.findViewById(R.id.rvGroup), TextView.class, "研发部(4)") != null);
+        return manage;
+    }
+
+    /** One level of team t1 as the server gives it ("0": the team itself); asked without signing in, which would sign the app out. */
+    private static JSONObject level(String deptId) throws Exception {
+        return JSON.parseObject(serverPost("/group/getGroupTxl", "{\"groupId\":\"t1\",\"deptId\":\"" + deptId + "\"}", ""))
+                .getJSONObject("data");
+    }
+
+    /** O1, O2, O3: the departments, a department's sub-departments and members, and a colleague's card. */
+    @Test
+    public void browseDepartmentsToAColleague() throws Exception {
+        RecyclerView depts = teamTree();
+        assertEquals("市场部(1)", ((TextView) depts.getChildAt(1).findViewById(R.id.group_teamName)).getText().toString());
+        tapRow(depts, "研发部(4)");
+        Activity dept = next(main);
+        waitFor(() -> find(dept.findViewById(R.id.rv_dept), TextView.class, "前端组(2)") != null);
+        assertTrue(find(dept.findViewById(R.id.rv_user), TextView.class, "李娜") != null);
+
+        tapRow(dept.findViewById(R.id.rv_dept), "前端组(2)");
+        Activity sub = next(dept);
+        RecyclerView users = sub.findViewById(R.id.rv_user);
+        waitFor(() -> find(users, TextView.class, "刘洋") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        tapRow(users, "刘洋");
+        Activity card = next(sub);
+        waitFor(() -> card.findViewById(R.id.tv_addFriend).getVisibility() == View.VISIBLE);
+        assertEquals("刘洋", ((TextView) card.findViewById(R.id.name_company)).getText().toString());
+        tap(card.findViewById(R.id.ll_phone));
+        // the dialler opens only for a number that the device's contacts hold; these hold none
+        assertEquals("无法获取对方的手机号码，请选择其他方式!", lastToast());
+        tap(card.findViewById(R.id.ll_chat));
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    /** O5: a department needs a name; one added under the team with a leader shows in the tree. */
+    @Test
+    public void departmentAdded() throws Exception {
+        Activity manage = manager();
+        tap(manage.findViewById(R.id.add_subdivision));
+        Activity add = next(manage);
+        tap(add.findViewById(R.id.ensure));
+        assertEquals("请输入部门名称", lastToast());
+        type(add, R.id.editDepartmentName, "财务部");
+        tap(add.findViewById(R.id.ensure));
+        waitFor(add::isFinishing);
+        JSONObject team = level("0");
+        assertEquals("财务部", team.getJSONArray("deptList").getJSONObject(2).getString("name"));
+    }
+
+    /** O8: a phone that is no user is refused; a user's phone joins them to the team. */
+    @Test
+    public void memberAddedByPhone() throws Exception {
+        Activity manage = manager();
+        tap(manage.findViewById(R.id.add_members));
+        Activity add = next(manage);
+        type(add, R.id.et_Name, "赵磊");
+        type(add, R.id.et_Phone, "13900000000");
+        tap(add.findViewById(R.id.ensure));
+        waitFor(() -> "该手机号未注册".equals(lastToast()));
+        assertFalse(add.isFinishing());
+        type(add, R.id.et_Phone, "13800000006");
+        tap(add.findViewById(R.id.ensure));
+        waitFor(add::isFinishing);
+        assertEquals("添加成功!", lastToast());
+        assertEquals("赵磊", level("0").getJSONArray("userList").getJSONObject(0).getString("name"));
+    }
+
+    /** O6: a department renamed in its settings, then deleted; its members go up to the team. */
+    @Test
+    public void departmentRenamedAndDeleted() throws Exception {
+        Activity manage = manager();
+        tapRow(manage.findViewById(R.id.rvGroup), "市场部(1)");
+        Activity dept = next(manage);
+        tap(dept.findViewById(R.id.group_setting));
+        Activity settings = next(dept);
+        waitFor(() -> "星河科技".contentEquals(((TextView) settings.findViewById(R.id.up_department_dept)).getText()));
+        type(settings, R.id.editName, "");
+        tap(settings.findViewById(R.id.save));
+        assertEquals("部门名称不能为空!", lastToast());
+        type(settings, R.id.editName, "销售部");
+        tap(settings.findViewById(R.id.save));
+        waitFor(settings::isFinishing);
+        assertEquals("销售部", level("0").getJSONArray("deptList").getJSONObject(1).getString("name"));
+
+        tap(dept.findViewById(R.id.group_setting));
+        Activity again = next(dept);
+        tap(again.findViewById(R.id.delete));
+        waitFor(again::isFinishing);
+        JSONObject team = level("0");
+        assertEquals(1, team.getJSONArray("deptList").size());
+        assertEquals("陈静", team.getJSONArray("userList").getJSONObject(0).getString("name"));
+    }
+
+    /** O9: a staff member renamed, then removed from the team. */
+    @Test
+    public void staffRenamedAndRemoved() throws Exception {
+        Activity manage = manager();
+        tapRow(manage.findViewById(R.id.rvGroup), "研发部(4)");
+        Activity dept = next(manage);
+        RecyclerView users = dept.findViewById(R.id.rv_user);
+        waitFor(() -> find(users, TextView.class, "李娜") != null);
+        tapRow(users, "李娜");
+        Activity staff = next(dept);
+        waitFor(() -> "李娜".contentEquals(((TextView) staff.findViewById(R.id.staffName)).getText()));
+        type(staff, R.id.staffName, "李娜娜");
+        tap(staff.findViewById(R.id.ensure));
+        waitFor(staff::isFinishing);
+        assertEquals("李娜娜", level("d1").getJSONArray("userList").getJSONObject(1).getString("name"));
+
+        tapRow(users, "李娜");
+        Activity again = next(dept);
+        assertEquals("1", AppConfig.getPermission(context));
+        tap(again.findViewById(R.id.rl_delete));
+        waitFor(again::isFinishing);
+        assertEquals(1, level("d1").getJSONArray("userList").size());
+    }
+}
