@@ -32,7 +32,7 @@ public final class DeptApi {
         routes.add("/admin/user/getGroupEditUserInfo", DeptApi::staffInfo);
     }
 
-    /** A new team named {teamName}; the user creates and leads it. */
+    /** A new team named {teamName}; the user creates and leads it, and it becomes their main team when they are in none. */
     static Object establish(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
@@ -46,6 +46,9 @@ public final class DeptApi {
         team.put("creator", req.userId());
         req.store.insert("teams", team);
         place(req.store, team.getString("teamId"), "0", req.userId(), req.user.getString("nickName"), true);
+        if (req.store.find("members", "teamId", req.user.getString("mainTeamId"), "userId", req.userId()).size() == 0) {
+            req.user.put("mainTeamId", team.getString("teamId"));
+        }
         return Reply.ok();
     }
 

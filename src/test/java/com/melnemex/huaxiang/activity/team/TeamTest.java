@@ -68,8 +68,8 @@ public class TeamTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
         tapRow(users, "刘洋");
         Activity card = next(sub);
-        waitFor(() -> card.findViewById(R.id.tv_addFriend).getVisibility() == View.VISIBLE);
-        assertEquals("刘洋", ((TextView) card.findViewById(R.id.name_company)).getText().toString());
+        waitFor(() -> "刘洋".contentEquals(((TextView) card.findViewById(R.id.name_company)).getText()));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_addFriend).getVisibility());
         tap(card.findViewById(R.id.ll_phone));
         // the dialler opens only for a number that the device's contacts hold; these hold none
         assertEquals("无法获取对方的手机号码，请选择其他方式!", lastToast());
@@ -159,5 +159,39 @@ public class TeamTest extends AppTest {
         tap(again.findViewById(R.id.rl_delete));
         waitFor(again::isFinishing);
         assertEquals(1, level("d1").getJSONArray("userList").size());
+    }
+
+    /** O7: members of the team picked for a department are placed in it. */
+    @Test
+    public void membersAddedToADepartment() throws Exception {
+        Activity manage = manager();
+        tapRow(manage.findViewById(R.id.rvGroup), "市场部(1)");
+        Activity dept = next(manage);
+        tap(dept.findViewById(R.id.add_members));
+        Activity pick = next(dept);
+        tapRow(pick.findViewById(R.id.rv), "刘洋");
+        tap(pick.findViewById(R.id.ensure));
+        waitFor(pick::isFinishing);
+        assertEquals("刘洋", level("d2").getJSONArray("userList").getJSONObject(1).getString("name"));
+    }
+
+    /** O4: one in no team creates one (a name is needed), which becomes their team; their other teams are listed. */
+    @Test
+    public void teamCreatedAndOtherTeamsListed() throws Exception {
+        serverPost("/group/deleteGroupStaff", "{\"id\":\"u0000000002\",\"teamId\":\"t1\"}", bearer("13800000001", "111111"));
+        main = mainTab("13800000002", "222222", "通讯录");
+        waitFor(() -> main.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.create_otherTeam));
+        Activity create = next(main);
+        tap(create.findViewById(R.id.ensure));
+        assertEquals("请输入团队名称", lastToast());
+        type(create, R.id.et_teamName, "新团队");
+        tap(create.findViewById(R.id.ensure));
+        waitFor(create::isFinishing);
+        waitFor(() -> "新团队".contentEquals(((TextView) main.findViewById(R.id.group_name)).getText()));
+
+        tap(main.findViewById(R.id.ll_otherTeam));
+        Activity others = next(main);
+        waitFor(() -> find(others.findViewById(R.id.rv), TextView.class, "青松工作室") != null);
     }
 }
