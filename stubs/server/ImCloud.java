@@ -46,6 +46,11 @@ public final class ImCloud {
         void onRealTimeLocation(ConversationType type, String targetId, String userId, double lat, double lng, boolean quit);
     }
 
+    /** The phone's push channel: a message for its user that arrived while no client was connected. */
+    public interface Push {
+        void offline(Message message);
+    }
+
     /** Connection status "kicked: the account logged in on another device". */
     public static final int STATUS_KICKED = 3;
 
@@ -66,6 +71,8 @@ public final class ImCloud {
     private static long lastTime;
     private static String connectedUser;
     private static Client client;
+    private static String pushUser;
+    private static Push push;
 
     private ImCloud() {
     }
@@ -105,6 +112,8 @@ public final class ImCloud {
         shares.clear();
         connectedUser = null;
         client = null;
+        pushUser = null;
+        push = null;
     }
 
     /**
@@ -158,6 +167,17 @@ public final class ImCloud {
             client = c;
         }
         return userId;
+    }
+
+    /** The user of the phone the app runs on (its IM client connected last), or null. */
+    public static synchronized String pushUser() {
+        return pushUser;
+    }
+
+    /** The phone whose client connected as userId: its offline messages are pushed to it. */
+    public static synchronized void setPush(String userId, Push p) {
+        pushUser = userId;
+        push = p;
     }
 
     public static synchronized void disconnect(Client c) {
@@ -216,6 +236,8 @@ public final class ImCloud {
             }
             if (r.equals(connectedUser)) {
                 client.onMessage(copy);
+            } else if (r.equals(pushUser) && box(r).pushReceive) {
+                push.offline(copy);
             }
         }
         return message;

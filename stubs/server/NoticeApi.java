@@ -5,7 +5,7 @@
 // this server is kept as its path and answered as a full address). Comments are the noticeComments
 // collection. Lists: the user's teams' live notices, the user's pins first, then the newest,
 // filtered by the title's words and paged. Only a team's creator publishes; only the publisher
-// deletes a notice, only the writer a comment.
+// deletes a notice, only the writer a comment. A new notice is pushed to the team's other members.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -90,6 +90,12 @@ public final class NoticeApi {
             notice.put(users, new JSONArray());
         }
         req.store.insert("notices", notice);
+        List<String> members = memberIds(req, team.getString("teamId"));
+        members.remove(req.userId());
+        JSONObject extras = new JSONObject();
+        extras.put("type", "4");
+        extras.put("id", notice.getString("id"));
+        PushCloud.send(members, "通告", notice.getString("title"), extras);
         return Reply.ok(notice.getString("id"));
     }
 

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.rong.push.RongPushClient;
 import server.ImCloud;
 
 public class RongIMClient {
@@ -323,6 +324,17 @@ public class RongIMClient {
             return;
         }
         currentUserId = userId;
+        ImCloud.setPush(userId, new ImCloud.Push() {
+            @Override
+            public void offline(final Message message) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        RongPushClient.arrive(context, message);
+                    }
+                });
+            }
+        });
         post(new Runnable() {
             @Override
             public void run() {
@@ -345,6 +357,11 @@ public class RongIMClient {
                 }
             }
         });
+    }
+
+    /** Disconnects (the app left, the network dropped); the user's messages are then pushed to the phone. */
+    public void disconnect() {
+        ImCloud.disconnect(cloudClient);
     }
 
     /** Disconnects and stops the user's messages from arriving here. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Huawei HMS push (com.huawei.hms.push.HmsMessageService): the service the app
- * extends to hear HMS push events. There are no HMS services here, so nothing calls it; the
- * callbacks do nothing and it binds to nothing.
+ * extends to hear HMS push events. There are no HMS services here: what calls it stands for HMS
+ * handing a message to the phone; the callbacks do nothing here and it binds to nothing.
  */
 package com.huawei.hms.push;
 

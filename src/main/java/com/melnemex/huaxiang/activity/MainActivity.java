@@ -1,5 +1,8 @@
 package com.melnemex.huaxiang.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -7,6 +10,12 @@ import butterknife.BindView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.melnemex.huaxiang.R;
+import com.melnemex.huaxiang.activity.announcement.AnnounceDetailActivity;
+import com.melnemex.huaxiang.activity.study.study_activity.ArticleDetailActivity;
+import com.melnemex.huaxiang.activity.study.study_activity.MyStudyDetailActivity;
+import com.melnemex.huaxiang.activity.study.study_activity.MyStudyMegActivity;
+import com.melnemex.huaxiang.activity.study.study_activity.VideoDetailActivity;
+import com.melnemex.huaxiang.application_center.HongLingOAActivity;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.bean.H5UrlBean;
 import com.melnemex.huaxiang.bean.TabEntity;
@@ -16,6 +25,9 @@ import com.melnemex.huaxiang.fragment.MineFragment;
 import com.melnemex.huaxiang.fragment.StudyFragment;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.net.urls.ConfigMapper;
+
+import io.rong.imkit.utils.RouteUtils;
+import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 
@@ -42,6 +54,14 @@ public class MainActivity extends BaseActivity {
         addTab("我的", R.mipmap.mine_selected_icon, R.mipmap.mine_unselected_icon, new MineFragment());
         mainTab.setTabData(mTabEntities, this, R.id.main_container, mFragments);
         getConfigInfo();
+        openPushed(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openPushed(intent);
     }
 
     /** The web pages' addresses, which the signed-in screens read through AppConfig.getConfigInfo. */
@@ -57,5 +77,68 @@ public class MainActivity extends BaseActivity {
     private void addTab(String title, int selectedIcon, int unselectedIcon, Fragment fragment) {
         mTabEntities.add(new TabEntity(title, selectedIcon, unselectedIcon));
         mFragments.add(fragment);
+    }
+
+    /**
+     * A tapped push (PushActivity, RongPushActivity, the vendor push receivers) started this screen
+     * with its "type": the screen PushActivity opens while this one runs opens now.
+     */
+    private void openPushed(Intent pushed) {
+        String type = pushed.getStringExtra("type");
+        if (type == null) {
+            return;
+        }
+        Intent intent = null;
+        switch (type) {
+            case "鸿瓴OA":
+                intent = new Intent(mContext, HongLingOAActivity.class);
+                break;
+            case "审批":
+            case "审批绑定申请结果":
+            case "审批绑定":
+                intent = new Intent(mContext, EnterpriseAppActivity.class);
+                intent.putExtra("data_groupId", pushed.getStringExtra("data_groupId"));
+                intent.putExtra("entityId", pushed.getStringExtra("entityId"));
+                break;
+            case "通告":
+                intent = new Intent(mContext, AnnounceDetailActivity.class).putExtra("from", "push");
+                break;
+            case "学习":
+                intent = new Intent(mContext, StudyDetailActivity.class);
+                break;
+            case "评论消息":
+                intent = new Intent(mContext, MyStudyMegActivity.class);
+                break;
+            case "文章推荐":
+                String articleType = pushed.getStringExtra("articleType");
+                if ("1".equals(articleType)) {
+                    intent = new Intent(mContext, ArticleDetailActivity.class);
+                } else if ("2".equals(articleType)) {
+                    intent = new Intent(mContext, VideoDetailActivity.class);
+                }
+                break;
+            case "学习任务":
+                intent = new Intent(mContext, MyStudyDetailActivity.class).putExtra("from", "myStudy");
+                break;
+            case "聊天":
+            case "离线消息":
+            case "小米聊天":
+                String chatType = type.equals("聊天") ? pushed.getStringExtra("imType") : pushed.getStringExtra("chatType");
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "");
+                bundle.putString("ConversationType", chatType);
+                bundle.putString("targetId", pushed.getStringExtra("targetId"));
+                bundle.putString("push", "rPush");
+                RouteUtils.routeToConversationActivity(mContext, "group".equals(chatType) ? Conversation.ConversationType.GROUP
+                        : Conversation.ConversationType.PRIVATE, pushed.getStringExtra("targetId"), bundle);
+                break;
+            default:
+                break;
+        }
+        if (intent != null) {
+            intent.putExtra("url", pushed.getStringExtra("url"));
+            intent.putExtra("id", pushed.getStringExtra("id"));
+            startActivity(intent);
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.melnemex.huaxiang.adapter.AnnFragmentAdapter;
 import com.melnemex.huaxiang.base.BaseBean;
 import com.melnemex.huaxiang.base.BaseFragment;
 import com.melnemex.huaxiang.bean.AnnouncementListBean;
+import com.melnemex.huaxiang.activity.announcement.bean.EventRefreshAnnounceBean;
 import com.melnemex.huaxiang.bean.EventHomeRefreshBean;
 import com.melnemex.huaxiang.bean.EventSearchBean;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
@@ -226,6 +227,13 @@ public class AnnouncementFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void inform(EventHomeRefreshBean eventHomeRefreshBean) {
+        mPage = 1;
+        getData();
+    }
+
+    /** A notice push arrived (MyJPushReceiver): the feed reloads from its first page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void inform(EventRefreshAnnounceBean event) {
         mPage = 1;
         getData();
     }
