@@ -163,6 +163,11 @@ ICONS = {
     'chat_menu_icon': ('square', '555555'),
     'voice_left_play_one': ('bar', '555555'),
     'voice_right_play_one': ('bar', '2891F7'),
+    'final_group_icon': ('circle', '2891F7'),
+    'association_certified_icon': ('triangle', '21A366'),
+    'not_certified2_icon': ('triangle', '999999'),
+    'brance_icon': ('circle', '21A366'),
+    'association_fail_icon': ('circle', 'E2463B'),
 }
 # the chat's emoji faces, face_001 ... face_190: one shape and colour each, in turn
 FACE_SHAPES = ('circle', 'ring', 'square', 'frame', 'triangle', 'bar')
