@@ -41,6 +41,7 @@ public final class StandInServer {
         FileApi.register(ROUTES);
         VersionApi.register(ROUTES);
         StudyApi.register(ROUTES);
+        StudyTaskApi.register(ROUTES);
         ShareApi.register(ROUTES);
         CardApi.register(ROUTES);
         GroupChatApi.register(ROUTES);
@@ -49,6 +50,9 @@ public final class StandInServer {
         FriendApi.register(ROUTES);
         TodoApi.register(ROUTES);
         DeptApi.register(ROUTES);
+        ChatSettingApi.register(ROUTES);
+        LegacyChatApi.register(ROUTES);
+        CallApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

@@ -266,7 +266,7 @@ public abstract class AppTest {
     }
 
     /** The screen, once finished, hands its result to the one that started it for a result. */
-    protected static void returnTo(Activity opener, Activity screen) {
+    protected static void handBack(Activity opener, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -278,5 +278,12 @@ public abstract class AppTest {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    protected static Activity startIntent(Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 }

@@ -24,8 +24,9 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tab and page fragments: inflates getLayoutResource(), binds its views with
- * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView(),
- * initData(Bundle) and initListener(), the form some fragments use). With isNeedInitEventBus() the fragment is
+ * ButterKnife, then calls onInitView and onInitData (by default getLayoutId(), initView(Bundle),
+ * initRecyclerView(Bundle), initData(Bundle), initListener() and initListeners(), the forms
+ * other fragments use). With isNeedInitEventBus() the fragment is
  * registered on EventBus from its first view until it is destroyed. Permissions are asked as in BaseActivity, ending
  * in doSomeThings(code) when all are held, else in showPermissionsDialog().
  */
@@ -73,6 +74,8 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void onInitView(Bundle savedInstanceState) {
         initView(savedInstanceState);
+        initRecyclerView(savedInstanceState);
+        initListeners();
         initData(savedInstanceState);
     }
 
@@ -94,12 +97,16 @@ public abstract class BaseFragment extends Fragment {
     protected void initView() {
     }
 
-    /** The form of initView() that some of the other fragments override. */
+    protected void initData(Bundle savedInstanceState) {
+        initData();
+    }
+
+    /** Others again: initView(Bundle) and initData() in place of initView() and initData(Bundle). */
     protected void initView(Bundle savedInstanceState) {
         initView();
     }
 
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData() {
     }
 
     protected void initListener() {
@@ -107,6 +114,12 @@ public abstract class BaseFragment extends Fragment {
 
     protected boolean useEventBus() {
         return false;
+    }
+
+    protected void initRecyclerView(Bundle savedInstanceState) {
+    }
+
+    protected void initListeners() {
     }
 
     /**

@@ -71,7 +71,7 @@ public class FriendRequestTest extends AppTest {
         type(remark, R.id.edit_remark, "刘工");
         tap(remark.findViewById(R.id.add_friend));
         waitFor(remark::isFinishing);
-        returnTo(search, remark);
+        handBack(search, remark);
         assertEquals("已申请", ((TextView) rowOf(rows, "刘洋").findViewById(R.id.apply)).getText().toString());
 
         JSONArray asked = list("/user/getFriendRequestsList", bearer("13800000004", "444444"));
@@ -127,7 +127,7 @@ public class FriendRequestTest extends AppTest {
         type(accept, R.id.edit_remarks, "小刘");
         tap(accept.findViewById(R.id.add_friend));
         waitFor(accept::isFinishing);
-        returnTo(requests, accept);
+        handBack(requests, accept);
         assertEquals("已同意", ((TextView) rowOf(rows, "刘洋").findViewById(R.id.apply)).getText().toString());
 
         assertTrue(list("/user/getMyFriendData", AppConfig.getToken(context)).toJSONString().contains("小刘"));

@@ -121,14 +121,14 @@ public class FriendsTest extends AppTest {
         type(rename, R.id.edit_FriendName, "磊哥");
         tap(rename.findViewById(R.id.right_text));
         waitFor(rename::isFinishing);
-        returnTo(card, rename);
+        handBack(card, rename);
         assertEquals("磊哥", ((TextView) card.findViewById(R.id.name)).getText().toString());
         assertEquals("磊哥", friendsOf(AppConfig.getToken(context)).getJSONObject(2).getString("name"));
 
         tap(card.findViewById(R.id.delete_friends));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(card::isFinishing);
-        returnTo(main, card);
+        handBack(main, card);
         waitFor(() -> !names(list).contains("磊哥"));
         assertEquals(0, friendsOf(bearer("13800000006", "666666")).size());
     }

@@ -1,0 +1,137 @@
+package com.melnemex.huaxiang.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.melnemex.huaxiang.AppTest;
+import com.melnemex.huaxiang.R;
+import com.melnemex.huaxiang.activity.MainActivity;
+import com.melnemex.huaxiang.activity.PushActivity;
+import com.melnemex.huaxiang.activity.RongPushActivity;
+import com.melnemex.huaxiang.activity.announcement.AnnounceDetailActivity;
+import com.melnemex.huaxiang.activity.study.study_activity.MyStudyDetailActivity;
+import com.melnemex.huaxiang.im.ConversationActivity;
+
+import com.huawei.hms.push.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import server.ImCloud;
+
+/** Pushes: notifications the server sends, offline chat messages, and what a tap on them opens. */
+public class PushTest extends AppTest {
+
+    private List<Notification> notifications() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Taps the notification: the screen its intent names opens. */
+    private Activity tapNotification(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        return startIntent(shadowOf(notification.contentIntent).getSavedIntent());
+    }
+
+    private static String text(Notification notification) {
+        return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    /** Li Na's phone, after she signed in and her app went away: no main screen, the IM client not connected. */
+    private void appAway() throws Exception {
+        signIn("13800000002", "222222");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "u0000000002".equals(ImCloud.pushUser()));
+        RongIMClient.getInstance().disconnect();
+        controller.pause().stop().destroy();
+    }
+
+    /** Zhang publishes a notice to the team t1 (Li Na is a member); its id. */
+    private static String publishNotice(String title) throws Exception {
+        return JSON.parseObject(serverPost("/announcement/addAnnouncement", "{\"teamId\":\"t1\",\"title\":\"" + title
+                + "\",\"content\":\"周三上午\"}", bearer("13800000001", "111111"))).getString("data");
+    }
+
+    /** P1: a notice push tapped while the app is away opens the main screen, and on it the notice. */
+    @Test
+    public void tappedNoticePushOpensTheNotice() throws Exception {
+        appAway();
+        String id = publishNotice("消防演练");
+        Activity push = tapNotification(notifications().get(0));
+        assertEquals(PushActivity.class, push.getClass());
+        Activity main = next(push);
+        assertEquals(MainActivity.class, main.getClass());
+        Activity notice = next(main);
+        assertEquals(AnnounceDetailActivity.class, notice.getClass());
+        assertEquals(id, notice.getIntent().getStringExtra("id"));
+        assertEquals("push", notice.getIntent().getStringExtra("from"));
+    }
+
+    /** P3: a notice published while Li Na's main screen runs: it shows, the notice feed reloads with it, a tap opens it. */
+    @Test
+    public void noticePushShowsAndRefreshesTheFeed() throws Exception {
+        Activity main = mainScreen("13800000002", "222222");
+        tapText(main.findViewById(R.id.tl), "通知");
+        RecyclerView feed = main.findViewById(R.id.rv_announcement);
+        waitFor(() -> feed.getChildCount() > 0);
+        String id = publishNotice("消防演练");
+        waitFor(() -> find(feed, TextView.class, "消防演练") != null);
+        Notification push = notifications().get(0);
+        assertEquals("消防演练", text(push));
+        Activity notice = next(tapNotification(push));
+        assertEquals(AnnounceDetailActivity.class, notice.getClass());
+        assertEquals(id, notice.getIntent().getStringExtra("id"));
+    }
+
+    /** P2: Wang writes to Li Na while her app is away; the push shows, and tapping it opens the chat with Wang. */
+    @Test
+    public void tappedChatPushOpensTheChat() throws Exception {
+        appAway();
+        ImCloud.deliver("u0000000003", "u0000000002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("下午三点开会"));
+        Notification push = notifications().get(0);
+        assertEquals("下午三点开会", text(push));
+
+        Activity opened = tapNotification(push);
+        assertEquals(RongPushActivity.class, opened.getClass());
+        Activity main = next(opened);
+        assertEquals(MainActivity.class, main.getClass());
+        Activity chat = next(main);
+        assertEquals(ConversationActivity.class, chat.getClass());
+        assertEquals("u0000000003", chat.getIntent().getStringExtra("targetId"));
+    }
+
+    /**
+     * P4: a study task pushed through Huawei's channel reaches the app's HMS service, which hands it
+     * to JPush: it shows, and a tap opens the task.
+     */
+    @Test
+    public void vendorPushShowsAndOpensTheTask() throws Exception {
+        mainScreen("13800000002", "222222");
+        MyHWPushService service = Robolectric.buildService(MyHWPushService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("{\"n_title\":\"学习任务\",\"n_content\":\"五月企业文化学习\","
+                + "\"n_extras\":{\"type\":\"15\",\"id\":\"st3\"},\"uri_activity\":\"" + PushActivity.class.getName() + "\"}"));
+        Notification push = notifications().get(0);
+        assertEquals("五月企业文化学习", text(push));
+        Activity task = next(tapNotification(push));
+        assertEquals(MyStudyDetailActivity.class, task.getClass());
+        waitFor(() -> "任务名称: 五月企业文化学习".equals(((TextView) task.findViewById(R.id.curriculumName)).getText().toString()));
+    }
+}
