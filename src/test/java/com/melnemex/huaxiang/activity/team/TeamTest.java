@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
@@ -193,5 +194,25 @@ public class TeamTest extends AppTest {
         tap(main.findViewById(R.id.ll_otherTeam));
         Activity others = next(main);
         waitFor(() -> find(others.findViewById(R.id.rv), TextView.class, "青松工作室") != null);
+    }
+
+    /** O10: a department dragged above another in the team settings' order keeps that order. */
+    @Test
+    public void departmentsReordered() throws Exception {
+        Activity manage = manager();
+        tap(manage.findViewById(R.id.rightText));
+        Activity settings = next(manage);
+        tapText(settings.getWindow().getDecorView(), "部门排序");
+        Activity sort = next(settings);
+        RecyclerView rows = sort.findViewById(R.id.rv_sort);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
+        // what the touch helper reports of a drag of the second row onto the first
+        BaseItemDraggableAdapter<?, ?> drag = (BaseItemDraggableAdapter<?, ?>) rows.getAdapter();
+        RecyclerView.ViewHolder second = rows.findViewHolderForAdapterPosition(1);
+        drag.onItemDragStart(second);
+        drag.onItemDragMoving(second, rows.findViewHolderForAdapterPosition(0));
+        drag.onItemDragEnd(second);
+        waitFor(() -> "已排序".equals(lastToast()));
+        assertEquals("市场部", level("0").getJSONArray("deptList").getJSONObject(0).getString("name"));
     }
 }
