@@ -47,6 +47,9 @@ public final class StandInServer {
         GroupChatApi.register(ROUTES);
         OrgApi.register(ROUTES);
         NoticeApi.register(ROUTES);
+        FriendApi.register(ROUTES);
+        TodoApi.register(ROUTES);
+        DeptApi.register(ROUTES);
         ChatSettingApi.register(ROUTES);
         LegacyChatApi.register(ROUTES);
         CallApi.register(ROUTES);
