@@ -49,6 +49,8 @@ public final class StandInServer {
         NoticeApi.register(ROUTES);
         WorkApi.register(ROUTES);
         TodoApi.register(ROUTES);
+        FriendApi.register(ROUTES);
+        DeptApi.register(ROUTES);
         ChatSettingApi.register(ROUTES);
         LegacyChatApi.register(ROUTES);
         CallApi.register(ROUTES);

@@ -1,4 +1,5 @@
-// Server stand-in: the user's to-dos (WorkFlowMapper). The to-dos are the approvals that CardApi
+// Server stand-in: the user's to-dos (WorkFlowMapper): the home 待办 page and the search screen's
+// 待办 page {handleResult, title}. The to-dos are the approvals that CardApi
 // keeps (todos: status "1" waiting for the approver, "2" passed, "3" refused, "4" withdrawn):
 // getBacklogList gives the user's own, whose status is handleResult when given and whose titles
 // hold the title's words, the pinned ones first, then the newest; topBackLog pins or unpins one
