@@ -11,6 +11,7 @@ public class WorkMapper {
     public static final String ADD_WORK_APP = "/work/add_workApp";
     public static final String BIND_PARENT_TEAM = "/work/bindParentTeam";
     public static final String GET_APP_DETAIL = "/work/getAppDetail";
+    public static final String GET_APP_CENTER_LIST = "/work/getAppCenterList";
     public static final String GET_APPLY_LIST = "/work/getApplyList";
     public static final String GET_BANNER_LIST = "/work/getBannerList";
     public static final String GET_CHILDREN_WORK_APP_BY_ID = "/work/getChildrenWorkAppById";
@@ -34,6 +35,11 @@ public class WorkMapper {
 
     public static void getAppDetail(String json, OkGoStringCallBack<?> callBack) {
         AppClient.post(GET_APP_DETAIL, json, callBack);
+    }
+
+    /** The store's apps that the team {teamId} has not added, paged. */
+    public static void getAppCenterList(String json, OkGoStringCallBack<?> callBack) {
+        AppClient.post(GET_APP_CENTER_LIST, json, callBack);
     }
 
     public static void getApplyList(String json, OkGoStringCallBack<?> callBack) {
