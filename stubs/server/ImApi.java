@@ -168,15 +168,16 @@ public final class ImApi {
         return Reply.ok(members(req.store, req.param("id")));
     }
 
-    /** The signed-in user's group chats, paged. */
+    /** The signed-in user's group chats whose name holds groupName (when given), paged. */
     static Object groupList(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
         }
+        String name = req.param("groupName") == null ? "" : req.param("groupName");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject member : req.store.find("groupChatMembers", "userId", req.userId())) {
             JSONObject group = req.store.byId("groupChats", member.getString("groupId"));
-            if (group != null) {
+            if (group != null && group.getString("name").contains(name)) {
                 mine.add(group);
             }
         }

@@ -32,11 +32,12 @@ public final class UserApi {
         return Reply.ok(data);
     }
 
-    /** The user's friends (state "1"), A to Z by the index letter of their names, paged. */
+    /** The user's friends (state "1") whose shown name holds name (when given), A to Z by the index letter of their names, paged. */
     static Object friends(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
         }
+        String name = req.param("name") == null ? "" : req.param("name");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject friend : req.store.find("friends", "userId", req.userId(), "state", "1")) {
             JSONObject user = req.store.byId("users", friend.getString("friendId"));
@@ -51,7 +52,9 @@ public final class UserApi {
             row.put("avatar", user.getString("avatar"));
             row.put("phone", user.getString("phone"));
             row.put("type", user.getString("initial"));
-            rows.add(row);
+            if (row.getString("name").contains(name)) {
+                rows.add(row);
+            }
         }
         rows.sort(Comparator.comparing((JSONObject r) -> r.getString("type")));
         return Reply.ok(Store.page(rows, req));

@@ -291,7 +291,6 @@ public class ChatFilePreviewActivity extends BaseActivity {
     return false;
   }
 
-  @Override
   protected boolean isFullScreen() {
     return false;
   }
