@@ -1,0 +1,70 @@
+package com.melnemex.huaxiang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melnemex.huaxiang.AppTest;
+import com.melnemex.huaxiang.R;
+import com.melnemex.huaxiang.activity.announcement.AnnounceDetailActivity;
+import com.melnemex.huaxiang.config.AppConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+/** X1: a saved document in the preview, opened in another app; X4: a group file's picture in the viewer. */
+public class ViewerTest extends AppTest {
+
+    /** X1: Li Na opens a notice's attachment; the reader shows it under its name, and it goes on to another app. */
+    @Test
+    public void savedDocumentIsPreviewedAndOpenedElsewhere() throws Exception {
+        mainScreen("13800000002", "222222");
+        Intent push = new Intent(context, AnnounceDetailActivity.class).putExtra("id", "n1").putExtra("from", "push");
+        AnnounceDetailActivity notice = Robolectric.buildActivity(AnnounceDetailActivity.class, push).setup().get();
+        JSONObject file = JSON.parseArray(JSON.parseObject(serverPost("/group/getAnnouncementDetail", "{\"id\":\"n1\"}",
+                AppConfig.getToken(context))).getJSONObject("data").getString("files")).getJSONObject(0);
+        shadowOf(notice.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        notice.downFile(file.getString("fileUrl"), file.getString("fileName"));
+        waitFor(() -> shadowOf(notice).peekNextStartedActivity() != null);
+        Activity preview = next(notice);
+
+        assertEquals("放假安排.pdf", ((TextView) preview.findViewById(R.id.titleToolBar)).getText().toString());
+        waitFor(() -> find(preview.findViewById(R.id.rl_content), TextView.class, null) != null);
+        String shown = find(preview.findViewById(R.id.rl_content), TextView.class, null).getText().toString();
+        assertEquals("放假安排.pdf", shown.split("\n")[0]);
+
+        tap(preview.findViewById(R.id.Rl_right_icon));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Intent view = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+    }
+
+    /** X4: a member taps a picture among the research group's files; the viewer shows it as 1 of 1. */
+    @Test
+    public void groupPictureOpensInTheViewer() throws Exception {
+        Activity settings = openGroupSettings("13800000003", "333333", "g1", "研发部群");
+        tap(settings.findViewById(R.id.rl_groupFile));
+        Activity files = next(settings);
+        tapRow(files.getWindow().getDecorView(), "架构图.png");
+        Activity pictures = next(files);
+
+        assertEquals("1/1", ((TextView) pictures.findViewById(R.id.tv_num)).getText().toString());
+        ViewPager pager = pictures.findViewById(R.id.vp_pic);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertNotNull(pager.getChildAt(0));
+    }
+}
