@@ -95,6 +95,7 @@ public class StudyTaskTest extends AppTest {
         tapText(root, "去打卡");
         Activity punch = open(detail);
         assertEquals("附件打卡", text(punch, R.id.title));
+        waitFor(() -> ((RecyclerView) punch.findViewById(R.id.rv_punch)).getAdapter() != null);
         tap(punch.findViewById(R.id.float_button));
         waitFor(() -> ThinkTankTest.dialog(punch) != null);
         ((EditText) ThinkTankTest.dialog(punch).findViewById(R.id.edit_comment)).setText("手册第三章讲得好");
