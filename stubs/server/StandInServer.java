@@ -46,6 +46,7 @@ public final class StandInServer {
         GroupChatApi.register(ROUTES);
         OrgApi.register(ROUTES);
         NoticeApi.register(ROUTES);
+        TeamAdminApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

@@ -103,8 +103,8 @@ class AddRoleActivity : BaseActivity() {
             // The dismiss listener is set on every tap, replacing the previous one. On close it
             // copies only records whose isSelected flag is true; for example, 5 records with 2
             // flagged leave mSelectedData holding those 2.
-            mRoleDialog!!.setDissMissListener(object : AssignPermissionsDialog.DismissListener {
-                override fun dismiss(data: ArrayList<RoleListBean.DataBean.RecordsBean>) {
+            mRoleDialog!!.setDissMissListener(object : AssignPermissionsDialog.DissMissListener {
+                override fun dismissNotif(data: ArrayList<RoleListBean.DataBean.RecordsBean>) {
                     mSelectedData.clear()
                     for (bean in data) {
                         if (bean.isSelected) {

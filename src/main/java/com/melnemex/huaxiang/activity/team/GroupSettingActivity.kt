@@ -11,7 +11,7 @@ import com.melnemex.huaxiang.base.BaseActivity
 /**
  * The team's settings as the department manager opens them (extras "groupId", "teamName"): the
  * order of the departments and inviting members. Result code 2 is set from the start, so the
- * manager reloads the team on return.
+ * manager reloads the team on return. The team's roles and main administrator are managed from here too.
  */
 class GroupSettingActivity : BaseActivity() {
 
@@ -26,6 +26,9 @@ class GroupSettingActivity : BaseActivity() {
         }
         findViewById<RelativeLayout>(R.id.rl_invite).setOnClickListener {
             startActivity(Intent(mContext, AddMembersActivity::class.java).putExtra("groupId", groupId))
+        }
+        findViewById<RelativeLayout>(R.id.rl_authority).setOnClickListener {
+            startActivity(Intent(mContext, AuthorityManagementActivity::class.java).putExtra("teamId", groupId))
         }
         setResult(2, Intent())
     }
