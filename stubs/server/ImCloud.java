@@ -12,6 +12,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.ReadReceiptInfo;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.ReferenceMessage;
@@ -45,6 +46,11 @@ public final class ImCloud {
         void onRealTimeLocation(ConversationType type, String targetId, String userId, double lat, double lng, boolean quit);
     }
 
+    /** The phone's push channel: a message for its user that arrived while no client was connected. */
+    public interface Push {
+        void offline(Message message);
+    }
+
     /** Connection status "kicked: the account logged in on another device". */
     public static final int STATUS_KICKED = 3;
 
@@ -65,6 +71,8 @@ public final class ImCloud {
     private static long lastTime;
     private static String connectedUser;
     private static Client client;
+    private static String pushUser;
+    private static Push push;
 
     private ImCloud() {
     }
@@ -104,6 +112,8 @@ public final class ImCloud {
         shares.clear();
         connectedUser = null;
         client = null;
+        pushUser = null;
+        push = null;
     }
 
     /**
@@ -157,6 +167,17 @@ public final class ImCloud {
             client = c;
         }
         return userId;
+    }
+
+    /** The user of the phone the app runs on (its IM client connected last), or null. */
+    public static synchronized String pushUser() {
+        return pushUser;
+    }
+
+    /** The phone whose client connected as userId: its offline messages are pushed to it. */
+    public static synchronized void setPush(String userId, Push p) {
+        pushUser = userId;
+        push = p;
     }
 
     public static synchronized void disconnect(Client c) {
@@ -215,6 +236,8 @@ public final class ImCloud {
             }
             if (r.equals(connectedUser)) {
                 client.onMessage(copy);
+            } else if (r.equals(pushUser) && box(r).pushReceive) {
+                push.offline(copy);
             }
         }
         return message;
@@ -370,6 +393,34 @@ public final class ImCloud {
         }
         for (Message m : messages(userId, type, targetId)) {
             m.getReceivedStatus().setRead();
+        }
+    }
+
+    /** The partner's messages to readerId sent up to the time (and not yet read) become READ in the partner's store. */
+    public static synchronized void markRead(String readerId, String partnerId, long time) {
+        List<Message> list = box(partnerId).messages.get(key(ConversationType.PRIVATE, readerId));
+        for (int i = 0; list != null && i < list.size(); i++) {
+            Message m = list.get(i);
+            if (partnerId.equals(m.getSenderUserId()) && m.getSentTime() <= time && m.getSentStatus() == Message.SentStatus.SENT) {
+                m.setSentStatus(Message.SentStatus.READ);
+            }
+        }
+    }
+
+    /** The sender's copy of the message (by uid) records that the member read it, and when. */
+    public static synchronized void readByMember(String readerId, String uid) {
+        for (Map.Entry<String, Box> e : boxes.entrySet()) {
+            for (Message m : all(e.getValue())) {
+                if (uid != null && uid.equals(m.getUId()) && e.getKey().equals(m.getSenderUserId())) {
+                    if (m.getReadReceiptInfo() == null) {
+                        ReadReceiptInfo info = new ReadReceiptInfo();
+                        info.setIsReadReceiptMessage(true);
+                        info.setRespondUserIdList(new HashMap<String, Long>());
+                        m.setReadReceiptInfo(info);
+                    }
+                    m.getReadReceiptInfo().getRespondUserIdList().put(readerId, System.currentTimeMillis());
+                }
+            }
         }
     }
 

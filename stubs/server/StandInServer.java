@@ -41,12 +41,16 @@ public final class StandInServer {
         FileApi.register(ROUTES);
         VersionApi.register(ROUTES);
         StudyApi.register(ROUTES);
+        StudyTaskApi.register(ROUTES);
         ShareApi.register(ROUTES);
         CardApi.register(ROUTES);
         GroupChatApi.register(ROUTES);
         OrgApi.register(ROUTES);
         NoticeApi.register(ROUTES);
         TeamAdminApi.register(ROUTES);
+        ChatSettingApi.register(ROUTES);
+        LegacyChatApi.register(ROUTES);
+        CallApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.rong.push.RongPushClient;
 import server.ImCloud;
 
 public class RongIMClient {
@@ -323,6 +324,17 @@ public class RongIMClient {
             return;
         }
         currentUserId = userId;
+        ImCloud.setPush(userId, new ImCloud.Push() {
+            @Override
+            public void offline(final Message message) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        RongPushClient.arrive(context, message);
+                    }
+                });
+            }
+        });
         post(new Runnable() {
             @Override
             public void run() {
@@ -345,6 +357,11 @@ public class RongIMClient {
                 }
             }
         });
+    }
+
+    /** Disconnects (the app left, the network dropped); the user's messages are then pushed to the phone. */
+    public void disconnect() {
+        ImCloud.disconnect(cloudClient);
     }
 
     /** Disconnects and stops the user's messages from arriving here. */
@@ -519,6 +536,60 @@ public class RongIMClient {
         ImCloud.clearUnread(currentUserId, type, targetId);
         postSuccess(callback, true);
         changed();
+    }
+
+    /** The conversation's messages count as read here (all of them: there are no later ones yet). */
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, long timestamp,
+                                          final OperationCallback callback) {
+        if (currentUserId == null) {
+            postError(callback, ErrorCode.RC_NET_UNAVAILABLE);
+            return;
+        }
+        ImCloud.clearUnread(currentUserId, type, targetId);
+        postDone(callback);
+        changed();
+    }
+
+    /** Tells the user's other devices what was read; none is connected in this process. */
+    public void syncConversationReadStatus(Conversation.ConversationType type, String targetId, long timestamp,
+                                           final OperationCallback callback) {
+        if (currentUserId == null) {
+            postError(callback, ErrorCode.RC_NET_UNAVAILABLE);
+            return;
+        }
+        postDone(callback);
+    }
+
+    /** The private chat's partner's messages sent up to the time become READ for them. */
+    public void sendReadReceiptMessage(Conversation.ConversationType type, String targetId, long timestamp,
+                                       IRongCallback.ISendMessageCallback callback) {
+        if (currentUserId != null && type == Conversation.ConversationType.PRIVATE) {
+            ImCloud.markRead(currentUserId, targetId, timestamp);
+        }
+    }
+
+    /** The senders of the group's messages learn (in the messages' read receipt info) that this user read them. */
+    public void sendReadReceiptResponse(Conversation.ConversationType type, String targetId, List<Message> messages,
+                                        final OperationCallback callback) {
+        if (currentUserId == null) {
+            postError(callback, ErrorCode.RC_NET_UNAVAILABLE);
+            return;
+        }
+        for (Message m : messages) {
+            ImCloud.readByMember(currentUserId, m.getUId());
+        }
+        postDone(callback);
+    }
+
+    private static void postDone(final OperationCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
     }
 
     public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {

@@ -28,6 +28,10 @@ public class AppConfig {
     public static String mHuaWeiAk = "YOUR_HUAWEI_AK";
     //*****************融云key******************
     public static String mRongKey = "YOUR_RONG_APP_KEY";
+    /**
+     * The app's id at the voice and video call service (Agora).
+     */
+    public static String mAgoraId = "YOUR_AGORA_APP_ID";
 
 
     public static String TRANSIT = "/study";
@@ -39,6 +43,10 @@ public class AppConfig {
      * Path of the think-tank service under LOGIN_BASEURL.
      */
     public static String THINK_TANK = "/thinkTank";
+    /**
+     * The host of the app's own web pages (they are shown with the "appClient" user agent).
+     */
+    public static String DOMAIN_NAME = "backend.example";
 
     /**
      * Two distinct integers telling a private chat apart from a group notice; callers compare
@@ -460,5 +468,26 @@ public class AppConfig {
      */
     public static String getSearchList(Context context) {
         return SPUtils.get(context, "searchList", "").toString();
+    }
+
+    /**
+     * 保存聊天背景 (key "userId,targetId"; an image URL, or "not" for the default background)
+     *
+     * @param context
+     * @param key
+     * @param bg
+     */
+    public static void setChatBg(Context context, String key, String bg) {
+        SPUtils.put(context, "chatBg" + key, bg);
+    }
+
+    /**
+     * 获取聊天背景 ("" when none is kept yet)
+     *
+     * @param context
+     * @param key
+     */
+    public static String getChatBg(Context context, String key) {
+        return SPUtils.get(context, "chatBg" + key, "").toString();
     }
 }
