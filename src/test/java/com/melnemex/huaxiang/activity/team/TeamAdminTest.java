@@ -18,39 +18,22 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
-import com.melnemex.huaxiang.activity.MainActivity;
 import com.melnemex.huaxiang.config.AppConfig;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamAdminTest extends AppTest {
-
-    private ActivityController<MainActivity> mainScreen;
-
-    /** The main screen goes, so that its contacts tab no longer answers the next tests' events. */
-    @After
-    public void closeMainScreen() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
-    }
 
     /**
      * Zhang Wei, the administrator of 星河科技, opens the contacts tab, manages the team, opens its
      * settings and there the permission management.
      */
     private Activity openAuthority() throws Exception {
-        signIn("13800000001", "111111");
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity main = mainScreen.get();
-        waitFor(() -> AppConfig.getConfigInfo(context) != null);
+        Activity main = mainScreen("13800000001", "111111");
         tapText(main.findViewById(R.id.main_tab), "通讯录");
         View manage = main.findViewById(R.id.manage);
         waitFor(() -> manage.getVisibility() == View.VISIBLE);
