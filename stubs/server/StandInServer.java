@@ -51,6 +51,7 @@ public final class StandInServer {
         TodoApi.register(ROUTES);
         FriendApi.register(ROUTES);
         DeptApi.register(ROUTES);
+        TeamAdminApi.register(ROUTES);
         ChatSettingApi.register(ROUTES);
         LegacyChatApi.register(ROUTES);
         CallApi.register(ROUTES);
