@@ -286,15 +286,4 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
-
-    /**
-     * The screens of one test stay subscribed to the default EventBus; the next test starts with a
-     * new one, so that their requests (without the next test's login) do not answer its events.
-     */
-    @After
-    public void forgetSubscribers() throws Exception {
-        Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 }
