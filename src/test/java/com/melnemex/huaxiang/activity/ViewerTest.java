@@ -2,11 +2,13 @@ package com.melnemex.huaxiang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,13 +19,17 @@ import com.melnemex.huaxiang.activity.announcement.AnnounceDetailActivity;
 import com.melnemex.huaxiang.config.AppConfig;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-/** X1: a saved document in the preview, opened in another app; X4: a group file's picture in the viewer. */
+/** X1: a saved document in the preview, opened in another app; X3: a group file's video played and saved; X4: a group file's picture in the viewer. */
 public class ViewerTest extends AppTest {
 
     /** X1: Li Na opens a notice's attachment; the reader shows it under its name, and it goes on to another app. */
@@ -51,6 +57,29 @@ public class ViewerTest extends AppTest {
         Intent view = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+    }
+
+    /** X3: a video Zhang put among the research group's files plays for Wang, and its download lands in the huaxiang folder. */
+    @Test
+    public void groupVideoPlaysAndDownloads() throws Exception {
+        Activity settings = openGroupSettings("13800000003", "333333", "g1", "研发部群");
+        serverPost("/file/uploadGroupFile", "{\"fileName\":\"发布会.mp4\",\"fileSize\":\"1\",\"groupId\":\"g1\","
+                + "\"original\":\"/obs/seed/architecture.png\",\"folderId\":\"gf1\",\"type\":\"mp4\"}", bearer("13800000001", "111111"));
+        tap(settings.findViewById(R.id.rl_groupFile));
+        Activity files = next(settings);
+        waitFor(() -> find(files.getWindow().getDecorView(), TextView.class, "发布会.mp4") != null);
+        tapRow(files.getWindow().getDecorView(), "发布会.mp4");
+        Activity video = next(files);
+        assertEquals(VideoActivity.class, video.getClass());
+        assertTrue(video.getIntent().getStringExtra("url").endsWith("/obs/seed/architecture.png"));
+
+        shadowOf(video.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(video.findViewById(R.id.tv_down));
+        waitFor(() -> lastToast() != null && lastToast().startsWith("下载成功"));
+        File saved = new File(new File(Environment.getExternalStorageDirectory(), "huaxiang"), "architecture.png");
+        assertEquals("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPQmPgdAAKVAbF1MEaoAAAAAElFTkSuQmCC",
+                Base64.getEncoder().encodeToString(Files.readAllBytes(saved.toPath())));
     }
 
     /** X4: a member taps a picture among the research group's files; the viewer shows it as 1 of 1. */
