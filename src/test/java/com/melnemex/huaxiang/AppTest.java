@@ -286,4 +286,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
+
+    /** FileProvider keeps each authority's roots for the process, but every test has its own storage folders. */
+    @After
+    public void forgetFileRoots() throws Exception {
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }

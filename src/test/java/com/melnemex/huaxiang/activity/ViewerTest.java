@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.announcement.AnnounceDetailActivity;
+import com.melnemex.huaxiang.activity.study.study_activity.MyStudyDetailActivity;
 import com.melnemex.huaxiang.config.AppConfig;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-/** X1: a saved document in the preview, opened in another app; X3: a group file's video played and saved; X4: a group file's picture in the viewer. */
+/** X1: a saved document in the preview, opened in another app; X2: a task's remote document saved and opened; X3: a group file's video played and saved; X4: a group file's picture in the viewer. */
 public class ViewerTest extends AppTest {
 
     /** X1: Li Na opens a notice's attachment; the reader shows it under its name, and it goes on to another app. */
@@ -57,6 +58,29 @@ public class ViewerTest extends AppTest {
         Intent view = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+    }
+
+    /** X2: Li Na previews her pushed task's attachment, saves it to the download folder, then opens it in another app. */
+    @Test
+    public void remoteDocumentIsSavedAndOpened() throws Exception {
+        mainScreen("13800000002", "222222");
+        Intent push = new Intent(context, MyStudyDetailActivity.class).putExtra("id", "st3").putExtra("from", "myStudy");
+        Activity detail = Robolectric.buildActivity(MyStudyDetailActivity.class, push).setup().get();
+        waitFor(() -> find(detail.getWindow().getDecorView(), TextView.class, "企业文化手册.pdf") != null);
+        tapRow(detail.getWindow().getDecorView(), "企业文化手册.pdf");
+        Activity preview = next(detail);
+        assertEquals(FileActivity.class, preview.getClass());
+        shadowOf(preview.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        tap(preview.findViewById(R.id.rightText));
+        waitFor(() -> lastToast() != null && lastToast().startsWith("下载成功"));
+        File saved = new File(Environment.getExternalStorageDirectory(), "/Download/huaxiang/file_data/企业文化手册.pdf");
+        assertTrue(saved.length() > 0);
+
+        tap(preview.findViewById(R.id.open_other));
+        waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(preview).getNextStartedActivity().getAction());
     }
 
     /** X3: a video Zhang put among the research group's files plays for Wang, and its download lands in the huaxiang folder. */

@@ -84,6 +84,7 @@ public class TeamAdminTest extends AppTest {
         tap(add.findViewById(R.id.savePermission));
         assertEquals("请分配权限", lastToast());
 
+        finishRequests(); // the sheet takes the permissions the screen has loaded when it first opens
         tap(add.findViewById(R.id.assign_permissions));
         View sheet = add.getSupportFragmentManager().findFragmentByTag("AssignPermissionsDialog").getView();
         tapRow(sheet, "公告管理");
