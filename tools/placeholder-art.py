@@ -199,6 +199,22 @@ ICONS = {
     'not_certified2_icon': ('triangle', '999999'),
     'brance_icon': ('circle', '21A366'),
     'association_fail_icon': ('circle', 'E2463B'),
+    'deal_pigeonhole_icon': ('ring', 'F0A020'),
+    'deal_pigeonholed_icon': ('circle', 'F0A020'),
+    'deal_confirm_icon': ('ring', '2891F7'),
+    'deal_have_confirm_icon': ('circle', '2891F7'),
+    'deal_feedback_icon': ('ring', '1AAE9F'),
+    'deal_have_feedback_icon': ('circle', '1AAE9F'),
+    'deal_handler_icon': ('ring', '2B6CD8'),
+    'deal_handled_icon': ('circle', '2B6CD8'),
+    'deal_co_icon': ('square', '8A8A8A'),
+    'deal_cc_icon': ('square', '9B59D6'),
+    'deal_dealt_with_icon': ('ring', 'F07B24'),
+    'deal_pass_icon': ('triangle', '21A366'),
+    'deal_refuse_icon': ('triangle', 'E2463B'),
+    'deal_revoke_icon': ('bar', '555555'),
+    'deal_return_icon': ('bar', 'F0A020'),
+    'deal_other_dealt_icon': ('frame', '21A366'),
 }
 # the chat's emoji faces, face_001 ... face_190: one shape and colour each, in turn
 FACE_SHAPES = ('circle', 'ring', 'square', 'frame', 'triangle', 'bar')

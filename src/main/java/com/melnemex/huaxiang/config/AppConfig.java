@@ -490,4 +490,23 @@ public class AppConfig {
     public static String getChatBg(Context context, String key) {
         return SPUtils.get(context, "chatBg" + key, "").toString();
     }
+
+    /**
+     * 保存通知权限提示已看过 ("first" once the banner was closed or tapped)
+     *
+     * @param context
+     * @param first
+     */
+    public static void setFirstNotice(Context context, String first) {
+        SPUtils.put(context, "firstNotice", first);
+    }
+
+    /**
+     * 获取通知权限提示是否看过 ("" while it was not)
+     *
+     * @param context
+     */
+    public static String getFirstNotice(Context context) {
+        return SPUtils.get(context, "firstNotice", "").toString();
+    }
 }

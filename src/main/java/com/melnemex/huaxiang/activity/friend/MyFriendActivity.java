@@ -408,7 +408,15 @@ public class MyFriendActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isNeedStatusImmersion() {
+        return true;
+    }
+
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
         return true;
     }
 

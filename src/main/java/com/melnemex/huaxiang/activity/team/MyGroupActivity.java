@@ -39,7 +39,6 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.tencent.mmkv.MMKV;
 
 import io.rong.imlib.model.Conversation;
 
@@ -80,7 +79,15 @@ public class MyGroupActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isToolBarEnabled() {
+        return true;
+    }
+
+    /**
+     * Registered on EventBus while it is open, for the events its @Subscribe methods take.
+     */
+    @Override
+    protected boolean isNeedInitEventBus() {
         return true;
     }
 
@@ -146,15 +153,14 @@ public class MyGroupActivity extends BaseActivity {
     }
 
     /**
-     * Sets up a vertical list over mMsgList with the default MMKV instance. The empty view's
+     * Sets up a vertical list over mMsgList. The empty view's
      * button opens CreateGroupChatActivity with request code 2, which onActivityResult matches.
      */
     private void initAdapter() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager (mContext);
         linearLayoutManager.setOrientation (LinearLayoutManager.VERTICAL);
         rv.setLayoutManager (linearLayoutManager);
-        MMKV mmkv = MMKV.defaultMMKV ();
-        adapter = new GroupChatListAdapter (R.layout.groupchat_item_layout,mMsgList,mmkv);
+        adapter = new GroupChatListAdapter (R.layout.groupchat_item_layout,mMsgList);
         rv.setAdapter (adapter);
         View view= LayoutInflater.from (mContext).inflate (R.layout.groupfragment_layout,null,false);
         TextView addGroup = view.findViewById (R.id.add_group);
