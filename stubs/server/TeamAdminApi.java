@@ -27,6 +27,10 @@ public final class TeamAdminApi {
         routes.add("/admin/group/getRoleUserList", TeamAdminApi::roleUsers);
         routes.add("/admin/group/distributionRole", TeamAdminApi::distributeRoles);
         routes.add("/admin/group/transferAdministrator", TeamAdminApi::transfer);
+        routes.add("/admin/group/getUserPermission", TeamAdminApi::userPermissions);
+        routes.add("/admin/user/getGroupPermission", TeamAdminApi::holdsPermission);
+        routes.add("/admin/group/editGroupInfo", TeamAdminApi::editTeam);
+        routes.add("/admin/group/dissolutionGroup", TeamAdminApi::dissolve);
     }
 
     static Object permissions(Request req) {
@@ -172,6 +176,74 @@ public final class TeamAdminApi {
         }
         req.store.byId("teams", teamId).put("creator", to);
         return Reply.ok("true");
+    }
+
+    /**
+     * The codes of the permissions the user's roles in a team give ("admin" for the main
+     * administrator), and whether the team is certified.
+     */
+    static Object userPermissions(Request req) {
+        JSONObject team = req.store.byId("teams", req.param("teamId"));
+        if (team == null) {
+            return Reply.fail(500, "团队不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("permissions", new ArrayList<>(codes(req.store, team.getString("teamId"), req.userId())));
+        data.put("teamIsReal", team.getString("isReal") == null ? "0" : team.getString("isReal"));
+        return Reply.ok(data);
+    }
+
+    /** "true" when the user's roles in the team give the permission asked for. */
+    static Object holdsPermission(Request req) {
+        Set<String> codes = codes(req.store, req.param("teamId"), req.userId());
+        return Reply.ok(String.valueOf(codes.contains("admin") || codes.contains(req.param("permission"))));
+    }
+
+    /** Renames the team or changes its head image; team managers only. */
+    static Object editTeam(Request req) {
+        String teamId = req.param("teamId");
+        Set<String> codes = codes(req.store, teamId, req.userId());
+        if (req.store.byId("teams", teamId) == null || !codes.contains("admin") && !codes.contains("team_manager")) {
+            return Reply.fail(500, "没有权限");
+        }
+        JSONObject fields = new JSONObject();
+        if (req.param("teamName") != null) {
+            fields.put("teamName", req.param("teamName"));
+        }
+        if (req.param("avatar") != null) {
+            fields.put("avatar", req.param("avatar"));
+        }
+        req.store.update("teams", teamId, fields);
+        return Reply.ok();
+    }
+
+    /** Dissolves the team: the main administrator alone. */
+    static Object dissolve(Request req) {
+        if (!isAdmin(req.store, req.param("teamId"), req.userId())) {
+            return Reply.fail(500, "没有权限");
+        }
+        req.store.delete("teams", req.param("teamId"));
+        return Reply.ok();
+    }
+
+    private static Set<String> codes(Store store, String teamId, String userId) {
+        Set<String> codes = new LinkedHashSet<>();
+        for (JSONObject held : store.find("roleUsers", "teamId", teamId, "userId", userId)) {
+            JSONObject role = store.byId("roles", held.getString("roleId"));
+            if (role == null) {
+                continue;
+            }
+            if ("1".equals(role.getString("isAdmin"))) {
+                codes.add("admin");
+            }
+            for (Object id : role.getJSONArray("permissionIds")) {
+                JSONObject p = store.byId("permissions", String.valueOf(id));
+                if (p != null && p.getString("code") != null) {
+                    codes.add(p.getString("code"));
+                }
+            }
+        }
+        return codes;
     }
 
     /** Whether the user holds the team's main administrator role. */

@@ -704,7 +704,6 @@ public class EnterpriseCertificationActivity extends BaseActivity {
         mWebView.onResume();
     }
 
-    @Override
     protected boolean isLoginRequired() {
         return false;
     }

@@ -11,7 +11,8 @@ import com.melnemex.huaxiang.base.BaseActivity
 /**
  * The team's settings as the department manager opens them (extras "groupId", "teamName"): the
  * order of the departments and inviting members. Result code 2 is set from the start, so the
- * manager reloads the team on return. The team's roles and main administrator are managed from here too.
+ * manager reloads the team on return. The team's roles and main administrator are managed from here too, and the
+ * team itself (name, head image, certification, posts, association, dissolving) in its management.
  */
 class GroupSettingActivity : BaseActivity() {
 
@@ -29,6 +30,10 @@ class GroupSettingActivity : BaseActivity() {
         }
         findViewById<RelativeLayout>(R.id.rl_authority).setOnClickListener {
             startActivity(Intent(mContext, AuthorityManagementActivity::class.java).putExtra("teamId", groupId))
+        }
+        findViewById<RelativeLayout>(R.id.rl_manage).setOnClickListener {
+            startActivity(Intent(mContext, GroupManagementActivity::class.java)
+                    .putExtra("teamId", groupId).putExtra("teamName", intent.getStringExtra("teamName")))
         }
         setResult(2, Intent())
     }

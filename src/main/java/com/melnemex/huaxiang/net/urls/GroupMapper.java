@@ -19,6 +19,7 @@ public class GroupMapper {
     public static final String ADD_ROLE = "/group/addRole";
     public static final String ADD_SUBDIVISION = "/group/addSubdivision";
     public static final String ADD_EXTERNAL_USER = "/group/add_external_user";
+    public static final String ADD_LABEL = "/group/addLabel";
     public static final String ASSIGN_LABEL = "/group/assignLabel";
     public static final String DELETE_ANNOUNCEMENT = "/group/deleteAnnouncement";
     public static final String DELETE_DEPARTMENT = "/group/deleteDepartment";
@@ -160,6 +161,11 @@ public class GroupMapper {
 
     public static void editGroupInfo(String json, OkGoStringCallBack<?> callBack) {
         AppClient.post(EDIT_GROUP_INFO, json, callBack);
+    }
+
+    /** Adds a post {teamId, postName, postLevel, remark} to a team. */
+    public static void addLabel(String json, OkGoStringCallBack<?> callBack) {
+        AppClient.post(ADD_LABEL, json, callBack);
     }
 
     public static void editLabel(String json, OkGoStringCallBack<?> callBack) {

@@ -33,16 +33,71 @@ public class TeamAdminTest extends AppTest {
      * settings and there the permission management.
      */
     private Activity openAuthority() throws Exception {
-        Activity main = mainScreen("13800000001", "111111");
+        Activity settings = openTeamSettings("13800000001", "111111");
+        tap(settings.findViewById(R.id.rl_authority));
+        return next(settings);
+    }
+
+    private Activity openTeamSettings(String phone, String password) throws Exception {
+        Activity main = mainScreen(phone, password);
         tapText(main.findViewById(R.id.main_tab), "通讯录");
         View manage = main.findViewById(R.id.manage);
         waitFor(() -> manage.getVisibility() == View.VISIBLE);
         tap(manage);
         Activity team = next(main);
         tap(team.findViewById(R.id.rightText));
-        Activity settings = next(team);
-        tap(settings.findViewById(R.id.rl_authority));
-        return next(settings);
+        return next(team);
+    }
+
+    /** The team management screen of the signed-in user's team, once its permissions are in. */
+    private Activity openManagement(String phone, String password, String certification) throws Exception {
+        Activity settings = openTeamSettings(phone, password);
+        tap(settings.findViewById(R.id.rl_manage));
+        Activity management = next(settings);
+        waitFor(() -> certification.equals(text(management, R.id.GroupAuthentication)));
+        return management;
+    }
+
+    /** A1: the administrator of an uncertified team renames it; the team list shows the new name. */
+    @Test
+    public void renamesTheTeam() throws Exception {
+        Activity management = openManagement("13800000006", "666666", "未认证");
+        assertEquals("青松工作室", text(management, R.id.groupName));
+        assertEquals(View.VISIBLE, management.findViewById(R.id.dissolutionGroup).getVisibility());
+        tap(management.findViewById(R.id.rl_GroupName));
+        Intent opened = shadowOf(management).peekNextStartedActivity();
+        Activity edit = next(management);
+        assertEquals("青松工作室", text(edit, R.id.edit_groupName));
+        type(edit, R.id.edit_groupName, "青松设计");
+        tap(edit.findViewById(R.id.updateName));
+        waitFor(edit::isFinishing);
+        shadowOf(management).receiveResult(opened, 2, shadowOf(edit).getResultIntent());
+        assertEquals("青松设计", text(management, R.id.groupName));
+        assertTrue(server("/group/getJoinTeam", "{}").toString().contains("青松设计"));
+    }
+
+    /** A1: a certified team's name stays; after confirming, dissolving removes the team. */
+    @Test
+    public void dissolvesTheTeam() throws Exception {
+        Activity management = openManagement("13800000001", "111111", "已认证");
+        assertEquals(View.VISIBLE, management.findViewById(R.id.go2).getVisibility());
+        tap(management.findViewById(R.id.rl_GroupName));
+        assertNull(shadowOf(management).peekNextStartedActivity());
+        tap(management.findViewById(R.id.dissolutionGroup));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否解散该企业", text(dialog, R.id.content));
+        tap(dialog.findViewById(R.id.confirm));
+        waitFor(management::isFinishing);
+        assertEquals("已解散!", lastToast());
+        assertTrue(!server("/group/getJoinTeam", "{}").toString().contains("星河科技"));
+    }
+
+    /** A1: a member without team permissions sees no administration rows. */
+    @Test
+    public void memberSeesNoAdministration() throws Exception {
+        Activity management = openManagement("13800000003", "333333", "已认证");
+        assertEquals(View.GONE, management.findViewById(R.id.rl_authentication).getVisibility());
+        assertEquals(View.GONE, management.findViewById(R.id.dissolutionGroup).getVisibility());
     }
 
     private Activity openRoleSetting() throws Exception {
@@ -67,6 +122,10 @@ public class TeamAdminTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** A3: a new role needs a name and a permission; once saved with both, the role list shows it. */
