@@ -92,6 +92,17 @@ public class TeamAdminTest extends AppTest {
         assertTrue(!server("/group/getJoinTeam", "{}").toString().contains("星河科技"));
     }
 
+    /** A2: a team manager's certification row opens the certification page the server's config names. */
+    @Test
+    public void opensTheCertificationPage() throws Exception {
+        Activity management = openManagement("13800000006", "666666", "未认证");
+        tap(management.findViewById(R.id.rl_authentication));
+        waitFor(() -> shadowOf(management).peekNextStartedActivity() != null);
+        Activity certification = next(management);
+        String page = AppConfig.getConfigInfo(context).getData().getRealApply();
+        assertEquals(page, shadowOf((android.webkit.WebView) certification.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
     /** A1: a member without team permissions sees no administration rows. */
     @Test
     public void memberSeesNoAdministration() throws Exception {
