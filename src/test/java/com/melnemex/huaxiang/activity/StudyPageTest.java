@@ -30,7 +30,7 @@ public class StudyPageTest extends AppTest {
     @Test
     public void pushedStudyPageGetsTheUserAndSharesItsLink() throws Exception {
         mainScreen("13800000002", "222222");
-        // what PushActivity (not in the build yet) opens for a pushed study (type 5) while the main screen runs
+        // what PushActivity opens for a pushed study (type 5) while the main screen runs
         Intent push = new Intent(context, StudyDetailActivity.class).putExtra("id", "sd1");
         StudyDetailActivity page = Robolectric.buildActivity(StudyDetailActivity.class, push).setup().get();
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);

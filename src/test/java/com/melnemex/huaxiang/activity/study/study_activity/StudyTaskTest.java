@@ -70,7 +70,7 @@ public class StudyTaskTest extends AppTest {
     @Test
     public void pushedTaskIsStudiedAndPunchedIn() throws Exception {
         mainScreen("13800000002", "222222");
-        // what PushActivity (not in the build yet) opens for a pushed task (type 15) while the main screen runs
+        // what PushActivity opens for a pushed task (type 15) while the main screen runs
         Intent push = new Intent(context, MyStudyDetailActivity.class).putExtra("id", "st3").putExtra("from", "myStudy");
         Activity detail = Robolectric.buildActivity(MyStudyDetailActivity.class, push).setup().get();
         View root = detail.getWindow().getDecorView();
