@@ -16,11 +16,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.PicActivity;
+import com.melnemex.huaxiang.im.file.filefragment.AllFileFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +42,14 @@ public class GroupFileTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(settings.findViewById(R.id.rl_groupFile));
         Activity files = next(settings);
-        waitFor(() -> find(files.getWindow().getDecorView(), TextView.class, "需求说明.docx") != null);
+        waitFor(() -> find(allPage(files), TextView.class, "需求说明.docx") != null);
         return files;
+    }
+
+    /** The first tab's page: the document and picture tabs list some of the same files. */
+    private static View allPage(Activity files) {
+        return ((FragmentActivity) files).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AllFileFragment).findFirst().get().getView();
     }
 
     /** The group's root folder as the server lists it to Liu Yang, a member who is not signed in here. */
@@ -64,7 +73,7 @@ public class GroupFileTest extends AppTest {
     @Test
     public void memberBrowsesOpensAndDownloads() throws Exception {
         Activity files = openFiles("13800000003", "333333");
-        View root = files.getWindow().getDecorView();
+        View root = allPage(files);
         View docRow = rowOf(root, "需求说明.docx");
         assertEquals("李娜", ((TextView) docRow.findViewById(R.id.file_byName)).getText().toString());
 
@@ -136,7 +145,7 @@ public class GroupFileTest extends AppTest {
     @Test
     public void creatorRenamesAndDeletesAFile() throws Exception {
         Activity files = openFiles("13800000001", "111111");
-        View root = files.getWindow().getDecorView();
+        View root = allPage(files);
         rowOf(root, "需求说明.docx").performLongClick();
         tapRow(dialog(), "重命名");
         View rename = dialog();
@@ -155,7 +164,7 @@ public class GroupFileTest extends AppTest {
     @Test
     public void memberGetsNoFileActions() throws Exception {
         Activity files = openFiles("13800000002", "222222");
-        rowOf(files.getWindow().getDecorView(), "需求说明.docx").performLongClick();
+        rowOf(allPage(files), "需求说明.docx").performLongClick();
         assertNull(dialog());
     }
 }
