@@ -96,6 +96,8 @@ public class ChatTest extends AppTest {
                 .putExtra("ConversationType", "group").putExtra("toUid", "g1").putExtra("title", "研发部群");
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         waitFor(() -> find(chat.getWindow().getDecorView(), TextView.class, "王强") != null);
+        // the group's info, loaded with the chat, would hide the bar again if it came after the notice
+        finishRequests();
         serverPost("/im/PublishAnnouncement", "{\"groupId\":\"g1\",\"name\":\"周五团建\",\"content\":\"下午四点出发\"}",
                 bearer("13800000002", "222222"));
         waitFor(() -> chat.findViewById(R.id.rl_notice).getVisibility() == View.VISIBLE);
@@ -165,6 +167,8 @@ public class ChatTest extends AppTest {
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         ImCloud.deliver(WANG, "g1", Conversation.ConversationType.GROUP, TextMessage.obtain("代码已合并"));
         waitFor(() -> find(chat.getWindow().getDecorView(), TextView.class, "王强") != null);
+        // the group's info, loaded with the chat, would hide the bar again if it came after the notice
+        finishRequests();
         serverPost("/im/PublishAnnouncement", "{\"groupId\":\"g1\",\"name\":\"周五团建\",\"content\":\"下午四点出发\"}",
                 bearer("13800000002", "222222"));
         waitFor(() -> chat.findViewById(R.id.notice_title).isShown());

@@ -60,7 +60,9 @@ public class FriendRequestTest extends AppTest {
         RecyclerView rows = search.findViewById(R.id.rv_searchPhone);
         type(search, R.id.editPhone, "13900000000");
         tap(search.findViewById(R.id.search));
-        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        // the answer must come before the next search's, or it would empty the list after it
+        finishRequests();
+        assertEquals(0, rows.getAdapter().getItemCount());
 
         type(search, R.id.editPhone, "13800000004");
         tap(search.findViewById(R.id.search));
