@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 public final class TeamAdminApi {
 
@@ -107,6 +108,15 @@ public final class TeamAdminApi {
 
     /** The team's members (each once), found by name, with the roles each holds. */
     static Object roleUsers(Request req) {
+        return membersHolding(req, "roleUsers", "roles", "role");
+    }
+
+    /**
+     * The team's members (each once), found by name, each with the records of a collection (roles,
+     * posts) it holds: "<key>List" of "<key>Id" and "<key>Name", from the records of "held" that
+     * pair the member with a "<key>Id".
+     */
+    static Object membersHolding(Request req, String held, String items, String key) {
         String teamId = req.param("teamId");
         String name = req.param("name") == null ? "" : req.param("name");
         Set<String> seen = new LinkedHashSet<>();
@@ -120,17 +130,17 @@ public final class TeamAdminApi {
             row.put("userId", m.getString("userId"));
             row.put("name", m.getString("name"));
             row.put("avatar", user == null ? "" : user.getString("avatar"));
-            JSONArray roles = new JSONArray();
-            for (JSONObject held : req.store.find("roleUsers", "teamId", teamId, "userId", m.getString("userId"))) {
-                JSONObject role = req.store.byId("roles", held.getString("roleId"));
-                if (role != null) {
+            JSONArray list = new JSONArray();
+            for (JSONObject h : req.store.find(held, "teamId", teamId, "userId", m.getString("userId"))) {
+                JSONObject item = req.store.byId(items, h.getString(key + "Id"));
+                if (item != null) {
                     JSONObject r = new JSONObject(true);
-                    r.put("roleId", role.getString("roleId"));
-                    r.put("roleName", role.getString("roleName"));
-                    roles.add(r);
+                    r.put(key + "Id", item.getString(req.store.idField(items)));
+                    r.put(key + "Name", item.getString(key + "Name"));
+                    list.add(r);
                 }
             }
-            row.put("roleList", roles);
+            row.put(key + "List", list);
             rows.add(row);
         }
         return Reply.ok(Store.page(rows, req));
@@ -139,24 +149,36 @@ public final class TeamAdminApi {
     /** Gives the member exactly the listed roles; the main administrator's role is not handed out here. */
     static Object distributeRoles(Request req) {
         String teamId = req.param("teamId");
-        String userId = req.param("userId");
         if (!isAdmin(req.store, teamId, req.userId())) {
             return Reply.fail(500, "没有权限");
         }
-        req.store.all("roleUsers").removeIf(r -> teamId.equals(r.getString("teamId"))
-                && userId.equals(r.getString("userId")) && !isAdminRole(req.store, r.getString("roleId")));
-        JSONArray ids = req.json.getJSONArray("roleIdList");
+        giveExactly(req, "roleUsers", "role", r -> isAdminRole(req.store, r.getString("roleId")), id -> {
+            JSONObject role = req.store.first("roles", "roleId", id, "teamId", teamId);
+            return role != null && !"1".equals(role.getString("isAdmin"));
+        });
+        return Reply.ok();
+    }
+
+    /**
+     * Gives the member "userId" exactly the records of "held" (each pairing teamId, userId and a
+     * "<key>Id") for the ids of the request's "<key>IdList" that "allowed" lets in; those of the
+     * member's records that "kept" holds to stay as they are.
+     */
+    static void giveExactly(Request req, String held, String key, Predicate<JSONObject> kept, Predicate<String> allowed) {
+        String teamId = req.param("teamId");
+        String userId = req.param("userId");
+        req.store.all(held).removeIf(r -> teamId.equals(r.getString("teamId"))
+                && userId.equals(r.getString("userId")) && !kept.test(r));
+        JSONArray ids = req.json.getJSONArray(key + "IdList");
         for (int i = 0; ids != null && i < ids.size(); i++) {
-            JSONObject role = req.store.first("roles", "roleId", ids.getString(i), "teamId", teamId);
-            if (role != null && !"1".equals(role.getString("isAdmin"))) {
-                JSONObject held = new JSONObject(true);
-                held.put("teamId", teamId);
-                held.put("userId", userId);
-                held.put("roleId", role.getString("roleId"));
-                req.store.insert("roleUsers", held);
+            if (allowed.test(ids.getString(i))) {
+                JSONObject record = new JSONObject(true);
+                record.put("teamId", teamId);
+                record.put("userId", userId);
+                record.put(key + "Id", ids.getString(i));
+                req.store.insert(held, record);
             }
         }
-        return Reply.ok();
     }
 
     /** Hands the main administrator's role (and the team) to another member; answers "true". */
@@ -226,7 +248,7 @@ public final class TeamAdminApi {
         return Reply.ok();
     }
 
-    private static Set<String> codes(Store store, String teamId, String userId) {
+    static Set<String> codes(Store store, String teamId, String userId) {
         Set<String> codes = new LinkedHashSet<>();
         for (JSONObject held : store.find("roleUsers", "teamId", teamId, "userId", userId)) {
             JSONObject role = store.byId("roles", held.getString("roleId"));
