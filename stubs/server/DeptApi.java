@@ -348,7 +348,7 @@ public final class DeptApi {
         place(store, teamId, deptId, userId, places.get(0).getString("name"), false);
     }
 
-    private static void place(Store store, String teamId, String deptId, String userId, String name, boolean leader) {
+    static void place(Store store, String teamId, String deptId, String userId, String name, boolean leader) {
         JSONObject member = new JSONObject(true);
         member.put("teamId", teamId);
         member.put("deptId", deptId);

@@ -52,6 +52,7 @@ public final class StandInServer {
         FriendApi.register(ROUTES);
         DeptApi.register(ROUTES);
         TeamAdminApi.register(ROUTES);
+        InviteApi.register(ROUTES);
         ChatSettingApi.register(ROUTES);
         LegacyChatApi.register(ROUTES);
         CallApi.register(ROUTES);

@@ -15,6 +15,7 @@ import com.melnemex.huaxiang.activity.study.study_activity.ArticleDetailActivity
 import com.melnemex.huaxiang.activity.study.study_activity.MyStudyDetailActivity;
 import com.melnemex.huaxiang.activity.study.study_activity.MyStudyMegActivity;
 import com.melnemex.huaxiang.activity.study.study_activity.VideoDetailActivity;
+import com.melnemex.huaxiang.activity.team.InviteUserActivity;
 import com.melnemex.huaxiang.application_center.HongLingOAActivity;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.bean.H5UrlBean;
@@ -106,6 +107,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case "通告":
                 intent = new Intent(mContext, AnnounceDetailActivity.class).putExtra("from", "push");
+                break;
+            case "邀请":
+                intent = new Intent(mContext, InviteUserActivity.class);
                 break;
             case "学习":
                 intent = new Intent(mContext, StudyDetailActivity.class);

@@ -64,6 +64,7 @@ public class GroupMapper {
     public static final String PUBLIC_ANNOUNCEMENT = "/group/publicAnnouncement";
     public static final String PUBLIC_GROUP_NEWS = "/group/publicGroupNews";
     public static final String QUERY_GROUP_INVITE = "/group/queryGroupInvite";
+    public static final String QUERY_INVITE_RECORD = "/group/queryInviteRecord";
     public static final String QUERY_SUPERIOR_DEPARTMENT = "/group/querySuperiorDepartment";
     public static final String QUERY_GROUP = "/group/query_group";
     public static final String RECALL_ANNOUNCEMENT = "/group/recallAnnouncement";
@@ -305,6 +306,10 @@ public class GroupMapper {
 
     public static void queryGroupInvite(String json, OkGoStringCallBack<?> callBack) {
         AppClient.post(QUERY_GROUP_INVITE, json, callBack);
+    }
+
+    public static void queryInviteRecord(String json, OkGoStringCallBack<?> callBack) {
+        AppClient.post(QUERY_INVITE_RECORD, json, callBack);
     }
 
     public static void querySuperiorDepartment(String deptId, String groupId, OkGoStringCallBack<?> callBack) {
