@@ -21,6 +21,7 @@ import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.MainActivity;
 import com.melnemex.huaxiang.activity.PushActivity;
 import com.melnemex.huaxiang.activity.team.establish.QrCodeInviteActivity;
+import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.push.MyHWPushService;
 
 import org.junit.Test;
@@ -68,8 +69,8 @@ public class TeamInviteTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String members(String teamId) throws Exception {
-        return serverPost("/group/getGroupMembers", "{\"teamId\":\"" + teamId + "\",\"size\":\"99\"}", bearer("13800000001", "111111"));
+    private String members(String teamId) throws Exception {
+        return serverPost("/group/getGroupMembers", "{\"teamId\":\"" + teamId + "\",\"size\":\"99\"}", AppConfig.getToken(context));
     }
 
     /** A9: the settings' invite row opens the invite menu: its QR row opens the QR screen, its phone row adds 赵磊 to the team. */
@@ -133,5 +134,21 @@ public class TeamInviteTest extends AppTest {
         assertFalse(members("t1").contains("\"name\":\"赵磊\""));
         assertEquals("3", JSON.parseObject(serverPost("/group/queryInviteRecord", "{}", bearer("13800000001", "111111")))
                 .getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("status"));
+    }
+
+    /**
+     * A13: 王强's application was refused elsewhere after 赵磊's list loaded: passing it
+     * shows the server's answer, the row stays open, and 王强 stays out of the team.
+     */
+    @Test
+    public void applicationAnsweredElsewhereStaysOpen() throws Exception {
+        mainScreen("13800000006", "666666");
+        Activity invites = next(tapInvitationPush());
+        View application = row(invites, R.id.rv_invite, "王强");
+        serverPost("/group/updateInviteStatus", "{\"id\":\"iv1\",\"teamId\":\"t2\",\"status\":\"3\"}", AppConfig.getToken(context));
+        tap(application.findViewById(R.id.pass));
+        waitFor(() -> "已处理".equals(lastToast()));
+        assertEquals("通过", text(row(invites, R.id.rv_invite, "王强"), R.id.pass));
+        assertFalse(members("t2").contains("\"name\":\"王强\""));
     }
 }
