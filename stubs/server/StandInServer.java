@@ -55,6 +55,7 @@ public final class StandInServer {
         ChatSettingApi.register(ROUTES);
         LegacyChatApi.register(ROUTES);
         CallApi.register(ROUTES);
+        AssociationApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
