@@ -57,6 +57,7 @@ public final class StandInServer {
         LegacyChatApi.register(ROUTES);
         CallApi.register(ROUTES);
         LabelApi.register(ROUTES);
+        AssociationApi.register(ROUTES);
     }
 
     /** Starts the server once; returns its base URL, e.g. "http://127.0.0.1:45678". */
