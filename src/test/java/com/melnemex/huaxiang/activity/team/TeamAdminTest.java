@@ -1,13 +1,16 @@
 package com.melnemex.huaxiang.activity.team;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamAdminTest extends AppTest {
@@ -243,5 +251,29 @@ public class TeamAdminTest extends AppTest {
 
         shadowOf(authority).receiveResult(opened, 2, new Intent());
         assertTrue(authority.isFinishing());
+    }
+
+    /** A1: the administrator picks a picture for the team's head; the server keeps it as the team's avatar. */
+    @Test
+    public void changesTheTeamAvatar() throws Exception {
+        Activity management = openManagement("13800000001", "111111", "已认证");
+        shadowOf(management.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(management.findViewById(R.id.rl_groupHead));
+        Intent picker = shadowOf(management).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File picture = new File(context.getCacheDir(), "logo.png");
+        byte[] bytes = {1, 2, 3, 4, 5};
+        Files.write(picture.toPath(), bytes);
+        shadowOf(management).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> "修改成功".equals(lastToast()));
+
+        JSONObject team = (JSONObject) server("/group/getJoinTeam", "{}").getJSONArray("data").stream()
+                .filter(row -> "t1".equals(((JSONObject) row).getString("teamId"))).findFirst().get();
+        String avatar = team.getString("avatar");
+        assertTrue(avatar, avatar.matches(AppConfig.LOGIN_BASEURL + "/obs/.+\\.png"));
+        assertArrayEquals(bytes, new OkHttpClient().newCall(new okhttp3.Request.Builder().url(avatar).build()).execute().body().bytes());
+        tap(management.findViewById(R.id.rl_teamAssociation));
+        assertEquals(avatar, shadowOf(management).getNextStartedActivity().getStringExtra("groupHead"));
     }
 }
