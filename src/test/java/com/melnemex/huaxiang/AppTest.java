@@ -294,4 +294,25 @@ public abstract class AppTest {
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
+
+    /** The user opens the contacts tab, manages the team and opens its settings (GroupSettingActivity). */
+    protected Activity openTeamSettings(String phone, String password) throws Exception {
+        Activity main = mainTab(phone, password, "通讯录");
+        View manage = main.findViewById(R.id.manage);
+        waitFor(() -> manage.getVisibility() == View.VISIBLE);
+        tap(manage);
+        Activity team = next(main);
+        tap(team.findViewById(R.id.rightText));
+        return next(team);
+    }
+
+    /** From the team's settings, its management screen, once it shows the team's certification state. */
+    protected Activity openTeamManagement(String phone, String password, String certification) throws Exception {
+        Activity settings = openTeamSettings(phone, password);
+        tap(settings.findViewById(R.id.rl_manage));
+        Activity management = next(settings);
+        TextView state = management.findViewById(R.id.GroupAuthentication);
+        waitFor(() -> certification.contentEquals(state.getText()));
+        return management;
+    }
 }

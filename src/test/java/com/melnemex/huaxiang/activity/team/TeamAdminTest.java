@@ -46,30 +46,10 @@ public class TeamAdminTest extends AppTest {
         return next(settings);
     }
 
-    private Activity openTeamSettings(String phone, String password) throws Exception {
-        Activity main = mainScreen(phone, password);
-        tapText(main.findViewById(R.id.main_tab), "通讯录");
-        View manage = main.findViewById(R.id.manage);
-        waitFor(() -> manage.getVisibility() == View.VISIBLE);
-        tap(manage);
-        Activity team = next(main);
-        tap(team.findViewById(R.id.rightText));
-        return next(team);
-    }
-
-    /** The team management screen of the signed-in user's team, once its permissions are in. */
-    private Activity openManagement(String phone, String password, String certification) throws Exception {
-        Activity settings = openTeamSettings(phone, password);
-        tap(settings.findViewById(R.id.rl_manage));
-        Activity management = next(settings);
-        waitFor(() -> certification.equals(text(management, R.id.GroupAuthentication)));
-        return management;
-    }
-
     /** A1: the administrator of an uncertified team renames it; the team list shows the new name. */
     @Test
     public void renamesTheTeam() throws Exception {
-        Activity management = openManagement("13800000006", "666666", "未认证");
+        Activity management = openTeamManagement("13800000006", "666666", "未认证");
         assertEquals("青松工作室", text(management, R.id.groupName));
         assertEquals(View.VISIBLE, management.findViewById(R.id.dissolutionGroup).getVisibility());
         tap(management.findViewById(R.id.rl_GroupName));
@@ -87,7 +67,7 @@ public class TeamAdminTest extends AppTest {
     /** A1: a certified team's name stays; after confirming, dissolving removes the team. */
     @Test
     public void dissolvesTheTeam() throws Exception {
-        Activity management = openManagement("13800000001", "111111", "已认证");
+        Activity management = openTeamManagement("13800000001", "111111", "已认证");
         assertEquals(View.VISIBLE, management.findViewById(R.id.go2).getVisibility());
         tap(management.findViewById(R.id.rl_GroupName));
         assertNull(shadowOf(management).peekNextStartedActivity());
@@ -103,7 +83,7 @@ public class TeamAdminTest extends AppTest {
     /** A2: a team manager's certification row opens the certification page the server's config names. */
     @Test
     public void opensTheCertificationPage() throws Exception {
-        Activity management = openManagement("13800000006", "666666", "未认证");
+        Activity management = openTeamManagement("13800000006", "666666", "未认证");
         tap(management.findViewById(R.id.rl_authentication));
         waitFor(() -> shadowOf(management).peekNextStartedActivity() != null);
         Activity certification = next(management);
@@ -114,7 +94,7 @@ public class TeamAdminTest extends AppTest {
     /** A1: a member without team permissions sees no administration rows. */
     @Test
     public void memberSeesNoAdministration() throws Exception {
-        Activity management = openManagement("13800000003", "333333", "已认证");
+        Activity management = openTeamManagement("13800000003", "333333", "已认证");
         assertEquals(View.GONE, management.findViewById(R.id.rl_authentication).getVisibility());
         assertEquals(View.GONE, management.findViewById(R.id.dissolutionGroup).getVisibility());
     }
@@ -256,7 +236,7 @@ public class TeamAdminTest extends AppTest {
     /** A1: the administrator picks a picture for the team's head; the server keeps it as the team's avatar. */
     @Test
     public void changesTheTeamAvatar() throws Exception {
-        Activity management = openManagement("13800000001", "111111", "已认证");
+        Activity management = openTeamManagement("13800000001", "111111", "已认证");
         shadowOf(management.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(management.findViewById(R.id.rl_groupHead));

@@ -45,17 +45,7 @@ public class TeamAssociationTest extends AppTest {
 
     /** The user opens the contacts tab, manages the team, its settings, its management and there 团队关联. */
     private Activity openAssociation(String phone, String password, String certification) throws Exception {
-        Activity main = mainScreen(phone, password);
-        tapText(main.findViewById(R.id.main_tab), "通讯录");
-        View manage = main.findViewById(R.id.manage);
-        waitFor(() -> manage.getVisibility() == View.VISIBLE);
-        tap(manage);
-        Activity team = next(main);
-        tap(team.findViewById(R.id.rightText));
-        Activity settings = next(team);
-        tap(settings.findViewById(R.id.rl_manage));
-        Activity management = next(settings);
-        waitFor(() -> certification.equals(text(management, R.id.GroupAuthentication)));
+        Activity management = openTeamManagement(phone, password, certification);
         tap(management.findViewById(R.id.rl_teamAssociation));
         return next(management);
     }

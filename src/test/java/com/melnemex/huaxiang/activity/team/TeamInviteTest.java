@@ -33,18 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TeamInviteTest extends AppTest {
 
-    /** Zhang Wei, the administrator of 星河科技, opens the contacts tab, manages the team and opens its settings. */
-    private Activity openTeamSettings() throws Exception {
-        Activity main = mainScreen("13800000001", "111111");
-        tapText(main.findViewById(R.id.main_tab), "通讯录");
-        View manage = main.findViewById(R.id.manage);
-        waitFor(() -> manage.getVisibility() == View.VISIBLE);
-        tap(manage);
-        Activity team = next(main);
-        tap(team.findViewById(R.id.rightText));
-        return next(team);
-    }
-
     /** An invitation push (type 8) reaches the phone through Huawei's channel; the screen its tap opens. */
     private Activity tapInvitationPush() throws Exception {
         Robolectric.buildService(MyHWPushService.class).create().get().onMessageReceived(new RemoteMessage(
@@ -76,7 +64,8 @@ public class TeamInviteTest extends AppTest {
     /** A9: the settings' invite row opens the invite menu: its QR row opens the QR screen, its phone row adds 赵磊 to the team. */
     @Test
     public void invitesAMemberByPhone() throws Exception {
-        Activity settings = openTeamSettings();
+        // Zhang Wei, the administrator of 星河科技
+        Activity settings = openTeamSettings("13800000001", "111111");
         tap(settings.findViewById(R.id.rl_invite));
         Activity menu = next(settings);
         tap(menu.findViewById(R.id.rl_QRCode));

@@ -31,16 +31,7 @@ public class TeamPostTest extends AppTest {
      * settings, the team management and there the post management.
      */
     private Activity openPostManagement() throws Exception {
-        Activity main = mainScreen("13800000001", "111111");
-        tapText(main.findViewById(R.id.main_tab), "通讯录");
-        View manage = main.findViewById(R.id.manage);
-        waitFor(() -> manage.getVisibility() == View.VISIBLE);
-        tap(manage);
-        Activity team = next(main);
-        tap(team.findViewById(R.id.rightText));
-        Activity settings = next(team);
-        tap(settings.findViewById(R.id.rl_manage));
-        Activity management = next(settings);
+        Activity management = openTeamManagement("13800000001", "111111", "已认证");
         View posts = management.findViewById(R.id.rl_label);
         waitFor(() -> posts.getVisibility() == View.VISIBLE);
         tap(posts);
