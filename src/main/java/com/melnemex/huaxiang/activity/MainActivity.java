@@ -15,6 +15,9 @@ import com.melnemex.huaxiang.activity.study.study_activity.ArticleDetailActivity
 import com.melnemex.huaxiang.activity.study.study_activity.MyStudyDetailActivity;
 import com.melnemex.huaxiang.activity.study.study_activity.MyStudyMegActivity;
 import com.melnemex.huaxiang.activity.study.study_activity.VideoDetailActivity;
+import com.melnemex.huaxiang.activity.team.AssociationRecordActivity;
+import com.melnemex.huaxiang.activity.team.AssociationResultActivity;
+import com.melnemex.huaxiang.activity.team.AssociationSucceedActivity;
 import com.melnemex.huaxiang.activity.team.InviteUserActivity;
 import com.melnemex.huaxiang.application_center.HongLingOAActivity;
 import com.melnemex.huaxiang.base.BaseActivity;
@@ -111,6 +114,18 @@ public class MainActivity extends BaseActivity {
             case "邀请":
                 intent = new Intent(mContext, InviteUserActivity.class);
                 break;
+            case "关联":
+                intent = new Intent(mContext, AssociationRecordActivity.class);
+                break;
+            case "关联结果":
+                // 2: linked, 3: refused
+                String status = pushed.getStringExtra("status");
+                if ("2".equals(status)) {
+                    intent = new Intent(mContext, AssociationSucceedActivity.class);
+                } else if ("3".equals(status)) {
+                    intent = new Intent(mContext, AssociationResultActivity.class);
+                }
+                break;
             case "学习":
                 intent = new Intent(mContext, StudyDetailActivity.class);
                 break;
@@ -146,6 +161,7 @@ public class MainActivity extends BaseActivity {
         if (intent != null) {
             intent.putExtra("url", pushed.getStringExtra("url"));
             intent.putExtra("id", pushed.getStringExtra("id"));
+            intent.putExtra("groupId", pushed.getStringExtra("groupId"));
             startActivity(intent);
         }
     }

@@ -20,6 +20,8 @@ import com.melnemex.huaxiang.activity.PushActivity;
 import com.melnemex.huaxiang.activity.RongPushActivity;
 import com.melnemex.huaxiang.activity.announcement.AnnounceDetailActivity;
 import com.melnemex.huaxiang.activity.study.study_activity.MyStudyDetailActivity;
+import com.melnemex.huaxiang.activity.team.AssociationResultActivity;
+import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.im.ConversationActivity;
 
 import com.huawei.hms.push.RemoteMessage;
@@ -57,9 +59,14 @@ public class PushTest extends AppTest {
 
     /** Li Na's phone, after she signed in and her app went away: no main screen, the IM client not connected. */
     private void appAway() throws Exception {
-        signIn("13800000002", "222222");
+        appAway("13800000002", "222222", "u0000000002");
+    }
+
+    /** The user's phone, after the user signed in and the app went away. */
+    private void appAway(String phone, String password, String userId) throws Exception {
+        signIn(phone, password);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> "u0000000002".equals(ImCloud.pushUser()));
+        waitFor(() -> userId.equals(ImCloud.pushUser()));
         RongIMClient.getInstance().disconnect();
         controller.pause().stop().destroy();
     }
@@ -99,6 +106,25 @@ public class PushTest extends AppTest {
         Activity notice = next(tapNotification(push));
         assertEquals(AnnounceDetailActivity.class, notice.getClass());
         assertEquals(id, notice.getIntent().getStringExtra("id"));
+    }
+
+    /**
+     * A16: 星河科技 refuses the association of 青松工作室 while the app of 赵磊, its administrator, is
+     * away: the tapped push opens the main screen, and on it the refused result of his team.
+     */
+    @Test
+    public void tappedAssociationResultPushOpensTheResult() throws Exception {
+        appAway("13800000006", "666666", "u0000000006");
+        serverPost("/work/bindParentTeam", "{\"parentTeamId\":\"t1\",\"teamId\":\"t2\"}", AppConfig.getToken(context));
+        String zhang = bearer("13800000001", "111111");
+        String id = JSON.parseObject(serverPost("/work/getApplyList", "{\"teamId\":\"t1\"}", zhang))
+                .getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("id");
+        serverPost("/work/handleApply", "{\"id\":\"" + id + "\",\"teamId\":\"t1\",\"status\":\"3\"}", zhang);
+        Activity main = next(tapNotification(notifications().get(0)));
+        assertEquals(MainActivity.class, main.getClass());
+        Activity result = next(main);
+        assertEquals(AssociationResultActivity.class, result.getClass());
+        assertEquals("t2", result.getIntent().getStringExtra("groupId"));
     }
 
     /** P2: Wang writes to Li Na while her app is away; the push shows, and tapping it opens the chat with Wang. */
