@@ -22,7 +22,6 @@ import com.google.zxing.client.android.model.MNScanConfig;
 import com.google.zxing.client.android.other.MNScanCallback;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.QrUserInfoActivity;
-import com.melnemex.huaxiang.activity.ScanCodeLoginActivity;
 import com.melnemex.huaxiang.activity.friend.AddFriendActivity;
 import com.melnemex.huaxiang.activity.friend.FriendApplyListActivity;
 import com.melnemex.huaxiang.adapter.TabViewpagerAdapter;
@@ -224,11 +223,6 @@ public class MessageFragment extends BaseFragment {
                                 startActivity(intent);
                             } else if (scanResult.contains("type") && scanResult.contains("user_addGroupChat")) {
                                 Intent intent = new Intent(mContext, JoinGroupChatActivity.class);
-                                intent.putExtra("info", scanResult);
-                                startActivity(intent);
-                            } else if (scanResult.contains("type") && scanResult.contains("only")) {
-                                // a web page's login code: the login is confirmed on this phone
-                                Intent intent = new Intent(mContext, ScanCodeLoginActivity.class);
                                 intent.putExtra("info", scanResult);
                                 startActivity(intent);
                             }

@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.melnemex.huaxiang.R
-import com.melnemex.huaxiang.activity.ChangePhoneNumActivity
-import com.melnemex.huaxiang.activity.MessageReminderActivity
 import com.melnemex.huaxiang.activity.login.LoginActivity
 import com.melnemex.huaxiang.activity.login.SetPwdActivity
 import com.melnemex.huaxiang.base.ActivityManager
@@ -41,9 +39,6 @@ class SettingCenterActivity : BaseActivity() {
 
         })
         getUserDetail()
-        // the phone row changes the bound phone, the notification row opens its settings
-        findViewById<RelativeLayout>(R.id.rl_phone).setOnClickListener { startActivity(Intent(mContext, ChangePhoneNumActivity::class.java)) }
-        findViewById<RelativeLayout>(R.id.rl_message_reminder).setOnClickListener { startActivity(Intent(mContext, MessageReminderActivity::class.java)) }
 
         val logout = findViewById<TextView>(R.id.logout)
         logout.setOnClickListener(object : View.OnClickListener {

@@ -1,7 +1,6 @@
 package com.melnemex.huaxiang.activity.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,25 +23,16 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.google.zxing.client.android.MNScanManager;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.AboutUsActivity;
-import com.melnemex.huaxiang.activity.ChangePhoneActivity;
-import com.melnemex.huaxiang.activity.ChangePhoneNumActivity;
-import com.melnemex.huaxiang.activity.ChangePhoneYzmActivity;
 import com.melnemex.huaxiang.activity.EditUserNameActivity;
 import com.melnemex.huaxiang.activity.MainActivity;
-import com.melnemex.huaxiang.activity.MessageReminderActivity;
-import com.melnemex.huaxiang.activity.ScanCodeLoginActivity;
 import com.melnemex.huaxiang.activity.UserCenterActivity;
 import com.melnemex.huaxiang.activity.VersionRecordActivity;
 import com.melnemex.huaxiang.activity.login.LoginActivity;
 import com.melnemex.huaxiang.activity.login.SetPwdActivity;
-import com.melnemex.huaxiang.activity.login.YzmLoginActivity;
 import com.melnemex.huaxiang.config.AppConfig;
-import com.melnemex.huaxiang.utils.SPUtils;
-import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 
@@ -51,11 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imlib.RongIMClient;
-import server.AccountApi;
 
-/** The mine tab and the screens it opens: profile, QR card, settings, password, phone, feedback, about. */
+/** The mine tab and the screens it opens: profile, QR card, settings, password, feedback, about. */
 public class MineTest extends AppTest {
 
     private MainActivity main;
@@ -221,35 +208,6 @@ public class MineTest extends AppTest {
         assertEquals("消息、通讯录和团队首次上线", ((TextView) first.findViewById(R.id.version_content)).getText().toString());
     }
 
-    /** M7: the notification switches change the IM client's settings and are stored. */
-    @Test
-    public void notificationSwitchesAreApplied() throws Exception {
-        openMine();
-        Activity settings = openFromMine(R.id.rl_setting);
-        tap(settings.findViewById(R.id.rl_message_reminder));
-        Activity reminder = next(settings);
-        assertTrue(reminder instanceof MessageReminderActivity);
-        boolean vibrate = RongConfigCenter.featureConfig().isVibrateInForeground();
-
-        ((SwitchButton) reminder.findViewById(R.id.shock_Forbidden)).toggle(false);
-        assertEquals(!vibrate, RongConfigCenter.featureConfig().isVibrateInForeground());
-        assertEquals(vibrate ? "0" : "1", SPUtils.get(context, "msgShock", "").toString());
-        ((SwitchButton) reminder.findViewById(R.id.push_Forbidden)).toggle(false);
-        boolean[] receives = new boolean[1];
-        RongIMClient.getInstance().getPushReceiveStatus(new RongIMClient.ResultCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean value) {
-                receives[0] = value;
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode code) {
-            }
-        });
-        waitFor(() -> true);
-        assertFalse(receives[0]);
-    }
-
     /** L8: a new password must be typed twice alike; then it replaces the old one and the user signs in again. */
     @Test
     public void passwordChangeNeedsMatchingEntriesThenSignsOut() throws Exception {
@@ -290,86 +248,5 @@ public class MineTest extends AppTest {
         assertTrue(main.isFinishing() && settings.isFinishing());
         assertTrue(RongIMClient.getInstance().getCurrentConnectionStatus()
                 != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
-    }
-
-    /** L10: the phone change asks the password, the picture code and the new phone's SMS code, then signs out. */
-    @Test
-    public void phoneChangeChecksPasswordAndCodes() throws Exception {
-        LoginActivity.mActivity = null; // the app started signed in: its login screen never opened
-        openMine();
-        Activity settings = openFromMine(R.id.rl_setting);
-        tap(settings.findViewById(R.id.rl_phone));
-        ChangePhoneNumActivity password = (ChangePhoneNumActivity) next(settings);
-        type(password, R.id.edit_pwd, "000000");
-        tap(password.findViewById(R.id.next));
-        waitFor(() -> "密码错误,请重试".equals(lastToast()));
-        type(password, R.id.edit_pwd, "111111");
-        tap(password.findViewById(R.id.next));
-        waitFor(() -> shadowOf(password).peekNextStartedActivity() != null);
-
-        ChangePhoneActivity phone = (ChangePhoneActivity) next(password);
-        assertTrue(((TextView) phone.findViewById(R.id.title_hint)).getText().toString().contains("138****01"));
-        type(phone, R.id.edit_pwd, "13900000009");
-        tap(phone.findViewById(R.id.next));
-        ChangePhoneYzmActivity codes = (ChangePhoneYzmActivity) next(phone);
-        ImageView picture = codes.findViewById(R.id.get_picYzm);
-        waitFor(() -> picture.getDrawable() != null);
-        String shown = AccountApi.lastPictureCode();
-        Object first = picture.getDrawable();
-        type(codes, R.id.editPicYzm, shown.equals("0000") ? "1111" : "0000");
-        tap(codes.findViewById(R.id.sendCode));
-        waitFor(() -> "图形验证码错误".equals(lastToast()) && picture.getDrawable() != first);
-
-        type(codes, R.id.editPicYzm, AccountApi.lastPictureCode());
-        tap(codes.findViewById(R.id.sendCode));
-        waitFor(() -> "发送成功!".equals(lastToast()));
-        String sms = AccountApi.lastSms("13900000009");
-        type(codes, R.id.edit_pwd, sms.equals("000000") ? "111111" : "000000");
-        tap(codes.findViewById(R.id.next));
-        waitFor(() -> "验证码错误".equals(lastToast()));
-        type(codes, R.id.edit_pwd, sms);
-        tap(codes.findViewById(R.id.next));
-        waitFor(() -> "已更换,请重新登录".equals(lastToast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        assertEquals("", AppConfig.getToken(context));
-        assertEquals("用户不存在", serverLogin("13800000001", "111111").getString("msg"));
-        // the code login that opens signs in with the new phone
-        YzmLoginActivity yzm = (YzmLoginActivity) next(codes);
-        type(yzm, R.id.editPhone, "13900000009");
-        tap(yzm.findViewById(R.id.get_yzm));
-        waitFor(() -> "发送成功!".equals(lastToast()));
-        type(yzm, R.id.editYzm, AccountApi.lastSms("13900000009"));
-        tap(yzm.findViewById(R.id.iv_select));
-        tap(yzm.findViewById(R.id.go_yzmLogin));
-        waitFor(() -> shadowOf(yzm).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(yzm).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("13900000009", AppConfig.getUserInfo(context).getData().getPhone());
-    }
-
-    /** L11: a scanned web login code opens the confirmation, which confirms that login once. */
-    @Test
-    public void scannedWebLoginIsConfirmed() throws Exception {
-        openMine();
-        waitFor(() -> AppConfig.getConfigInfo(context) != null);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MNScanManager.setNextResult("{\"type\":\"1\",\"only\":\"web-42\"}");
-
-        for (int i = 0; i < 2; i++) {
-            tapTab("消息");
-            assertTrue(main.findViewById(R.id.iv_menu).isShown());
-            tap(main.findViewById(R.id.iv_menu));
-            PopupWindow menu = shadowOf(main.getApplication()).getLatestPopupWindow();
-            tap((View) find(menu.getContentView(), TextView.class, "扫一扫").getParent());
-            ScanCodeLoginActivity confirm = (ScanCodeLoginActivity) next(main);
-            tap(confirm.findViewById(R.id.ensure));
-            if (i == 0) {
-                waitFor(confirm::isFinishing);
-            } else {
-                waitFor(() -> "二维码已失效".equals(lastToast()));
-                assertFalse(confirm.isFinishing());
-            }
-        }
     }
 }
