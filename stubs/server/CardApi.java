@@ -2,9 +2,9 @@
 // 云选 supplier review, tasks, the cloud disk, bulk-sales price alerts) reach the server through the
 // endpoints below; each action is kept in the store (todos, tasks, taskReports, taskApplications,
 // priceAlerts) and announced as one of the app's card messages, sent through the IM cloud stand-in
-// (ImCloud) from the service's system account (systemAccounts in seed.json). A card's expansion
-// ("status") shows its state and follows later actions. The app itself calls setRedStatus and
-// taskFeedBack.
+// (ImCloud) from the service's system account (systemAccounts in seed.json); a new approval is also
+// pushed to its approver (PushCloud). A card's expansion ("status") shows its state and follows
+// later actions. The app itself calls setRedStatus and taskFeedBack.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -62,7 +62,10 @@ public final class CardApi {
 
     // ---- approvals ----
 
-    /** The applicant submits {title, categoryName, content, approverId, teamId?, todoType?}: a to-do card for the approver. */
+    /**
+     * The applicant submits {title, categoryName, content, approverId, teamId?, todoType?}: a to-do
+     * card for the approver, who is also pushed the new to-do (type 1, with the workflow address).
+     */
     static Object submitApproval(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
@@ -87,6 +90,14 @@ public final class CardApi {
         todo.put("dataId", "d" + todo.getString("id"));
         Message card = send(APPROVALS, approver.getString("userId"), new ApproveMessage(content(approvalBean(req.store, todo))), "1");
         todo.put("cardUid", card.getUId());
+        JSONObject extras = new JSONObject();
+        for (String key : new String[]{"todoType", "entityId", "dataId", "teamId"}) {
+            extras.put(key, todo.getString(key));
+        }
+        extras.put("type", "1");
+        extras.put("todoId", todo.getString("id"));
+        extras.put("url", "http://" + req.header("Host") + ConfigApi.PAGES + "workflow");
+        PushCloud.send(Collections.singletonList(approver.getString("userId")), "审批", todo.getString("title"), extras);
         return Reply.ok(todo.getString("id"));
     }
 

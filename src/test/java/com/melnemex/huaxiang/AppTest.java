@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,6 +163,15 @@ public abstract class AppTest {
     protected static String serverPost(String path, String json, String token) throws Exception {
         return HTTP.newCall(new Request.Builder().url(AppConfig.BASEURL + path).header("Authorization", token)
                 .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().body().string();
+    }
+
+    /** Opens the web page the intent names; once it has loaded, the user data the screen hands it. */
+    protected static JSONObject pageData(Intent intent) {
+        WebView web = find(startIntent(intent).getWindow().getDecorView(), WebView.class, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, intent.getStringExtra("url"));
+        String call = shadowOf(web).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("JavaScript:appSetUserData('"));
+        return JSON.parseObject(call.substring(call.indexOf('{'), call.lastIndexOf('}') + 1));
     }
 
     /** The first view under root that is of the type and, when text is given, shows that text. */

@@ -78,6 +78,8 @@ public class MainActivity extends BaseActivity {
             @Override
             protected void onSuccess2Bean(H5UrlBean bean) {
                 AppConfig.setConfigInfo(mContext, bean);
+                AppConfig.setExamineUrl(mContext, bean.getData().getWorkflow());
+                AppConfig.setHongLingUrl(mContext, bean.getData().getLtwWorkflow());
             }
         });
     }

@@ -23,6 +23,7 @@ import com.melnemex.huaxiang.bean.BackLogBean;
 import com.melnemex.huaxiang.bean.BackLogDetailBean;
 import com.melnemex.huaxiang.bean.EventBackLogBean;
 import com.melnemex.huaxiang.bean.EventHomeRefreshBean;
+import com.melnemex.huaxiang.bean.EventRefreshBackBean;
 import com.melnemex.huaxiang.bean.EventSearchBean;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.fragment.bean.UserInfoBean;
@@ -285,6 +286,13 @@ public class BacklogFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void inform(EventHomeRefreshBean bean) {
+        mPage = 1;
+        getData();
+    }
+
+    /** A to-do push arrived (MyJPushReceiver): the list reloads from its first page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void inform(EventRefreshBackBean bean) {
         mPage = 1;
         getData();
     }

@@ -189,6 +189,7 @@ public class WorkFragment extends BaseFragment {
                 if (mWorkAppList.get(position).getType().equals("1")) {
                     Intent intent = new Intent(mContext, EnterpriseAppActivity.class);
                     intent.putExtra("url", mWorkAppList.get(position).getUrl());
+                    intent.putExtra("data_groupId", mDefaultGroupId);
                     startActivity(intent);
                 } else if (mWorkAppList.get(position).getType().equals("2")) {
                     GroupMapper.getAllGroup(new OkGoStringCallBack<AllGroupBean>(mContext, AllGroupBean.class, false) {

@@ -43,7 +43,10 @@ public class BacklogTest extends AppTest {
         return JSON.parseObject(reply).getJSONObject("data").getJSONArray("records");
     }
 
-    /** H4: the pending to-dos show newest first; a pinned one moves to the top; an unread one is read when opened. */
+    /**
+     * H4: the pending to-dos show newest first; a pinned one moves to the top; an unread one is read
+     * when opened, at the configured workflow address, and its page gets the user.
+     */
     @Test
     public void listsPinsAndOpensPendingTodos() throws Exception {
         main = mainScreen("13800000001", "111111");
@@ -62,7 +65,9 @@ public class BacklogTest extends AppTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(EnterpriseAppActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/pages/workflow/approvalRecordDetail?entityId=etd1&dataId=dtd1"));
+        assertEquals(AppConfig.getConfigInfo(context).getData().getWorkflow() + "/pages/workflow/approvalRecordDetail?entityId=etd1&dataId=dtd1",
+                page.getStringExtra("url"));
         assertEquals("1", serverTodos().getJSONObject(0).getString("isRead"));
+        assertEquals(AppConfig.getUserId(context), pageData(page).getString("userId"));
     }
 }

@@ -75,7 +75,10 @@ public class WorkTabTest extends AppTest {
         assertTrue(teams, JSON.parseObject(teams).getJSONArray("data").getJSONObject(1).getString("current").equals("1"));
     }
 
-    /** W2, F2, F3: a web app opens in the enterprise container, the OA app in the OA container with the user's phone. */
+    /**
+     * W2, F2, F3: a web app opens in the enterprise container, and its page gets the team the tab shows;
+     * the OA app opens in the OA container with the user's phone.
+     */
     @Test
     public void opensWebAndOaApps() throws Exception {
         workTab();
@@ -84,6 +87,7 @@ public class WorkTabTest extends AppTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(EnterpriseAppActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/h5/apps/attendance"));
+        assertEquals("t1", pageData(web).getString("teamId"));
 
         tapRow(apps(), "OA办公");
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);

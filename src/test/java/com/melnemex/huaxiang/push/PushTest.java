@@ -108,6 +108,19 @@ public class PushTest extends AppTest {
         assertEquals(id, notice.getIntent().getStringExtra("id"));
     }
 
+    /** P3: Li Na submits an approval to Zhang while his 待办 page shows: the to-do push reloads it with the new to-do. */
+    @Test
+    public void todoPushRefreshesTheBacklog() throws Exception {
+        Activity main = mainScreen("13800000001", "111111");
+        tapText(main.findViewById(R.id.tl), "待办");
+        RecyclerView backlog = main.findViewById(R.id.rv_backlog);
+        waitFor(() -> backlog.getChildCount() == 2);
+        serverPost("/workflow/submit", "{\"title\":\"李娜的加班申请\",\"categoryName\":\"加班\",\"content\":\"周六\","
+                + "\"approverId\":\"u0000000001\"}", bearer("13800000002", "222222"));
+        assertEquals("李娜的加班申请", text(notifications().get(0)));
+        waitFor(() -> find(backlog, TextView.class, "李娜的加班申请") != null);
+    }
+
     /**
      * A16: 星河科技 refuses the association of 青松工作室 while the app of 赵磊, its administrator, is
      * away: the tapped push opens the main screen, and on it the refused result of his team.

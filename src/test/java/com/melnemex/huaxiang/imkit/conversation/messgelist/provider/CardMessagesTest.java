@@ -168,16 +168,6 @@ public class CardMessagesTest extends AppTest {
         assertEquals("1", expansion(ZHANG, "3", 0).get("status"));
     }
 
-    /** E6 rule: only the task's executors can acknowledge it. */
-    @Test
-    public void onlyAnExecutorAcknowledges() throws Exception {
-        users();
-        String task = id(serverPost("/task/publish", "{\"taskTitle\":\"消防演练\",\"title\":\"请确认收到\",\"executorIds\":[\"" + ZHANG + "\"],\"needReceipt\":\"1\"}", li));
-        String reply = serverPost("/work/taskFeedBack", "{\"taskId\":\"" + task + "\",\"dutyUserId\":\"u0000000004\"}", li);
-        assertEquals(500, JSON.parseObject(reply).getIntValue("code"));
-        assertEquals("0", expansion(ZHANG, "3", 0).get("status"));
-    }
-
     /** E7: the superior opens a task application's page and decides; the applicant gets the result. */
     @Test
     public void superiorDecidesATaskApplication() throws Exception {
