@@ -3,7 +3,8 @@
  * memory, per user, the conversations and messages; maps IM tokens to user ids and group ids to
  * their members and muted members; assigns message ids, uids and sent times; and hands what is new for the user whose
  * client is connected in this process (the app's current user) to that client. Messages for other
- * users are only stored. Plain Java: no Android calls.
+ * users are stored, and all but status messages wait until a client of theirs connects. Plain Java:
+ * no Android calls.
  */
 package server;
 
@@ -58,6 +59,8 @@ public final class ImCloud {
         final Map<String, Conversation> conversations = new LinkedHashMap<>();
         final Map<String, List<Message>> messages = new HashMap<>();
         final Map<String, Conversation.ConversationNotificationStatus> muted = new HashMap<>();
+        /** What arrived while no client of the user was connected, oldest first (see takeOffline). */
+        final List<Message> offline = new ArrayList<>();
         boolean pushReceive = true;
     }
 
@@ -180,6 +183,13 @@ public final class ImCloud {
         push = p;
     }
 
+    /** The user's messages that arrived while no client of theirs was connected, oldest first; handed over once. */
+    public static synchronized List<Message> takeOffline(String userId) {
+        List<Message> list = new ArrayList<>(box(userId).offline);
+        box(userId).offline.clear();
+        return list;
+    }
+
     public static synchronized void disconnect(Client c) {
         if (client == c) {
             connectedUser = null;
@@ -236,7 +246,12 @@ public final class ImCloud {
             }
             if (r.equals(connectedUser)) {
                 client.onMessage(copy);
-            } else if (r.equals(pushUser) && box(r).pushReceive) {
+                continue;
+            }
+            if ((flag & MessageTag.STATUS) == 0) {
+                box(r).offline.add(copy);
+            }
+            if (r.equals(pushUser) && box(r).pushReceive) {
                 push.offline(copy);
             }
         }

@@ -165,19 +165,8 @@ public class RongIMClient {
     /** What ImCloud hands to this client; each event is passed on on the main thread. */
     private final ImCloud.Client cloudClient = new ImCloud.Client() {
         @Override
-        public void onMessage(final Message message) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    for (OnReceiveMessageWrapperListener l : receiveListeners) {
-                        l.onReceived(message, 0, false, false);
-                    }
-                    if (appReceiveListener != null) {
-                        appReceiveListener.onReceived(message, 0, false, false);
-                    }
-                    changed();
-                }
-            });
+        public void onMessage(Message message) {
+            receive(message, 0, false);
         }
 
         @Override
@@ -345,7 +334,28 @@ public class RongIMClient {
             }
         });
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        // then what arrived while the user was not connected, oldest first, marked offline
+        List<Message> waiting = ImCloud.takeOffline(userId);
+        for (int i = 0; i < waiting.size(); i++) {
+            receive(waiting.get(i), waiting.size() - 1 - i, true);
+        }
         changed();
+    }
+
+    /** Hands a message to the receive listeners, with how many are left to come and whether it waited offline. */
+    private static void receive(final Message message, final int left, final boolean offline) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnReceiveMessageWrapperListener l : receiveListeners) {
+                    l.onReceived(message, left, false, offline);
+                }
+                if (appReceiveListener != null) {
+                    appReceiveListener.onReceived(message, left, false, offline);
+                }
+                changed();
+            }
+        });
     }
 
     private void postConnectError(final ConnectCallback callback, final ConnectionErrorCode code) {

@@ -22,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnemex.huaxiang.R;
+import com.melnemex.huaxiang.activity.team.bean.MembersBean;
 import com.melnemex.huaxiang.base.BaseActivity;
 import com.melnemex.huaxiang.base.BaseBean;
 import com.melnemex.huaxiang.config.AppConfig;
@@ -309,7 +311,9 @@ public class ShareGroupActivity extends BaseActivity {
 
     /**
      * Both branches pass the current selection as data so the picker starts with it. Only the
-     * branch outside external_file mode waits for a result, under request code 2.
+     * branch outside external_file mode waits for a result, under request code 2. GroupChatDeptActivity
+     * holds its selection as MembersBean records: it gets the selection as those, and any picker's
+     * result is read back as SelectedUserBean.
      */
     private void openGroupChatDept(String group, String deptid, String deptname) {
         if (mFromType.equals("external_file")) {
@@ -322,7 +326,7 @@ public class ShareGroupActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(mContext, GroupChatDeptActivity.class);
-            intent.putExtra("data", mSelectedList);
+            intent.putExtra("data", new ArrayList<>(JSON.parseArray(JSON.toJSONString(mSelectedList), MembersBean.DataBean.RecordsBean.class)));
             intent.putExtra("group", group);
             intent.putExtra("deptId", deptid);
             intent.putExtra("deptName", deptname);
@@ -397,7 +401,7 @@ public class ShareGroupActivity extends BaseActivity {
         // Only a result for request code 2 that also carries result code 2 is applied, and the
         // returned list replaces the whole selection.
         if (requestCode == 2 && resultCode == 2) {
-            ArrayList<SelectedUserBean> list = (ArrayList<SelectedUserBean>) data.getSerializableExtra("data");
+            List<SelectedUserBean> list = JSON.parseArray(JSON.toJSONString(data.getSerializableExtra("data")), SelectedUserBean.class);
             //            把返回的数据填入数组
             mSelectedList.clear();
             mSelectedList.addAll(list);

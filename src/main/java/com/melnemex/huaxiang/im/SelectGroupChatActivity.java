@@ -133,7 +133,7 @@ public class SelectGroupChatActivity extends BaseActivity {
         // and finishes with result code 2 (as this screen does in onBackPressed). Any other pair
         // is ignored.
         if (requestCode == 2 && resultCode == 2) {
-            ArrayList<SelectedUserBean> result = (ArrayList<SelectedUserBean>) data.getSerializableExtra("data");
+            ArrayList<SelectedUserBean> result = new ArrayList<>(JSON.parseArray(JSON.toJSONString(data.getSerializableExtra("data")), SelectedUserBean.class));
             // The selection is refilled in place rather than replaced, so the same list object
             // stays shared. Department flags are then fetched again, because the department screen
             // may have changed which of its members are selected.
@@ -546,7 +546,7 @@ public class SelectGroupChatActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, GroupChatDeptActivity.class);
-                intent.putExtra("data", mSelectedList);
+                intent.putExtra("data", new ArrayList<>(JSON.parseArray(JSON.toJSONString(mSelectedList), MembersBean.DataBean.RecordsBean.class)));
                 intent.putExtra("group", mGroupId);
                 intent.putExtra("deptId", mData.get(position).getDeptId());
                 intent.putExtra("deptName", mData.get(position).getName());

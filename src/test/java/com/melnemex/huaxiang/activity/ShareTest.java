@@ -171,6 +171,11 @@ public class ShareTest extends AppTest {
         shadowOf(team).getResultIntent().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         shadowOf(teams).receiveResult(team.getIntent(), shadowOf(team).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
+        sharedToEveryMember(share, teams);
+    }
+
+    /** The team picker's count, then its confirm: every member of the team but the sharer gets the article. */
+    private static void sharedToEveryMember(Activity share, Activity teams) throws Exception {
         assertEquals("已选择: 4人", text(teams, R.id.select_num));
         tap(teams.findViewById(R.id.ensure));
         waitFor(teams::isFinishing);
@@ -179,6 +184,28 @@ public class ShareTest extends AppTest {
         for (String member : new String[]{LI, WANG, "u0000000004", "u0000000005"}) {
             assertArticleCard(last(member, Conversation.ConversationType.PRIVATE, ZHANG));
         }
+    }
+
+    /** S1: a ticked department, then a member picked inside another one, come back picked and get the article. */
+    @Test
+    public void articleGoesToMembersPickedInDepartments() throws Exception {
+        Activity share = share(openArticle());
+        tapText(share.getWindow().getDecorView(), "团队");
+        Activity teams = next(share);
+        tapRow(teams.getWindow().getDecorView(), "星河科技");
+        Activity team = next(teams);
+        View depts = team.findViewById(R.id.rv_groupChat);
+        waitFor(() -> find(depts, TextView.class, "研发部(4)") != null);
+        tap(rowOf(depts, "研发部(4)").findViewById(R.id.iv_select));
+        answered();
+        tapRow(depts, "市场部(1)");
+        Activity dept = next(team);
+        tapRow(dept.findViewById(R.id.rv_user), "陈静");
+        dept.onBackPressed();
+        handBack(team, dept);
+        team.onBackPressed();
+        handBack(teams, team);
+        sharedToEveryMember(share, teams);
     }
 
     /** S1 rule: each picker refuses to share before something is ticked, and nothing is sent. */

@@ -105,12 +105,15 @@ public class FriendRequestTest extends AppTest {
         assertEquals(CreateGroupChatActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** C4: a request accepted with a remark makes both friends, each under the remark given; a refused one does not. */
+    /**
+     * C4, H2: requests sent while the user was signed out show on the friends page once the main screen
+     * connects; one accepted with a remark makes both friends, each under the remark given; a refused one does not.
+     */
     @Test
     public void requestsAcceptedWithRemarkOrRefused() throws Exception {
-        main = mainTab("13800000001", "111111", "通讯录");
         serverPost("/user/friendApply", "{\"friendId\":\"" + ZHANG + "\",\"name\":\"张总\"}", bearer("13800000004", "444444"));
         serverPost("/user/friendApply", "{\"friendId\":\"" + ZHANG + "\"}", bearer("13800000005", "555555"));
+        main = mainTab("13800000001", "111111", "通讯录");
         tapText(main.findViewById(R.id.tl_txl), "好友");
         View page = main.findViewById(R.id.vp_txl);
         waitFor(() -> page.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE);

@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
@@ -93,19 +94,25 @@ public class GroupFileTest extends AppTest {
         waitFor(() -> folder.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
 
-    /** I2: a member uploads a picture; it is stored, listed, and downloadable from its address. */
-    @Test
-    public void memberUploadsAPicture() throws Exception {
-        Activity files = openFiles("13800000003", "333333");
+    /** The upload menu's entry is tapped and its picker answers with the uri of the file; it is then listed here and at the server. */
+    private void upload(Activity files, int entry, File file, Uri uri) throws Exception {
         tap(files.findViewById(R.id.iv_loadFile));
-        tap(dialog().findViewById(R.id.ll_upload_image));
+        tap(dialog().findViewById(entry));
         Intent pick = shadowOf(files).getNextStartedActivity();
-        File picture = new File(context.getCacheDir(), "whiteboard.png");
-        Files.write(picture.toPath(), new byte[]{7, 7, 7, 7});
-        shadowOf(files).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Files.write(file.toPath(), new byte[]{7, 7, 7, 7});
+        shadowOf(files).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> find(files.getWindow().getDecorView(), TextView.class, file.getName()) != null);
+        assertTrue(listed(serverFiles(), file.getName()));
+    }
 
-        waitFor(() -> find(files.getWindow().getDecorView(), TextView.class, "whiteboard.png") != null);
-        assertTrue(listed(serverFiles(), "whiteboard.png"));
+    /** I2: a member uploads a picture, then a document that the device's picker gives as a content uri; both are stored and listed. */
+    @Test
+    public void memberUploadsAPictureAndADocument() throws Exception {
+        Activity files = openFiles("13800000003", "333333");
+        File picture = new File(context.getCacheDir(), "whiteboard.png");
+        upload(files, R.id.ll_upload_image, picture, Uri.fromFile(picture));
+        File document = new File(Environment.getExternalStorageDirectory(), "会议纪要.docx");
+        upload(files, R.id.ll_upload_file, document, FileProvider.getUriForFile(context, "com.melnemex.huaxiang.fileprovider", document));
     }
 
     /** I3: a member creates a folder; an empty name is refused first. */
