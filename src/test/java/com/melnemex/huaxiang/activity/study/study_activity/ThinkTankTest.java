@@ -263,7 +263,7 @@ public class ThinkTankTest extends AppTest {
         waitFor(() -> "很有启发".equals(text(detail, R.id.content)));
         assertEquals("欢迎交流", text(detail, R.id.comment_content));
         assertEquals("《高效团队的五个习惯》", text(detail, R.id.article_title));
-        assertEquals(2, shadowOf(detail).getResultCode());
+        waitFor(() -> shadowOf(detail).getResultCode() == 2); // set when the read mark comes back
 
         tap(detail.findViewById(R.id.comment_apply));
         waitFor(() -> dialog(detail) != null);
