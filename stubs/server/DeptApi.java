@@ -2,8 +2,10 @@
 // (GroupMapper.establishTeam, addSubdivision, geDeptInfo, updateDeptInfo, deleteDepartment,
 // querySuperiorDepartment, addDepartmentMembers, addMembersByPhone, updateStaff, deleteGroupStaff,
 // deptSort; UserMapper.getGroupEditUserInfo). Teams, departments (depts: parentId "0" is the team
-// itself, sort orders them) and members (one record per user and department) are OrgApi's; what
-// these change is what its lists show next. Only members of the team change it.
+// itself, which requests may also name by its root department's id, the team id; sort orders
+// them) and members (one record per user and department) are OrgApi's; what these change is what its
+// lists show next. Only those whose roles let them manage the team (TeamAdminApi.managesMembers)
+// change it; a new team's creator holds its administrator role.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,7 +34,10 @@ public final class DeptApi {
         routes.add("/admin/user/getGroupEditUserInfo", DeptApi::staffInfo);
     }
 
-    /** A new team named {teamName}; the user creates and leads it, and it becomes their main team when they are in none. */
+    /**
+     * A new team named {teamName}; the user creates and leads it, holding its administrator role
+     * (with every permission), and it becomes their main team when they are in none.
+     */
     static Object establish(Request req) {
         if (req.user == null) {
             return Reply.notLoggedIn();
@@ -46,6 +51,20 @@ public final class DeptApi {
         team.put("creator", req.userId());
         req.store.insert("teams", team);
         place(req.store, team.getString("teamId"), "0", req.userId(), req.user.getString("nickName"), true);
+        JSONObject role = new JSONObject(true);
+        role.put("teamId", team.getString("teamId"));
+        role.put("roleName", "主管理员");
+        role.put("roleDescribe", "拥有团队的全部权限");
+        role.put("isAdmin", "1");
+        role.put("permissionIds", new JSONArray());
+        for (JSONObject p : req.store.all("permissions")) {
+            role.getJSONArray("permissionIds").add(p.getString("permissionId"));
+        }
+        JSONObject held = new JSONObject(true);
+        held.put("teamId", team.getString("teamId"));
+        held.put("userId", req.userId());
+        held.put("roleId", req.store.insert("roles", role).getString("roleId"));
+        req.store.insert("roleUsers", held);
         if (req.store.find("members", "teamId", req.user.getString("mainTeamId"), "userId", req.userId()).size() == 0) {
             req.user.put("mainTeamId", team.getString("teamId"));
         }
@@ -59,17 +78,18 @@ public final class DeptApi {
             return denied;
         }
         String teamId = req.param("teamId");
+        String parentId = OrgApi.top(teamId, req.param("parentId"));
         if (GroupChatApi.blank(req.param("name"))) {
             return Reply.fail(500, "部门名称不能为空");
         }
-        if (!isDept(req.store, teamId, req.param("parentId"))) {
+        if (!isDept(req.store, teamId, parentId)) {
             return Reply.fail(500, "上级部门不存在");
         }
         JSONObject dept = new JSONObject(true);
         dept.put("teamId", teamId);
-        dept.put("parentId", req.param("parentId"));
+        dept.put("parentId", parentId);
         dept.put("name", req.param("name"));
-        dept.put("sort", req.store.find("depts", "teamId", teamId, "parentId", req.param("parentId")).size() + 1);
+        dept.put("sort", req.store.find("depts", "teamId", teamId, "parentId", parentId).size() + 1);
         req.store.insert("depts", dept);
         String deptId = dept.getString("deptId");
         for (String userId : ids(req.json.getJSONArray("userIds"))) {
@@ -79,7 +99,7 @@ public final class DeptApi {
         return Reply.ok();
     }
 
-    /** The department {id}: its name, its parent (the team when at the top) and its leaders. */
+    /** The department {id}: its name, its parent (the team's root department when at the top) and its leaders. */
     static Object deptInfo(Request req) {
         Object denied = denied(req, req.param("teamId"));
         if (denied != null) {
@@ -92,7 +112,7 @@ public final class DeptApi {
         JSONObject data = new JSONObject(true);
         data.put("deptId", dept.getString("deptId"));
         data.put("name", dept.getString("name"));
-        data.put("parentId", dept.getString("parentId"));
+        data.put("parentId", "0".equals(dept.getString("parentId")) ? dept.getString("teamId") : dept.getString("parentId"));
         JSONObject parent = req.store.byId("depts", dept.getString("parentId"));
         data.put("parentName", parent != null ? parent.getString("name")
                 : req.store.byId("teams", dept.getString("teamId")).getString("teamName"));
@@ -121,7 +141,7 @@ public final class DeptApi {
         if (GroupChatApi.blank(req.param("name"))) {
             return Reply.fail(500, "部门名称不能为空");
         }
-        String parentId = GroupChatApi.blank(req.param("parentId")) ? dept.getString("parentId") : req.param("parentId");
+        String parentId = GroupChatApi.blank(req.param("parentId")) ? dept.getString("parentId") : OrgApi.top(teamId, req.param("parentId"));
         if (!isDept(req.store, teamId, parentId) || below(req.store, parentId, dept.getString("deptId"))) {
             return Reply.fail(500, "不能移到该部门下");
         }
@@ -154,15 +174,14 @@ public final class DeptApi {
         return Reply.ok();
     }
 
-    /** The departments right under {deptId} ("0": the team's top ones) of team {groupId}, in their order. */
+    /** The departments right under {deptId} ("0" or the root's id: the team's top ones) of team {groupId}, in their order. */
     static Object subDepts(Request req) {
         Object denied = denied(req, req.param("groupId"));
         if (denied != null) {
             return denied;
         }
-        String deptId = GroupChatApi.blank(req.param("deptId")) ? "0" : req.param("deptId");
         JSONArray rows = new JSONArray();
-        for (JSONObject d : OrgApi.children(req.store, req.param("groupId"), deptId)) {
+        for (JSONObject d : OrgApi.children(req.store, req.param("groupId"), OrgApi.top(req.param("groupId"), req.param("deptId")))) {
             JSONObject row = new JSONObject(true);
             row.put("deptId", d.getString("deptId"));
             row.put("name", d.getString("name"));
@@ -220,17 +239,7 @@ public final class DeptApi {
         data.put("userId", req.param("userId"));
         data.put("name", places.get(0).getString("name"));
         data.put("phone", user == null ? "" : user.getString("phone"));
-        JSONArray depts = new JSONArray();
-        for (JSONObject m : places) {
-            JSONObject dept = req.store.byId("depts", m.getString("deptId"));
-            if (dept != null) {
-                JSONObject row = new JSONObject(true);
-                row.put("deptId", dept.getString("deptId"));
-                row.put("name", dept.getString("name"));
-                depts.add(row);
-            }
-        }
-        data.put("deptList", depts);
+        data.put("deptList", TeamApi.depts(req.store, places));
         return Reply.ok(data);
     }
 
@@ -314,7 +323,7 @@ public final class DeptApi {
         if (req.store.byId("teams", teamId) == null) {
             return Reply.fail(500, "团队不存在");
         }
-        return req.store.find("members", "teamId", teamId, "userId", req.userId()).isEmpty() ? Reply.fail(500, "无权限") : null;
+        return TeamAdminApi.managesMembers(req.store, teamId, req.userId()) ? null : Reply.fail(500, "无权限");
     }
 
     private static JSONObject dept(Store store, String teamId, String deptId) {

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 public final class LabelApi {
 
@@ -67,7 +66,7 @@ public final class LabelApi {
     /** Deletes the post (sent as "id") and takes it from the members who held it. */
     static Object deletePost(Request req) {
         String teamId = req.param("teamId");
-        if (!mayWrite(req.store, teamId, req.userId())) {
+        if (!TeamAdminApi.managesMembers(req.store, teamId, req.userId())) {
             return Reply.fail(500, "没有权限");
         }
         JSONObject post = req.store.first("posts", "id", req.param("id"), "teamId", teamId);
@@ -83,7 +82,7 @@ public final class LabelApi {
     static Object assignPosts(Request req) {
         String teamId = req.param("teamId");
         String userId = req.param("userId");
-        if (!mayWrite(req.store, teamId, req.userId())) {
+        if (!TeamAdminApi.managesMembers(req.store, teamId, req.userId())) {
             return Reply.fail(500, "没有权限");
         }
         if (req.store.first("members", "teamId", teamId, "userId", userId) == null) {
@@ -94,14 +93,9 @@ public final class LabelApi {
         return Reply.ok();
     }
 
-    private static boolean mayWrite(Store store, String teamId, String userId) {
-        Set<String> codes = TeamAdminApi.codes(store, teamId, userId);
-        return codes.contains("admin") || codes.contains("dept_user_manager");
-    }
-
     /** The checks of a post being saved: who saves it, and a name. */
     private static JSONObject refuse(Request req) {
-        if (!mayWrite(req.store, req.param("teamId"), req.userId())) {
+        if (!TeamAdminApi.managesMembers(req.store, req.param("teamId"), req.userId())) {
             return Reply.fail(500, "没有权限");
         }
         return GroupChatApi.blank(req.param("postName")) ? Reply.fail(500, "请输入职务名称") : null;

@@ -1,6 +1,8 @@
 // Server stand-in: the reads of a team's organisation that the group chat pickers make
 // (GroupMapper.query_group, getGroupTxl, getGroupMembers, getJoinTeam, getUser); DeptApi changes them. Teams, departments and
-// members come from the store; the user's main team is the user's mainTeamId.
+// members come from the store; the user's main team is the user's mainTeamId. The team's root
+// department (its top level, "0" in the store) has the team's id; hasPermission says whether the
+// user's roles let them manage the team (TeamAdminApi.managesMembers).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -47,32 +49,33 @@ public final class OrgApi {
     }
 
     /**
-     * One level of a team (groupId): deptId "0" is the team itself, else that department. mainDept
-     * is the level, with the count of members in it and below; deptList its sub-departments;
-     * userList the members placed right in it; childTeamList the teams below the team.
+     * One level of a team (groupId): deptId "0" or the root department's id is the team itself,
+     * else that department. mainDept is the level (the root has the team's id), with the count of
+     * members in it and below; deptList its sub-departments; userList the members placed right in
+     * it; childTeamList the teams below the team.
      */
     static Object level(Request req) {
         String teamId = req.param("groupId");
-        String deptId = req.param("deptId") == null ? "0" : req.param("deptId");
+        String deptId = top(teamId, req.param("deptId"));
         JSONObject team = req.store.byId("teams", teamId);
         JSONObject dept = req.store.byId("depts", deptId);
         if (team == null || !"0".equals(deptId) && (dept == null || !teamId.equals(dept.getString("teamId")))) {
             return Reply.fail(500, "部门不存在");
         }
-        boolean mine = req.user != null && teamId.equals(req.user.getString("mainTeamId"));
+        boolean manages = req.user != null && TeamAdminApi.managesMembers(req.store, teamId, req.userId());
         JSONObject main = new JSONObject(true);
-        main.put("deptId", deptId);
+        main.put("deptId", dept == null ? teamId : deptId);
         main.put("name", dept == null ? team.getString("teamName") : dept.getString("name"));
         main.put("avatar", team.getString("avatar"));
         main.put("userNum", String.valueOf(inDept(req.store, teamId, deptId).size()));
-        main.put("hasPermission", mine);
+        main.put("hasPermission", manages);
         JSONArray depts = new JSONArray();
         for (JSONObject d : children(req.store, teamId, deptId)) {
             JSONObject row = new JSONObject(true);
             row.put("deptId", d.getString("deptId"));
             row.put("name", d.getString("name"));
             row.put("userNum", String.valueOf(inDept(req.store, teamId, d.getString("deptId")).size()));
-            row.put("hasPermission", mine);
+            row.put("hasPermission", manages);
             depts.add(row);
         }
         JSONArray users = new JSONArray();
@@ -94,7 +97,7 @@ public final class OrgApi {
     /** One page of a team's members, in a department and below when deptId is given, by name and phone. */
     static Object members(Request req) {
         String teamId = req.param("teamId");
-        String deptId = GroupChatApi.blank(req.param("deptId")) ? "0" : req.param("deptId");
+        String deptId = top(teamId, req.param("deptId"));
         String name = req.param("name") == null ? "" : req.param("name");
         String phone = req.param("phone") == null ? "" : req.param("phone");
         List<JSONObject> rows = new ArrayList<>();
@@ -123,17 +126,10 @@ public final class OrgApi {
     private static List<JSONObject> joined(Request req) {
         List<JSONObject> teams = new ArrayList<>();
         for (JSONObject team : req.store.all("teams")) {
-            JSONArray depts = new JSONArray();
             List<JSONObject> places = req.store.find("members", "teamId", team.getString("teamId"), "userId", req.userId());
-            for (JSONObject m : places) {
-                JSONObject dept = req.store.byId("depts", m.getString("deptId"));
-                if (dept != null) {
-                    JSONObject row = new JSONObject(true);
-                    row.put("deptId", dept.getString("deptId"));
-                    row.put("name", dept.getString("name"));
-                    row.put("hasPermission", team.getString("teamId").equals(req.user.getString("mainTeamId")));
-                    depts.add(row);
-                }
+            JSONArray depts = TeamApi.depts(req.store, places);
+            for (Object dept : depts) {
+                ((JSONObject) dept).put("hasPermission", TeamAdminApi.managesMembers(req.store, team.getString("teamId"), req.userId()));
             }
             if (!places.isEmpty()) {
                 JSONObject row = new JSONObject(true);
@@ -145,6 +141,11 @@ public final class OrgApi {
             }
         }
         return teams;
+    }
+
+    /** The department a request names: "0" (the team's top level) for none, "0" or the team's root department. */
+    static String top(String teamId, String deptId) {
+        return GroupChatApi.blank(deptId) || deptId.equals(teamId) ? "0" : deptId;
     }
 
     /** The departments right under the department ("0": the team's top ones), in their order (sort). */

@@ -1,7 +1,8 @@
 // Server stand-in: a team's administration. Roles ("roles": a team's roles with their permission
 // ids; isAdmin "1" is the main administrator's role, which can be neither edited nor deleted), the
 // permissions a role can hold ("permissions"), who holds which role ("roleUsers"), and handing the
-// main administrator's role to another member. Writes are the team administrator's alone.
+// main administrator's role to another member. Writes are the team administrator's alone. Who may
+// manage a team's members and departments (managesMembers) is read from the same roles.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -266,6 +267,12 @@ public final class TeamAdminApi {
             }
         }
         return codes;
+    }
+
+    /** Whether the user's roles let them manage the team's members and departments: its administrator or the member management permission. */
+    static boolean managesMembers(Store store, String teamId, String userId) {
+        Set<String> codes = codes(store, teamId, userId);
+        return codes.contains("admin") || codes.contains("dept_user_manager");
     }
 
     /** Whether the user holds the team's main administrator role. */

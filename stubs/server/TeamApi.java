@@ -2,8 +2,10 @@
 // member of, in the shape AllGroupBean reads (current "1" for the user's main team);
 // /group/getGroupByMyManage those the user administers; /group/setDefault makes one of them the
 // main team; /group/getGroupAdmin names a team's creator, who administers it;
-// /user/getGroupUserInfo is a member's card in a team (GroupUserInfoBean). A team's organisation
-// is OrgApi's.
+// /user/getGroupUserInfo is a member's card (GroupUserInfoBean) in a team, or by the user alone in a
+// team the viewer shares with them (else their main team), listing the viewer's other teams that
+// the user is in too. hasParentOrChild: the team has a parent or a child team (associations). A
+// team's organisation is OrgApi's.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -53,7 +55,7 @@ public final class TeamApi {
             row.put("creator", req.userId().equals(team.getString("creator")) ? "1" : "0");
             row.put("current", team.getString("teamId").equals(req.user.getString("mainTeamId")) ? "1" : "0");
             row.put("isReal", team.getString("isReal") == null ? "0" : team.getString("isReal"));
-            row.put("hasParentOrChild", false);
+            row.put("hasParentOrChild", team.getString("parentId") != null || req.store.first("teams", "parentId", team.getString("teamId")) != null);
             rows.add(row);
         }
         return rows;
@@ -80,35 +82,56 @@ public final class TeamApi {
         if (req.user == null) {
             return Reply.notLoggedIn();
         }
-        String teamId = req.param("teamId");
         String userId = req.param("userId");
         JSONObject user = req.store.byId("users", userId);
-        JSONObject team = req.store.byId("teams", teamId);
+        Set<String> shared = new LinkedHashSet<>();
+        for (JSONObject mine : req.store.find("members", "userId", req.userId())) {
+            String id = mine.getString("teamId");
+            if (req.store.byId("teams", id) != null && req.store.first("members", "teamId", id, "userId", userId) != null) {
+                shared.add(id);
+            }
+        }
+        boolean alone = GroupChatApi.blank(req.param("teamId"));
+        String teamId = !alone ? req.param("teamId")
+                : !shared.isEmpty() ? shared.iterator().next() : user == null ? null : user.getString("mainTeamId");
         List<JSONObject> places = req.store.find("members", "teamId", teamId, "userId", userId);
-        if (user == null || team == null || places.isEmpty()) {
+        if (user == null || !alone && (req.store.byId("teams", teamId) == null || places.isEmpty())) {
             return Reply.fail(500, "该用户不是团队成员");
         }
         JSONObject data = new JSONObject(true);
         data.put("userId", userId);
-        data.put("name", places.get(0).getString("name"));
+        data.put("name", places.isEmpty() ? user.getString("nickName") : places.get(0).getString("name"));
         data.put("nickName", user.getString("nickName"));
         data.put("avatar", user.getString("avatar"));
         data.put("phone", user.getString("phone"));
-        data.put("teamName", team.getString("teamName"));
+        data.put("teamName", places.isEmpty() ? "" : StudyApi.teamName(req.store, teamId));
         boolean friend = req.store.first("friends", "userId", req.userId(), "friendId", userId, "state", "1") != null;
         data.put("isFriend", friend ? "1" : "0");
+        data.put("deptList", depts(req.store, places));
+        JSONArray others = new JSONArray();
+        shared.remove(teamId);
+        for (String id : shared) {
+            List<JSONObject> there = req.store.find("members", "teamId", id, "userId", userId);
+            JSONObject row = new JSONObject(true);
+            row.put("teamId", id);
+            row.put("teamName", StudyApi.teamName(req.store, id));
+            row.put("name", there.get(0).getString("name"));
+            row.put("joinDeptList", depts(req.store, there));
+            others.add(row);
+        }
+        data.put("otherTeamList", others);
+        return Reply.ok(data);
+    }
+
+    /** The departments (deptId, name) of a member's places in a team; the team's top level is none. */
+    static JSONArray depts(Store store, List<JSONObject> places) {
         JSONArray depts = new JSONArray();
         for (JSONObject place : places) {
-            JSONObject dept = req.store.byId("depts", place.getString("deptId"));
+            JSONObject dept = store.byId("depts", place.getString("deptId"));
             if (dept != null) {
-                JSONObject d = new JSONObject(true);
-                d.put("deptId", dept.getString("deptId"));
-                d.put("name", dept.getString("name"));
-                depts.add(d);
+                depts.add(StudyApi.pick(dept, "deptId", "name"));
             }
         }
-        data.put("deptList", depts);
-        data.put("otherTeamList", new JSONArray());
-        return Reply.ok(data);
+        return depts;
     }
 }

@@ -258,6 +258,13 @@ public abstract class AppTest {
         return settings;
     }
 
+    /** The member's card that the screen opened, once it shows the member's name. */
+    protected static Activity card(Activity from, String name) throws Exception {
+        Activity card = next(from);
+        waitFor(() -> name.contentEquals(((TextView) card.findViewById(R.id.name_company)).getText()));
+        return card;
+    }
+
     /** Signs the user in, opens the main screen and taps its bottom tab with that title. */
     protected Activity mainTab(String phone, String password, String title) throws Exception {
         Activity main = mainScreen(phone, password);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,6 +157,17 @@ public class ChatTest extends AppTest {
         chat.onBackPressed();
         waitFor(() -> root.findViewById(R.id.rl_bottom).getVisibility() == View.GONE);
         assertTrue(find(root, TextView.class, "在吗").isShown());
+    }
+
+    /** D9: in 李娜's chat with 赵磊, his avatar opens his card in the team they share. */
+    @Test
+    public void avatarOpensTheCard() throws Exception {
+        ImCloud.deliver("u0000000006", LI, Conversation.ConversationType.PRIVATE, TextMessage.obtain("周末打球吗"));
+        Activity chat = openChat("13800000002", "222222", "赵磊");
+        View root = chat.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, "周末打球吗") != null);
+        tap(find(rowOf(root, "周末打球吗"), ImageView.class, null));
+        assertEquals("青松工作室", ((TextView) card(chat, "赵磊").findViewById(R.id.company)).getText().toString());
     }
 
     /** D13: once the new group notice was read, its bar and its title leave the chat. */

@@ -29,7 +29,6 @@ import com.google.zxing.client.android.MNScanManager;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.melnemex.huaxiang.activity.MainActivity;
-import com.melnemex.huaxiang.activity.team.GroupUserInfoActivity;
 import com.melnemex.huaxiang.config.AppConfig;
 
 import org.junit.Test;
@@ -53,7 +52,6 @@ public class GroupChatTest extends AppTest {
 
     private static final String ZHANG = "u0000000001";
     private static final String LI = "u0000000002";
-    private static final String WANG = "u0000000003";
 
     private MainActivity main;
 
@@ -163,7 +161,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(ImCloud.groupMembers("g1").contains("u0000000005"));
     }
 
-    /** F6: the settings show the group's members; a member's tile opens that person's card. */
+    /** F6: the settings show the group's members; a member's tile opens that person's card, in the team they share. */
     @Test
     public void settingsShowMembersAndOpenOne() throws Exception {
         Activity settings = openGroupSettings("13800000002", "222222", "g1", "研发部群");
@@ -171,9 +169,8 @@ public class GroupChatTest extends AppTest {
         assertEquals(View.GONE, settings.findViewById(R.id.groupChat_dissolve).getVisibility());
 
         tapRow(settings.getWindow().getDecorView(), "王强");
-        Intent card = shadowOf(settings).getNextStartedActivity();
-        assertEquals(GroupUserInfoActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(WANG, card.getStringExtra("userId"));
+        Activity card = card(settings, "王强");
+        assertEquals("星河科技", ((TextView) card.findViewById(R.id.company)).getText().toString());
     }
 
     /** F7: the owner of a group without a team adds a friend who is not in it yet; the grid shows them. */

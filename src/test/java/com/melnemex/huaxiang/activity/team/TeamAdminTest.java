@@ -91,10 +91,10 @@ public class TeamAdminTest extends AppTest {
         assertEquals(page, shadowOf((android.webkit.WebView) certification.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** A1: a member without team permissions sees no administration rows. */
+    /** A1: a member whose role only manages members sees no rows of the team's administration. */
     @Test
     public void memberSeesNoAdministration() throws Exception {
-        Activity management = openTeamManagement("13800000003", "333333", "已认证");
+        Activity management = openTeamManagement("13800000002", "222222", "已认证");
         assertEquals(View.GONE, management.findViewById(R.id.rl_authentication).getVisibility());
         assertEquals(View.GONE, management.findViewById(R.id.dissolutionGroup).getVisibility());
     }

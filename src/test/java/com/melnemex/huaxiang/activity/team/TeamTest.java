@@ -29,38 +29,73 @@ public class TeamTest extends AppTest {
 
     private Activity main;
 
-    /** Zhang Wei, who leads 星河科技, opens the contacts tab; its list of the team's departments. */
-    private RecyclerView teamTree() throws Exception {
-        main = mainTab("13800000001", "111111", "通讯录");
+    /** A member of 星河科技 opens the contacts tab; its list of the team's departments. */
+    private RecyclerView teamTree(String phone, String password) throws Exception {
+        main = mainTab(phone, password, "通讯录");
         RecyclerView depts = main.findViewById(R.id.rv_group);
         waitFor(() -> find(depts, TextView.class, "研发部(4)") != null);
         return depts;
     }
 
-    /** The department manager that the team tree's "管理" opens. */
+    /** The department manager that the team tree's "管理" opens to Zhang Wei, 星河科技's administrator. */
     private Activity manager() throws Exception {
-        teamTree();
+        return manager("13800000001", "111111");
+    }
+
+    /** The department manager that the team tree's "管理" opens to a member whose role lets them manage the team. */
+    private Activity manager(String phone, String password) throws Exception {
+        teamTree(phone, password);
         tap(main.findViewById(R.id.manage));
         Activity manage = next(main);
         waitFor(() -> find(manage.findViewById(R.id.rvGroup), TextView.class, "研发部(4)") != null);
         return manage;
     }
 
-    /** One level of team t1 as the server gives it ("0": the team itself); asked without signing in, which would sign the app out. */
+    /** The page of a department (its row in the manager) that the manager opens. */
+    private Activity department(Activity manage, String row) throws Exception {
+        tapRow(manage.findViewById(R.id.rvGroup), row);
+        return next(manage);
+    }
+
+    /** The settings of 市场部 (directly under the team) that its page opens, once they show its superior. */
+    private static Activity marketSettings(Activity dept) throws Exception {
+        tap(dept.findViewById(R.id.group_setting));
+        Activity settings = next(dept);
+        waitFor(() -> "星河科技".contentEquals(((TextView) settings.findViewById(R.id.up_department_dept)).getText()));
+        return settings;
+    }
+
+    /** In the picker that the screen opened last, taps the row and confirms; the picker. */
+    private static Activity pick(Activity opener, String row) throws Exception {
+        Activity picker = next(opener);
+        tapRow(picker.findViewById(R.id.rv), row);
+        tap(picker.findViewById(R.id.ensure));
+        return picker;
+    }
+
+    /** One level of team t1 as the server gives it ("0": the top level); asked without signing in, which would sign the app out. */
     private static JSONObject level(String deptId) throws Exception {
         return JSON.parseObject(serverPost("/group/getGroupTxl", "{\"groupId\":\"t1\",\"deptId\":\"" + deptId + "\"}", ""))
                 .getJSONObject("data");
     }
 
-    /** O1, O2, O3: the departments, a department's sub-departments and members, and a colleague's card. */
+    /**
+     * O1, O2, O3: the departments, a department's sub-departments and members, and a colleague's
+     * card, browsed by 王强, who leads 前端组 but holds no role: neither the team nor a department
+     * offers him 管理, and the server refuses his changes to the tree.
+     */
     @Test
     public void browseDepartmentsToAColleague() throws Exception {
-        RecyclerView depts = teamTree();
+        RecyclerView depts = teamTree("13800000003", "333333");
+        assertEquals(View.GONE, main.findViewById(R.id.manage).getVisibility());
         assertEquals("市场部(1)", ((TextView) depts.getChildAt(1).findViewById(R.id.group_teamName)).getText().toString());
         tapRow(depts, "研发部(4)");
         Activity dept = next(main);
         waitFor(() -> find(dept.findViewById(R.id.rv_dept), TextView.class, "前端组(2)") != null);
         assertTrue(find(dept.findViewById(R.id.rv_user), TextView.class, "李娜") != null);
+        assertEquals(View.GONE, dept.findViewById(R.id.right_text).getVisibility());
+        String removal = serverPost("/group/deleteGroupStaff", "{\"id\":\"u0000000005\",\"teamId\":\"t1\"}", AppConfig.getToken(context));
+        assertEquals("无权限", JSON.parseObject(removal).getString("msg"));
 
         tapRow(dept.findViewById(R.id.rv_dept), "前端组(2)");
         Activity sub = next(dept);
@@ -68,8 +103,7 @@ public class TeamTest extends AppTest {
         waitFor(() -> find(users, TextView.class, "刘洋") != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
         tapRow(users, "刘洋");
-        Activity card = next(sub);
-        waitFor(() -> "刘洋".contentEquals(((TextView) card.findViewById(R.id.name_company)).getText()));
+        Activity card = card(sub, "刘洋");
         assertEquals(View.VISIBLE, card.findViewById(R.id.tv_addFriend).getVisibility());
         tap(card.findViewById(R.id.ll_phone));
         // the dialler opens only for a number that the device's contacts hold; these hold none
@@ -77,6 +111,21 @@ public class TeamTest extends AppTest {
         tap(card.findViewById(R.id.ll_chat));
         Intent chat = shadowOf(card).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    /** O3: a colleague who is in another of the viewer's teams too has it on the card, with the departments there. */
+    @Test
+    public void colleagueCardListsSharedTeams() throws Exception {
+        serverPost("/group/addMembersByPhone", "{\"teamId\":\"t1\",\"phone\":\"13800000006\"}", bearer("13800000001", "111111"));
+        main = mainTab("13800000006", "666666", "通讯录");
+        tapRow(main.findViewById(R.id.rv_user), "李娜");
+        Activity card = card(main, "李娜");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_same).getVisibility());
+        assertEquals("青松工作室", ((TextView) card.findViewById(R.id.company)).getText().toString());
+        tap(card.findViewById(R.id.ll_same));
+        RecyclerView teams = next(card).findViewById(R.id.rv_same);
+        waitFor(() -> find(teams, TextView.class, "星河科技") != null);
+        assertEquals("研发部", ((TextView) teams.getChildAt(0).findViewById(R.id.departmentName)).getText().toString());
     }
 
     /** O5: a department needs a name; one added under the team with a leader shows in the tree. */
@@ -115,12 +164,8 @@ public class TeamTest extends AppTest {
     /** O6: a department renamed in its settings, then deleted; its members go up to the team. */
     @Test
     public void departmentRenamedAndDeleted() throws Exception {
-        Activity manage = manager();
-        tapRow(manage.findViewById(R.id.rvGroup), "市场部(1)");
-        Activity dept = next(manage);
-        tap(dept.findViewById(R.id.group_setting));
-        Activity settings = next(dept);
-        waitFor(() -> "星河科技".contentEquals(((TextView) settings.findViewById(R.id.up_department_dept)).getText()));
+        Activity dept = department(manager(), "市场部(1)");
+        Activity settings = marketSettings(dept);
         type(settings, R.id.editName, "");
         tap(settings.findViewById(R.id.save));
         assertEquals("部门名称不能为空!", lastToast());
@@ -138,12 +183,26 @@ public class TeamTest extends AppTest {
         assertEquals("陈静", team.getJSONArray("userList").getJSONObject(0).getString("name"));
     }
 
+    /** O6: 李娜, whose role manages members, moves 市场部 under 研发部 through the picker of its superior department. */
+    @Test
+    public void departmentMovedUnderAnother() throws Exception {
+        Activity settings = marketSettings(department(manager("13800000002", "222222"), "市场部(1)"));
+        tap(settings.findViewById(R.id.rl_up));
+        Activity top = next(settings);
+        RecyclerView teams = top.findViewById(R.id.rv);
+        waitFor(() -> find(teams, TextView.class, "星河科技") != null);
+        tap(rowOf(teams, "星河科技").findViewById(R.id.ll_down));
+        pick(top, "研发部");
+        assertEquals("研发部", ((TextView) settings.findViewById(R.id.up_department_dept)).getText().toString());
+        tap(settings.findViewById(R.id.save));
+        waitFor(settings::isFinishing);
+        assertEquals("市场部", level("d1").getJSONArray("deptList").getJSONObject(1).getString("name"));
+    }
+
     /** O9: a staff member renamed, then removed from the team. */
     @Test
     public void staffRenamedAndRemoved() throws Exception {
-        Activity manage = manager();
-        tapRow(manage.findViewById(R.id.rvGroup), "研发部(4)");
-        Activity dept = next(manage);
+        Activity dept = department(manager(), "研发部(4)");
         RecyclerView users = dept.findViewById(R.id.rv_user);
         waitFor(() -> find(users, TextView.class, "李娜") != null);
         tapRow(users, "李娜");
@@ -165,18 +224,14 @@ public class TeamTest extends AppTest {
     /** O7: members of the team picked for a department are placed in it. */
     @Test
     public void membersAddedToADepartment() throws Exception {
-        Activity manage = manager();
-        tapRow(manage.findViewById(R.id.rvGroup), "市场部(1)");
-        Activity dept = next(manage);
+        Activity dept = department(manager(), "市场部(1)");
         tap(dept.findViewById(R.id.add_members));
-        Activity pick = next(dept);
-        tapRow(pick.findViewById(R.id.rv), "刘洋");
-        tap(pick.findViewById(R.id.ensure));
-        waitFor(pick::isFinishing);
+        Activity picker = pick(dept, "刘洋");
+        waitFor(picker::isFinishing);
         assertEquals("刘洋", level("d2").getJSONArray("userList").getJSONObject(1).getString("name"));
     }
 
-    /** O4: one in no team creates one (a name is needed), which becomes their team; their other teams are listed. */
+    /** O4: one in no team creates one (a name is needed), which becomes their team to manage; their other teams are listed. */
     @Test
     public void teamCreatedAndOtherTeamsListed() throws Exception {
         serverPost("/group/deleteGroupStaff", "{\"id\":\"u0000000002\",\"teamId\":\"t1\"}", bearer("13800000001", "111111"));
@@ -190,6 +245,7 @@ public class TeamTest extends AppTest {
         tap(create.findViewById(R.id.ensure));
         waitFor(create::isFinishing);
         waitFor(() -> "新团队".contentEquals(((TextView) main.findViewById(R.id.group_name)).getText()));
+        waitFor(() -> main.findViewById(R.id.manage).getVisibility() == View.VISIBLE);
 
         tap(main.findViewById(R.id.ll_otherTeam));
         Activity others = next(main);

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
-import com.melnemex.huaxiang.activity.team.GroupUserInfoActivity;
 import com.melnemex.huaxiang.im.im_chat.custom_message.BusinessCard_Message;
 
 import org.junit.Test;
@@ -86,7 +85,7 @@ public class BusinessCardTest extends AppTest {
         return messages.get(messages.size() - 1);
     }
 
-    /** D7 from recent chats, then E11: the card shows in the chat and opens the person's profile. */
+    /** D7 from recent chats, then E11: the card shows in the chat and opens the person's profile with their department. */
     @Test
     public void cardFromRecentChatsOpensTheProfile() throws Exception {
         Activity picker = openPicker();
@@ -97,9 +96,8 @@ public class BusinessCardTest extends AppTest {
         View root = chat.getWindow().getDecorView();
         waitFor(() -> find(root, TextView.class, "刘洋") != null);
         tapText(root, "刘洋");
-        Intent profile = shadowOf(chat).getNextStartedActivity();
-        assertEquals(GroupUserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("u0000000004", profile.getStringExtra("userId"));
+        Activity profile = card(chat, "刘洋");
+        assertEquals("前端组", ((TextView) profile.findViewById(R.id.department)).getText().toString());
     }
 
     /** D7 from the friends list, under the name the user gave the friend. */
