@@ -128,8 +128,9 @@ public final class OrgApi {
         for (JSONObject team : req.store.all("teams")) {
             List<JSONObject> places = req.store.find("members", "teamId", team.getString("teamId"), "userId", req.userId());
             JSONArray depts = TeamApi.depts(req.store, places);
+            boolean manages = TeamAdminApi.managesMembers(req.store, team.getString("teamId"), req.userId());
             for (Object dept : depts) {
-                ((JSONObject) dept).put("hasPermission", TeamAdminApi.managesMembers(req.store, team.getString("teamId"), req.userId()));
+                ((JSONObject) dept).put("hasPermission", manages);
             }
             if (!places.isEmpty()) {
                 JSONObject row = new JSONObject(true);
