@@ -167,11 +167,30 @@ public abstract class AppTest {
 
     /** Opens the web page the intent names; once it has loaded, the user data the screen hands it. */
     protected static JSONObject pageData(Intent intent) {
-        WebView web = find(startIntent(intent).getWindow().getDecorView(), WebView.class, null);
-        shadowOf(web).getWebViewClient().onPageFinished(web, intent.getStringExtra("url"));
+        return pageData(startIntent(intent), intent.getStringExtra("url"));
+    }
+
+    /** The user data that the open screen hands its web page once the page at the address has loaded. */
+    protected static JSONObject pageData(Activity page, String address) {
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, address);
         String call = shadowOf(web).getLastLoadedUrl();
         assertTrue(call, call.startsWith("JavaScript:appSetUserData('"));
         return JSON.parseObject(call.substring(call.indexOf('{'), call.lastIndexOf('}') + 1));
+    }
+
+    /** What the server answers the signed-in user at BASEURL + path. */
+    protected JSONObject server(String path, String json) throws Exception {
+        return JSON.parseObject(serverPost(path, json, AppConfig.getToken(context)));
+    }
+
+    /** The field of each record that the list at the path gives for the team t1, space-separated. */
+    protected String names(String path, String field) throws Exception {
+        StringBuilder names = new StringBuilder();
+        for (Object row : server(path, "{\"teamId\":\"t1\",\"size\":\"99\"}").getJSONObject("data").getJSONArray("records")) {
+            names.append(names.length() == 0 ? "" : " ").append(((JSONObject) row).getString(field));
+        }
+        return names.toString();
     }
 
     /** The first view under root that is of the type and, when text is given, shows that text. */

@@ -1,7 +1,6 @@
 package com.melnemex.huaxiang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -10,7 +9,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
@@ -37,10 +35,7 @@ public class StudyPageTest extends AppTest {
         String address = AppConfig.getConfigInfo(context).getData().getInvite() + "/#/pages/study/studyDetail";
         assertEquals(address, shadowOf(web).getLastLoadedUrl());
 
-        shadowOf(web).getWebViewClient().onPageFinished(web, address);
-        String call = shadowOf(web).getLastLoadedUrl();
-        assertTrue(call.startsWith("JavaScript:appSetUserData('"));
-        JSONObject sent = JSON.parseObject(call.substring(call.indexOf('{'), call.lastIndexOf('}') + 1));
+        JSONObject sent = pageData(page, address);
         assertEquals(AppConfig.getToken(context), sent.getString("token"));
         assertEquals("sd1", sent.getString("id"));
 

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.MainActivity;
 import com.melnemex.huaxiang.activity.mine.NoticeDetailsActivity;
-import com.melnemex.huaxiang.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,10 +65,6 @@ public class HomeNoticeTest extends AppTest {
         tap(top);
     }
 
-    private String server(String path, String json) throws Exception {
-        return serverPost(path, json, AppConfig.getToken(context));
-    }
-
     /** H3: the feed lists the teams' notices with the user's pins first; pin and unpin move them; a tap opens one. */
     @Test
     public void homeFeedPinsUnpinsAndOpensNotices() throws Exception {
@@ -86,8 +81,8 @@ public class HomeNoticeTest extends AppTest {
         waitFor(() -> titles().equals("季度总结会议 新员工手册 五一放假通知"));
         pinOption("新员工手册", "取消置顶");
         waitFor(() -> titles().equals("季度总结会议 五一放假通知 新员工手册"));
-        String list = server("/announcement/inquireAnnouncementList", "{\"current\":\"1\",\"size\":\"12\"}");
-        assertEquals("1", JSON.parseObject(list).getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("highest"));
+        JSONObject list = server("/announcement/inquireAnnouncementList", "{\"current\":\"1\",\"size\":\"12\"}");
+        assertEquals("1", list.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("highest"));
         assertEquals(View.GONE, feed().getChildAt(2).findViewById(R.id.top_status).getVisibility());
 
         // a notice published meanwhile shows once the tab is tapped again

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
@@ -107,16 +106,8 @@ public class TeamAdminTest extends AppTest {
         return roles;
     }
 
-    private JSONObject server(String path, String json) throws Exception {
-        return JSON.parseObject(serverPost(path, json, AppConfig.getToken(context)));
-    }
-
     private String roleNames() throws Exception {
-        StringBuilder names = new StringBuilder();
-        for (Object role : server("/group/getRoleList", "{\"teamId\":\"t1\",\"size\":\"99\"}").getJSONObject("data").getJSONArray("records")) {
-            names.append(names.length() == 0 ? "" : " ").append(((JSONObject) role).getString("roleName"));
-        }
-        return names.toString();
+        return names("/group/getRoleList", "roleName");
     }
 
     private static String text(Activity activity, int id) {

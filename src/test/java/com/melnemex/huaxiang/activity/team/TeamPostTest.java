@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
@@ -46,16 +45,8 @@ public class TeamPostTest extends AppTest {
         return posts;
     }
 
-    private JSONObject server(String path, String json) throws Exception {
-        return JSON.parseObject(serverPost(path, json, AppConfig.getToken(context)));
-    }
-
     private String postNames() throws Exception {
-        StringBuilder names = new StringBuilder();
-        for (Object post : server("/group/getLabelData", "{\"teamId\":\"t1\",\"size\":\"99\"}").getJSONObject("data").getJSONArray("records")) {
-            names.append(names.length() == 0 ? "" : " ").append(((JSONObject) post).getString("postName"));
-        }
-        return names.toString();
+        return names("/group/getLabelData", "postName");
     }
 
     /** A6: a new post needs a name; once saved with one, the post list and the server show it. */
