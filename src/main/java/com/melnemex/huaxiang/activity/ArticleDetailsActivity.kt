@@ -105,8 +105,8 @@ class ArticleDetailsActivity : BaseActivity() {
 
             override fun onError(response: Response<String>) {
                 super.onError(response)
-                val jsonObject1 = JSONObject.parseObject(response.body().toString())
-                if (jsonObject1.containsKey("code")) {
+                val jsonObject1 = try { JSONObject.parseObject(response.body()?.toString()) } catch (e: Exception) { null }
+                if (jsonObject1 != null && jsonObject1.containsKey("code")) {
                     val code = jsonObject1.getString("code")
                     if (code.equals("22")) {
                         val intent = Intent()
