@@ -316,7 +316,8 @@ public class BackLogActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 // Ends the load-more animation on failure too, otherwise the footer would keep
-                // spinning. mPage has already been incremented by onLoadMore.
+                // spinning. mPage is stepped back so the next load-more asks for this page again.
+                mPage--;
                 smartBacklog.finishLoadMore();
             }
         });
@@ -364,6 +365,7 @@ public class BackLogActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mPage--;
                 smartBacklog.finishLoadMore();
             }
         });
@@ -449,9 +451,9 @@ public class BackLogActivity extends BaseActivity {
                             .autoPosition(Auto.AROUND)
                             .show();
                 }
-                // Returns false after showing the bubble menu, so the long-press is reported as
-                // not consumed.
-                return false;
+                // Returns true after showing the bubble menu, so the long-press is consumed and
+                // no item click follows it.
+                return !mCategory.equals("initiated");
             }
 
             // Toggles the pin on the server by sending isTop 0 when the item is pinned and 1
