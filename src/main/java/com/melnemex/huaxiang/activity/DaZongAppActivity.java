@@ -224,7 +224,7 @@ public class DaZongAppActivity extends BaseActivity {
                     return true;
                 }
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }
