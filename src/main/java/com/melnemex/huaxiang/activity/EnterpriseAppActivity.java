@@ -185,7 +185,7 @@ public class EnterpriseAppActivity extends BaseActivity {
             String[] split = mDownUrl.split("myhuaweicloud.com");
             String substring = split[1];
             if (substring.contains(".")) {
-                String[] type = substring.split("\\.");
+                String[] type = {substring.substring(0, substring.indexOf('.')), substring.substring(substring.lastIndexOf('.') + 1)};
                 String fileName = type[0].replaceAll("[\n`~!@#$%^&*()+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。， 、？]", "");
                 String cacheName = mFileName.replaceAll("[\n`~!@#$%^&*()+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。， 、？]", "");
                 File file = new File(Environment.getExternalStorageDirectory(), "/Download/huaxiang/file_data/" + fileName + "/" + cacheName);
@@ -554,7 +554,6 @@ public class EnterpriseAppActivity extends BaseActivity {
                 openFileChooser(valueCallback, acceptType, null);
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 mUploadMessage = valueCallback;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -618,6 +617,9 @@ public class EnterpriseAppActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isSameOrigin(mWebView.getUrl())) {
+                    return;
+                }
                 mDownUrl = downFileUrl;
                 mFileName = name;
                 mPermission.clear();
@@ -675,9 +677,8 @@ public class EnterpriseAppActivity extends BaseActivity {
                                     intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                                 } else if (sdkInt >= 21) {     // 5.0
 
-                                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                                    intent.putExtra("app_package", mContext.getPackageName());
-                                    intent.putExtra("app_uid", mContext.getApplicationInfo().uid);
+                                    intent.setAction(ACTION_APPLICATION_DETAILS_SETTINGS);
+                                    intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
 
                                 } else if (sdkInt == 19) {     // 4.4
                                     intent.setAction(ACTION_APPLICATION_DETAILS_SETTINGS);
