@@ -340,7 +340,7 @@ public class FileActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);    //在此处将链接拦截在自己的WebView里加载显示，否则会使用浏览器打开你指定的链接
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -378,9 +378,9 @@ public class FileActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Needs at least two earlier history entries: with history [preview, page2] at page2, a
-        // step of -2 is out of range, so the activity finishes instead of going back.
-        if (mWebView.canGoBackOrForward(-2)) {
+        // Goes back one page while the WebView has an earlier history entry; otherwise the
+        // activity finishes.
+        if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
             finish();
