@@ -49,7 +49,7 @@ class MessageReminderActivity : BaseActivity() {
                                 // Same update-then-store pattern for the sound switch, through
                                 // AppConfig.setMsgRingtone.
                                 findViewById<SwitchButton>(R.id.voice_Forbidden).setOnCheckedChangeListener { _, isChecked ->
-                                                RongConfigCenter.featureConfig().soundInForeground = isChecked
+                                                RongConfigCenter.featureConfig().isSoundInForeground = isChecked
                                                 AppConfig.setMsgRingtone(mContext, if (isChecked) {
                                                                 "1"
                                                 } else "0")
@@ -119,7 +119,7 @@ class MessageReminderActivity : BaseActivity() {
                                                                                                 localIntent.data = Uri.fromParts("package", packageName, null)
                                                                                 } else if (Build.VERSION.SDK_INT <= 8) {
                                                                                                 localIntent.action = Intent.ACTION_VIEW
-                                                                                                localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails")
+                                                                                                localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails")
                                                                                                 localIntent.putExtra("com.android.settings.ApplicationPkgName", packageName)
                                                                                 }
                                                                 }
