@@ -206,6 +206,9 @@ public class ShareFriendActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess2Bean(MyFriendBean bean) {
+                if (!name.equals(editSearchHome.getText().toString())) {
+                    return;
+                }
                 // Clearing and refilling, rather than assigning a new list, keeps the instance the
                 // adapter already holds.
                 mFriendList.clear();
@@ -352,7 +355,10 @@ public class ShareFriendActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-
+                        if (mLoad.isShowing()) {
+                            mLoad.dismiss();
+                        }
+                        ToastUtils.showShortToastCenter(mContext, "发送失败");
                     }
 
 
@@ -438,12 +444,10 @@ public class ShareFriendActivity extends BaseActivity {
                 // The whole confirm path runs only when StringUtil.isFastClick returns true.
                 if (StringUtil.isFastClick()) {
                     mmTemporaryData = new ArrayList<>();
-                    // Recipients come from the selected flags of the currently shown mFriendList,
-                    // so only friends visible under the current filter are included.
-                    for (int i = 0; i < mFriendList.size(); i++) {
-                        if (mFriendList.get(i).isSelected()) {
-                            mmTemporaryData.add(mFriendList.get(i).getFriendId());
-                        }
+                    // Recipients come from mSelectedList, so friends chosen under any filter are
+                    // included.
+                    for (int i = 0; i < mSelectedList.size(); i++) {
+                        mmTemporaryData.add(mSelectedList.get(i).getFriendId());
                     }
                     if (mmTemporaryData.size() <= 0) {
                         ToastUtils.showShortToastCenter(mContext, "请选择好友");
