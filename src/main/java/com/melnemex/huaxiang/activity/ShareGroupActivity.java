@@ -54,8 +54,8 @@ import java.util.List;
 
 public class ShareGroupActivity extends BaseActivity {
     /**
-     * Static handle set in initData so other screens can reach the running instance; it is never
-     * cleared here.
+     * Static handle set in initData so other screens can reach the running instance; it is
+     * cleared in onDestroy when it still points at this instance.
      */
     public static ShareGroupActivity mActivity;
     @BindView(R.id.backs_tool_bar)
@@ -269,6 +269,14 @@ public class ShareGroupActivity extends BaseActivity {
 
     private void onBackClick(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
 
 
