@@ -97,7 +97,7 @@ public class ShareGroupChatActivity extends BaseActivity {
      */
     private ArrayList<GroupChatListBean.DataBean.RecordsBean> mSelectedList = new ArrayList<>();
     /**
-     * Ids of the selected records in the list now shown, rebuilt on each ensure click and read by
+     * Ids of all groups in mSelectedList, rebuilt on each ensure click and read by
      * share for the "group" array.
      */
     private ArrayList<String> mmTemporaryData;
@@ -387,11 +387,9 @@ public class ShareGroupChatActivity extends BaseActivity {
                     return;
                 }
                 mmTemporaryData = new ArrayList<>();
-                // Ids are taken from the selected flags of the records now held in mMsgList.
-                for (int i = 0; i < mMsgList.size(); i++) {
-                    if (mMsgList.get(i).ismSelected()) {
-                        mmTemporaryData.add(mMsgList.get(i).getId());
-                    }
+                // Ids are taken from mSelectedList, so groups hidden by the current search are kept.
+                for (int i = 0; i < mSelectedList.size(); i++) {
+                    mmTemporaryData.add(mSelectedList.get(i).getId());
                 }
                 if (mmTemporaryData.size() <= 0) {
                     ToastUtils.showShortToastCenter(mContext, "请选择群聊");
