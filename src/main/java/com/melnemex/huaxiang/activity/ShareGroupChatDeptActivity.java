@@ -87,9 +87,8 @@ public class ShareGroupChatDeptActivity extends BaseActivity {
     private String mFrom;
     private Loads mLoad;
     /**
-     * Holds the most recently initialised instance; the send callbacks and other share screens use
-     * it to finish a department screen, so with several levels open it refers only to the newest
-     * one.
+     * Holds the most recently initialised instance; other share screens use it to finish a
+     * department screen, so with several levels open it refers only to the newest one.
      */
     public static ShareGroupChatDeptActivity mActivity = null;
 
@@ -100,7 +99,7 @@ public class ShareGroupChatDeptActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Recorded first, before any send can start, because the success callbacks finish the
+        // Recorded first, before any send can start, because other share screens finish the
         // screen through this static field.
         mActivity = this;
         mLoad = new Loads(mContext);
@@ -246,10 +245,9 @@ public class ShareGroupChatDeptActivity extends BaseActivity {
                                     StudyShareActivity.mActivity.finish();
                                     ShareGroupActivity.mActivity.finish();
                                     ToastUtils.showShortToastCenter(mContext, "已发送");
-                                    // Finishes the instance held in the static field, which is the
-                                    // newest department screen; older department screens further
-                                    // down the stack are not finished by this callback.
-                                    mActivity.finish();
+                                    // Finishes this department screen; other department screens
+                                    // further down the stack are not finished by this callback.
+                                    ShareGroupChatDeptActivity.this.finish();
                                 }
 
                                 @Override
@@ -293,15 +291,15 @@ public class ShareGroupChatDeptActivity extends BaseActivity {
                                         mLoad.dismiss();
                                     }
                                     // Same order as the image branch: the group-list screen if
-                                    // recorded, the two other share screens, the toast, then the
-                                    // newest department screen.
+                                    // recorded, the two other share screens, the toast, then this
+                                    // department screen.
                                     if (ShareSelectGroupChatActivity.mActivity != null) {
                                         ShareSelectGroupChatActivity.mActivity.finish();
                                     }
                                     StudyShareActivity.mActivity.finish();
                                     ShareGroupActivity.mActivity.finish();
                                     ToastUtils.showShortToastCenter(mContext, "已发送");
-                                    mActivity.finish();
+                                    ShareGroupChatDeptActivity.this.finish();
                                 }
 
                                 @Override
@@ -324,7 +322,10 @@ public class ShareGroupChatDeptActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-
+            if (mLoad.isShowing()) {
+                mLoad.dismiss();
+            }
+            ToastUtils.showShortToastCenter(mContext, "发送失败");
         }
     }
 }
