@@ -97,6 +97,14 @@ public class ShareSelectGroupChatActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         // Set before the request and any tap, because deeper screens may call finish on it after a
         // send.
@@ -292,7 +300,10 @@ public class ShareSelectGroupChatActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-
+            if (mLoad != null && mLoad.isShowing()) {
+                mLoad.dismiss();
+            }
+            ToastUtils.showShortToastCenter(mContext, "发送失败");
         }
     }
 
