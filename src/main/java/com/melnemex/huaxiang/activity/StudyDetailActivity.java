@@ -158,7 +158,7 @@ public class StudyDetailActivity extends BaseActivity {
                 }
                 // Links on the app origin are loaded into this same WebView.
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
