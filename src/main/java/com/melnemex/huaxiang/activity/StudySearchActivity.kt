@@ -50,14 +50,15 @@ class StudySearchActivity : BaseActivity() {
 
         smart_searchStudy.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // Load more only advances mPage and issues no request. The next search then asks
-                // for that page unless the search button resets it to 1.
+                // Load more advances mPage and requests that page, which is appended to the list.
                 mPage++
+                getSearchData()
                 smart_searchStudy.finishLoadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 mPage = 1
+                getSearchData()
                 smart_searchStudy.finishRefresh()
             }
 
@@ -121,7 +122,7 @@ class StudySearchActivity : BaseActivity() {
         StudyMapper.inquireStudyList(jsonObject.toString(), object :
             OkGoStringCallBack<StudyListBean>(mContext, StudyListBean::class.java, false) {
             override fun onSuccess2Bean(bean: StudyListBean) {
-                if (bean.data.records.size < 1) {
+                if (bean.data.records.size < 1 && mPage == 1) {
                     smart_searchStudy.visibility = View.GONE
                     ll_tag.visibility = View.GONE
                     ll_empty.visibility = View.VISIBLE
@@ -129,8 +130,8 @@ class StudySearchActivity : BaseActivity() {
                     smart_searchStudy.visibility = View.VISIBLE
                     ll_tag.visibility = View.GONE
                     ll_empty.visibility = View.GONE
-                    // Only page 1 replaces the list, and later pages append. An empty page hides
-                    // the whole results area, even when earlier pages are already shown.
+                    // Only page 1 replaces the list, and later pages append; an empty later page
+                    // leaves the rows already shown.
                     if (mPage == 1) { //我们第一页返回的元素 至少有一个 所以我们 的adapter 应该是有数量的
                         mStudyList.clear()
                     }
