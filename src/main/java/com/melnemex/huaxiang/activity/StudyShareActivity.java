@@ -184,6 +184,15 @@ public class StudyShareActivity extends BaseActivity {
     TextView titleToolBar;
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean isNeedInitEventBus() {
         return true;
     }
@@ -771,7 +780,10 @@ public class StudyShareActivity extends BaseActivity {
                 }
 
             } catch (Exception e) {
-
+                if (mLoad.isShowing()) {
+                    mLoad.dismiss();
+                }
+                ToastUtils.showShortToastCenter(mContext, "发送失败");
             }
         } else {
             // Flips the selection flag. The confirm button later reads these flags to build its id
