@@ -297,6 +297,7 @@ class UserCenterActivity : BaseActivity() {
 
                                 override fun onError(response: Response<String>?) {
                                     super.onError(response)
+                                    ToastUtils.showShortToastCenter(mContext, "上传失败!")
                                 }
                             })
                 }
