@@ -325,7 +325,7 @@ public class WorkBenchChildrenEditActivity extends BaseActivity {
             //重新刷新界面
             getData();
             EventBus.getDefault().post(new EventWorkbenchBean());
-        } else if (requestCode == ADD_CODE && requestCode == 3) {
+        } else if (requestCode == ADD_CODE && resultCode == 3) {
             //重新刷新
             getData();
             EventBus.getDefault().post(new EventWorkbenchBean());
