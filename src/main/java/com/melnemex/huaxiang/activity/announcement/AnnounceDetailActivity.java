@@ -388,9 +388,9 @@ public class AnnounceDetailActivity extends BaseActivity {
                 String[] split = mDownUrl.split("/");
                 String sss = split[split.length - 1];
                 // A dot in the last segment is required because split1[1] is used as the
-                // extension. For "a.b.pdf" that extension is "b", not "pdf".
+                // extension. For "a.b.pdf" split1[0] is "a" and that extension is "pdf".
                 if (sss.contains(".")) {
-                    String[] split1 = sss.split("\\.");
+                    String[] split1 = {sss.split("\\.")[0], sss.substring(sss.lastIndexOf('.') + 1)};
                     String s = mFileName.replaceAll("[\n`~!@#$%^&*()+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。， 、？]", "");
 
                     File fileData = new File(Environment.getExternalStorageDirectory(), "/Download/huaxiang/file_data/"+split1[0]+"/"+s);
