@@ -140,9 +140,9 @@ public class AnnouncementActivity extends BaseActivity {
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
-                // Only an exact match with the server total ends paging: with a total of 45, pages
-                // of 20, 20 and 5 give a size of 45 and the footer switches to no-more-data.
-                if (mList.size() == mT.getData().getTotal()) {
+                // Paging ends once the list reaches the server total or a page comes back short:
+                // with a total of 45, pages of 20, 20 and 5 end with the footer on no-more-data.
+                if (mList.size() >= mT.getData().getTotal() || mT.getData().getRecords().size() < 20) {
                     smartAnnouncement.finishLoadMoreWithNoMoreData();
                 } else {
                     smartAnnouncement.finishLoadMore();
@@ -152,6 +152,8 @@ public class AnnouncementActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                // The page was not loaded, so the next load-more asks for it again.
+                mPage--;
                 // A failed request must still end the load-more state, or the footer would stay
                 // loading.
                 smartAnnouncement.finishLoadMore();
