@@ -185,8 +185,11 @@ public class ChooseEnclosureActivity extends BaseActivity {
             //处理直接从系统文件选择器获取的文件
             Uri uri = data.getData();
             if (uri != null && uri.toString().contains("content://")) {
-                mFilePath = ContentUriUtil.getFileAbsolutePath(mContext, uri);
-                uploadFile(mFilePath);
+                String path = ContentUriUtil.getFileAbsolutePath(mContext, uri);
+                if (path != null) {
+                    mFilePath = path;
+                    uploadFile(mFilePath);
+                }
             } else if (uri != null) {
                 mFilePath = uri.getPath();
                 uploadFile(uri.getPath());
@@ -478,6 +481,7 @@ public class ChooseEnclosureActivity extends BaseActivity {
                                     // An upload failure adds nothing to the list; the loading
                                     // dialog is closed in onFinish.
                                     super.onError(response);
+                                    ToastUtils.showShortToastCenter(mContext, "上传失败");
                                 }
 
                                 @Override
