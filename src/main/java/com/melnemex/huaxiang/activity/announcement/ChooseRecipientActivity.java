@@ -137,7 +137,7 @@ public class ChooseRecipientActivity extends BaseActivity {
      */
     private ArrayList<StudySelectBean> mSelectedList = new ArrayList<>();
     /**
-     * State of the select-all toggle; initAll can light the icon without setting this flag, and
+     * State of the select-all toggle; initAll sets this flag together with the icon, and
      * onClick reads only this flag to decide which way to toggle.
      */
     private boolean mAllType = false;
@@ -423,8 +423,10 @@ public class ChooseRecipientActivity extends BaseActivity {
             }
         }
         if (select.equals("yes")){
+            mAllType = true;
             all.setImageResource(R.mipmap.dot_selected_icon);
         }else {
+            mAllType = false;
             all.setImageResource(R.mipmap.dot_unselected_icon);
         }
     }
@@ -460,11 +462,12 @@ public class ChooseRecipientActivity extends BaseActivity {
     }
 
     /**
-     * Marks each user row whose id is in mSelectedList; it only ever sets flags to true, so a row
-     * already marked stays marked.
+     * Marks each user row whose id is in mSelectedList and clears the flag of every other user
+     * row.
      */
     private void initOperation(){
         for (int i = 0; i < mUserData.size(); i++){
+            mUserData.get(i).setmSelected(false);
             for (int j = 0; j < mSelectedList.size(); j++){
                 if (mUserData.get(i).getUserId().equals(mSelectedList.get(j).getId())){
                     mUserData.get(i).setmSelected(true);
