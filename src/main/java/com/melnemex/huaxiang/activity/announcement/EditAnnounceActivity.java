@@ -1,8 +1,8 @@
 /*
  * Edit screen for an existing announcement. It loads the announcement by id to fill in the title,
  * content, team and recipient list, and separately loads the teams the user manages into a list
- * for a bottom-sheet picker. The two requests start together and share mSelectedGroupId, so the
- * team that ends up preselected depends on which response arrives first. The toolbar's right-hand
+ * for a bottom-sheet picker. The two requests start together and share mSelectedGroupId, and the
+ * detail's team is preselected whichever response arrives first. The toolbar's right-hand
  * "next" text only gets its click handler once the detail has loaded. That handler checks that a
  * team and title are present and then opens EditEnclosureActivity with everything collected.
  */
@@ -113,8 +113,21 @@ public class EditAnnounceActivity extends BaseActivity {
             @Override
             protected void onSuccess2Bean(AnnounceDetailBean announceDetailBean) {
                 // Replaces the intent's group id. If getDefaultGroup already ran against the old
-                // id, the label and the picker's highlight may not match this id.
+                // id, the label and the picker's highlight are brought in line with this id.
                 mSelectedGroupId = announceDetailBean.getData().getTeamId();
+                if (!mList.isEmpty()) {
+                    mSelectedGroupName = null;
+                    groupName.setText("");
+                    for (int i = 0; i < mList.size(); i++) {
+                        boolean match = !StringUtil.isSpace(mSelectedGroupId)
+                                && mSelectedGroupId.equals(mList.get(i).getTeamId());
+                        mList.get(i).setSelected(match);
+                        if (match) {
+                            mSelectedGroupName = mList.get(i).getTeamName();
+                            groupName.setText(mSelectedGroupName);
+                        }
+                    }
+                }
                 editTitle.setText(announceDetailBean.getData().getTitle());
                 // Blank content is skipped so the field keeps its own empty state or hint instead
                 // of showing whitespace.
