@@ -403,8 +403,11 @@ public class EditEnclosureActivity extends BaseActivity {
             Uri uri = data.getData();
             // uri 可能为 content 或 file
             if (uri != null && uri.toString().contains("content://")){
-                mFilePath = ContentUriUtil.getFileAbsolutePath(mContext, uri);
-                uploadFile(mFilePath);
+                String path = ContentUriUtil.getFileAbsolutePath(mContext, uri);
+                if (path != null){
+                    mFilePath = path ;
+                    uploadFile(mFilePath);
+                }
             }else if (uri != null){
                 mFilePath = uri.getPath();
                 uploadFile(uri.getPath());
@@ -592,6 +595,7 @@ public class EditEnclosureActivity extends BaseActivity {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            ToastUtils.showShortToastCenter(mContext, "上传失败");
                         }
 
                         @Override
