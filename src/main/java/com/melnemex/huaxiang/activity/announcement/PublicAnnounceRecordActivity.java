@@ -130,7 +130,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
     if (!StringUtil.isSpace(mContent)) {
       json.put("content", mContent);
     }
-    GroupMapper.AnnouncementList(json.toString(), new OkGoStringCallBack<AnnouncementListBean>(mContext,
+    GroupMapper.MyPublishAnnouncementList(json.toString(), new OkGoStringCallBack<AnnouncementListBean>(mContext,
         AnnouncementListBean.class, false) {
       @Override
       protected void onSuccess2Bean(AnnouncementListBean bean) {
@@ -149,6 +149,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
       @Override
       public void onError(Response<String> response) {
         super.onError(response);
+        mPage--;
         smartRecord.finishLoadMore();
       }
     });
@@ -177,6 +178,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
         // once rather than in the response, and setNoMoreData(false) turns load-more back on after
         // an earlier no-more-data state.
         mPage = 1;
+        mContent = "";
         //下拉刷新默认只显示一页数据
         getData("", false);
         smartRecord.finishRefresh();
@@ -211,6 +213,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
         // stay filtered after the text is erased.
         if (s.length() == 0) {
           mContent = "";
+          mPage = 1;
           getData("", false);
           smartRecord.setNoMoreData(false);
         }
