@@ -30,6 +30,7 @@ class FriendApplyListActivity : BaseActivity() {
     }
     var mAdapter: RecentFriendRequestAdapter? =null
     var mPage =1
+    private var mRequestPage = 1
     var mData = ArrayList<RecentFriendRequestBean.DataBean.RecordsBean>()
     override fun initData() {
         findViewById<TextView>(R.id.title_toolBar).text = getString(R.string.a_new_friend)
@@ -41,9 +42,9 @@ class FriendApplyListActivity : BaseActivity() {
         setResult(2, Intent())
         findViewById<SmartRefreshLayout>(R.id.smart).setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page is advanced before the request, and the spinner is stopped right away
+                // The page is advanced only once its request succeeds, and the spinner is stopped right away
                 // instead of in the callback, so it does not track when the request ends.
-                mPage +=1
+                mRequestPage = mPage + 1
                 getData()
 
                 findViewById<SmartRefreshLayout>(R.id.smart).finishLoadMore()
@@ -51,6 +52,7 @@ class FriendApplyListActivity : BaseActivity() {
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 mPage =1
+                mRequestPage = 1
                 getData()
                 findViewById<SmartRefreshLayout>(R.id.smart).finishRefresh()
             }
@@ -122,13 +124,15 @@ class FriendApplyListActivity : BaseActivity() {
     private fun getData() {
 
         val map = HashMap<String, String>()
-        map.put("current",mPage.toString())
+        val page = mRequestPage
+        map.put("current",page.toString())
         // With pages of 12, page 3 asks for records 25 to 36.
         map.put("size","12")
         UserMapper.getFriendRequestsList(JSON.toJSONString(map), object :OkGoStringCallBack<RecentFriendRequestBean>(mContext, RecentFriendRequestBean::class.java,false ){
             override fun onSuccess2Bean(baseBean: RecentFriendRequestBean) {
                 // Page 1 replaces the list, so a refresh does not append stale rows; later pages
                 // are appended to what is already loaded.
+                mPage = page
                 if (mPage == 1){
                     mData.clear()
                 }
