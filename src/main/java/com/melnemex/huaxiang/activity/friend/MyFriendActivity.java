@@ -315,8 +315,9 @@ public class MyFriendActivity extends BaseActivity {
                             });
                         }
                     }).setOutCancel(true).setDimAmount(0.2f).show(getSupportFragmentManager());
+                    return true;
                 }
-                // Returns false, so the long press is reported to the view as not consumed.
+                // Rows without the dialog return false, so the long press is reported to the view as not consumed.
                 return false;
             }
         });
