@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.lzy.okgo.model.Response
 import com.melnemex.huaxiang.R
 import com.melnemex.huaxiang.adapter.AddFriendAdapter
 import com.melnemex.huaxiang.base.BaseActivity
@@ -34,8 +35,8 @@ class SearchFriendActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smart).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // mPage is raised before the request and never lowered, so a failed or empty page
-                // is skipped on the next load-more.
+                // mPage is raised before the request; getData steps it back if the request fails,
+                // so the next load-more asks for the failed page again.
                 mPage++
                 getData()
                 // finishLoadMore runs right after the request is sent, not when the reply arrives,
@@ -49,17 +50,18 @@ class SearchFriendActivity : BaseActivity() {
                 findViewById<SmartRefreshLayout>(R.id.smart).finishRefresh()
             }
         })
-        // A search keeps the current mPage, so after scrolling to page 3 a new search asks for
-        // page 3 and appends to the old results.
+        // A search starts again from page 1, so its results replace the old ones.
         findViewById<TextView>(R.id.search).setOnClickListener {
             KeyBoardUtils.closeKeybordView(it, mContext)
+            mPage = 1
             getData()
         }
     }
 
     private fun getData() {
         val map: MutableMap<String, String> = HashMap()
-        map["current"] = mPage.toString()
+        val page = mPage
+        map["current"] = page.toString()
         // Pages hold 12 rows: page 2 asks for rows 13 to 24.
         map["size"] = "12"
         map["phone"] = findViewById<EditText>(R.id.editPhone).text.toString()
@@ -73,13 +75,17 @@ class SearchFriendActivity : BaseActivity() {
                 override fun onSuccess2Bean(bean: AddFriendBean) {
                     // Page 1 replaces the list (new search or pull-to-refresh); later pages
                     // append, so a load-more keeps earlier rows.
-                    if (mPage == 1)
+                    if (page == 1)
                         mSearchList.clear()
                     mSearchList.addAll(bean.data.records)
                     if (mAdapter != null)
                         mAdapter!!.notifyDataSetChanged()
                 }
 
+                override fun onError(response: Response<String>) {
+                    super.onError(response)
+                    if (mPage > 1) mPage--
+                }
             })
 
     }
