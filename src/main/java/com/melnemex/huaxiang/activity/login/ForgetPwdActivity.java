@@ -59,7 +59,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     public void initData() {
         // The static mActivity field points at the newest instance, so other code can reach it
-        // after it is gone.
+        // while it is alive; it is cleared in onDestroy.
         mActivity = this;
         editPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -114,6 +114,17 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     protected boolean isNeedStatusImmersion() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.ll_cancel, R.id.get_yzm, R.id.go_next})

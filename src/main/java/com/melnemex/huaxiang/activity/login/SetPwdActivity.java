@@ -187,7 +187,9 @@ public class SetPwdActivity extends BaseActivity {
                                 // Closes the earlier forget-password screen through its static
                                 // reference so the user lands back on login; the account is saved
                                 // as the phone before this screen closes.
-                                ForgetPwdActivity.mActivity.finish();
+                                if (ForgetPwdActivity.mActivity != null) {
+                                    ForgetPwdActivity.mActivity.finish();
+                                }
                                 ToastUtils.showShortToastCenter(mContext, "密码设置成功,请登录!");
                                 AppConfig.setPhone(mContext, mAccount);
                                 finish();
