@@ -76,8 +76,7 @@ public class LoginActivity extends BaseActivity {
      */
     private Boolean isHideFirst = true;
     /**
-     * Static handle to the latest instance, set in initData; it is never cleared here, so it can
-     * outlive the activity.
+     * Static handle to the latest instance, set in initData and cleared in onDestroy.
      */
     public static LoginActivity mActivity;
 
@@ -418,6 +417,14 @@ public class LoginActivity extends BaseActivity {
                 })
                 .setOutCancel(false)
                 .show(getSupportFragmentManager());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     @Override
