@@ -65,8 +65,8 @@ public class YzmLoginActivity extends BaseActivity {
     private TimeCount time;
 
     /**
-     * Static handle to the live instance, assigned in initData and never cleared here, so it
-     * outlives the screen once it finishes.
+     * Static handle to the live instance, assigned in initData and cleared in onDestroy when
+     * it still points at this instance.
      */
     public static YzmLoginActivity mActivity;
 
@@ -141,6 +141,17 @@ public class YzmLoginActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
     //计时器
     class TimeCount extends CountDownTimer {
         /**
@@ -155,8 +166,8 @@ public class YzmLoginActivity extends BaseActivity {
         public void onFinish() {//计时完毕时触发
             getYzm.setText("获取验证码");
             getYzm.setTextColor(getResources().getColor(R.color.colorBlue_1784FF));
-            // Clickability returns only when the countdown ends. Nothing here cancels the timer
-            // when the screen closes.
+            // Clickability returns only when the countdown ends. The timer is cancelled in
+            // onDestroy when the screen closes.
             getYzm.setClickable(true);
         }
 
