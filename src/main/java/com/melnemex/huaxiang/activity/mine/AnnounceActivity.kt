@@ -146,11 +146,10 @@ class AnnounceActivity : BaseActivity() {
                 if (bean.data.mainTeam != null) {
                     mTemporaryName = bean.data.mainTeam?.teamName
                     mTemporaryId = bean.data.mainTeam?.teamId
-                    // Runs only when a main team exists. The submit listener on right_text is
-                    // installed inside initAllGroup, so without a main team the submit button does
-                    // nothing.
-                    initAllGroup()
                 }
+                // Runs with or without a main team. The submit listener on right_text is
+                // installed inside initAllGroup.
+                initAllGroup()
             }
         })
     }
@@ -261,7 +260,9 @@ class AnnounceActivity : BaseActivity() {
             if (uri != null) {
                 if (uri.toString().contains("content://")) {
                     mFilePath = ContentUriUtil.getPath(mContext, uri)
-                    uplaodFile(mFilePath)
+                    if (mFilePath != null) {
+                        uplaodFile(mFilePath)
+                    }
                 }
             }
         }
@@ -289,7 +290,8 @@ class AnnounceActivity : BaseActivity() {
             mFileOrFilesSize = FileUtils.getFileOrFilesSize(filePath, 1).toInt()
             // Asks the server for an upload URL, policy and signature for this key before posting
             // the file.
-            FileMapper.getFile(mFileName, object : OkGoStringCallBack<HuaWeiObsBean>(
+            val objectKey = mFileName
+            FileMapper.getFile(objectKey, object : OkGoStringCallBack<HuaWeiObsBean>(
                 AnnounceActivity@ mContext,
                 HuaWeiObsBean::class.java, false
             ) {
@@ -298,9 +300,9 @@ class AnnounceActivity : BaseActivity() {
                     // submitted.
                     mLoadUrl=bean.data.url
                     // Form upload to the returned URL. The key, policy and signature must all
-                    // belong to the same mFileName that was requested above.
+                    // belong to the same key that was requested above.
                     OkGo.post<String>(bean.data.url)
-                        .params("key", mFileName)
+                        .params("key", objectKey)
                         .params("AccessKeyId", AppConfig.mHuaWeiAk)
                         .params("Policy", bean.data.policy)
                         .params("Signature", bean.data.signature)
@@ -362,8 +364,20 @@ class AnnounceActivity : BaseActivity() {
 
                             override fun onError(response: Response<String>) {
                                 super.onError(response)
+                                if (mFileName == objectKey) {
+                                    mFileName = ""
+                                    findViewById<LinearLayout>(R.id.ll_enclosure).visibility = View.GONE
+                                }
                             }
                         })
+                }
+
+                override fun onError(response: Response<String>) {
+                    super.onError(response)
+                    if (mFileName == objectKey) {
+                        mFileName = ""
+                        findViewById<LinearLayout>(R.id.ll_enclosure).visibility = View.GONE
+                    }
                 }
             })
         }
