@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSONObject
+import com.lzy.okgo.model.Response
 import com.melnemex.huaxiang.R
 import com.melnemex.huaxiang.adapter.AnnouncementListAdapter
 import com.melnemex.huaxiang.base.BaseActivity
@@ -83,6 +84,7 @@ class AnnounceRecordActivity : BaseActivity() {
 
     fun getData() {
         val obj = JSONObject()
+        val page = mPage
         obj.put("current", mPage.toString())
         obj.put("size", "12")
         obj.put("title", findViewById<EditText>(R.id.editSearch_record).text.toString())
@@ -92,13 +94,19 @@ class AnnounceRecordActivity : BaseActivity() {
             override fun onSuccess2Bean(bean: AnnouncementListBean) {
                 // Page 1 replaces the list, so refresh and a new search drop old rows; later pages
                 // append to what is already shown.
-                if (mPage == 1) mList.clear()
+                if (page > mPage) return
+                if (page == 1) mList.clear()
                 mList.addAll(bean.data.records)
                 // The adapter is built on the first successful response only, so the empty view is
                 // not shown before any data has arrived.
                 if (mAdapter != null) mAdapter!!.notifyDataSetChanged() else initAdapter()
             }
 
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                // A failed load-more steps the page back, so the next load-more asks for it again.
+                if (mPage > 1) mPage--
+            }
         })
     }
 
@@ -132,24 +140,27 @@ class AnnounceRecordActivity : BaseActivity() {
                             view.setOnClickListener {
                                 dialog.dismiss()
                                 val obj = JSONObject()
-                                obj.put("id", mList[i].id)
+                                val item = mList[i]
+                                obj.put("id", item.id)
                                 AnnouncementMapper.TopComment(obj.toString(), object : OkGoStringCallBack<BaseBean>(mContext, BaseBean::class.java, false) {
                                     override fun onSuccess2Bean(bean: BaseBean) {
-                                        // A pinned item was unpinned: reload; otherwise move it to the top locally
-                                        val obj = mList[i]
+                                        // A pinned item was unpinned, or the list was reloaded
+                                        // meanwhile: reload; otherwise move it to the top locally
+                                        val obj = item
+                                        val index = mList.indexOf(obj)
                                         // The item's highest flag is read before any change, so
                                         // "1" here means the tap unpinned it and the whole list is
                                         // reloaded from page 1.
-                                        if (obj.highest == "1") {
+                                        if (index < 0 || obj.highest == "1") {
                                             mPage = 1
                                             getData()
                                         } else {
                                             obj.highest = "1"
-                                            // Removing at i and inserting at 0 moves the item to
-                                            // the top in place; for example, with five rows and i
-                                            // = 3, the row at index 3 becomes row 0 and rows 0 to
-                                            // 2 shift down by one.
-                                            mList.removeAt(i)
+                                            // Removing at index and inserting at 0 moves the item
+                                            // to the top in place; for example, with five rows and
+                                            // index = 3, the row at index 3 becomes row 0 and rows
+                                            // 0 to 2 shift down by one.
+                                            mList.removeAt(index)
                                             mList.add(0, obj)
                                             adapter.notifyDataSetChanged()
                                         }
@@ -163,9 +174,9 @@ class AnnounceRecordActivity : BaseActivity() {
                     .setOutCancel(true)
                     .setDimAmount(0.5f)
                     .show(supportFragmentManager)
-            // Returning false leaves the long press unconsumed; the dialog is already showing by
+            // Returning true consumes the long press; the dialog is already showing by
             // this point.
-            return@setOnItemLongClickListener false
+            return@setOnItemLongClickListener true
         }
     }
 
