@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.lzy.okgo.model.Response
 import com.melnemex.huaxiang.R
 import com.melnemex.huaxiang.adapter.AnnouncementListAdapter
 import com.melnemex.huaxiang.base.BaseActivity
@@ -68,7 +69,8 @@ class AnnunciateActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smart_announcement).setOnRefreshLoadMoreListener(object :
         OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page number goes up before the request is made, even if the request fails.
+                // The page number goes up before the request is made; getData steps it back if
+                // the request fails.
                 // finishLoadMore runs right away rather than waiting for the response.
                 mPage++
                 getData()
@@ -127,21 +129,23 @@ class AnnunciateActivity : BaseActivity() {
                                 override fun onClick(v: View?) {
                                        dialog.dismiss()
                                     var json:JSONObject = JSONObject()
-                                    json.put("id",mList.get(i).id)
+                                    val target = mList.get(i)
+                                    json.put("id",target.id)
                                     AnnouncementMapper.TopComment(json.toString(),object :OkGoStringCallBack<BaseBean>(mContext,BaseBean::class.java,false){
                                         override fun onSuccess2Bean(bean: BaseBean) {
                                             // This branch reads highest again after the request
-                                            // returns. If the list was reloaded in the meantime,
-                                            // index i may point to a different row.
-                                            if (mList.get(i).highest.equals("1")){
+                                            // returns. The row is looked up again, because the
+                                            // list may have been reloaded in the meantime.
+                                            val idx = mList.indexOf(target)
+                                            if (idx < 0 || target.highest.equals("1")){
                                                 //取消置顶
                                                 mPage = 1
                                                 getData()
                                             }else{
                                                 //置顶
-                                                var entity = mList.get(i)
+                                                var entity = target
                                                 entity.highest = "1"
-                                                mList.removeAt(i)
+                                                mList.removeAt(idx)
                                                 mList.add(0,entity)
                                                 adapter.notifyDataSetChanged()
                                             }
@@ -154,9 +158,9 @@ class AnnunciateActivity : BaseActivity() {
                     .setOutCancel(true)
                     .setDimAmount(0.5f)
                     .show(supportFragmentManager)
-                // Returning false lets the click listener run after the long press. The detail
-                // screen can then open as well as the dialog.
-                return false
+                // Returning true consumes the long press, so the click listener does not run
+                // and only the dialog opens.
+                return true
             }
 
         })
@@ -164,14 +168,15 @@ class AnnunciateActivity : BaseActivity() {
 
     fun getData() {
         var json:JSONObject = JSONObject()
-        json.put("current",mPage.toString())
+        val page = mPage
+        json.put("current",page.toString())
         // Pages hold 12 rows each. For example, current "3" asks for rows 25 to 36.
         json.put("size","12")
         AnnouncementMapper.inquireAnnouncementList(json.toString(),object :OkGoStringCallBack<AnnouncementListBean>(mContext,AnnouncementListBean::class.java,false){
             override fun onSuccess2Bean(bean: AnnouncementListBean) {
                 // Page 1 replaces the list and later pages append to it. A refresh therefore
                 // discards all rows loaded so far.
-                if (mPage == 1){
+                if (page == 1){
                     mList.clear()
                 }
                 // The adapter is built on the first successful response and reused after that.
@@ -183,6 +188,11 @@ class AnnunciateActivity : BaseActivity() {
                 } else {
                     initAdapter()
                 }
+            }
+
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                if (mPage > 1) mPage--
             }
         })
     }
