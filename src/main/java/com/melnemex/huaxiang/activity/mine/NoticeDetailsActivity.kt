@@ -422,18 +422,17 @@ class NoticeDetailsActivity : BaseActivity() {
                 R.id.item_delete ->{
 
                         val jsonObject = JSONObject()
-                        jsonObject.put("id",mCommentData[position].id)
+                        val comment = mCommentData[position]
+                        jsonObject.put("id",comment.id)
                         AnnouncementMapper.deleteComment(jsonObject.toString(),
                                 object : OkGoStringCallBack<BaseBean>(mContext,BaseBean::class.java,false){
 
                                     override fun onSuccess2Bean(bean: BaseBean?) {
                                         ToastUtils.showShortToastCenter(mContext,"已删除!")
-                                        // position was captured when the delete button was tapped;
-                                        // if the list changed before this response (another delete
-                                        // or a new comment), a different comment is removed
-                                        // locally, or removeAt throws when position is past the
-                                        // end.
-                                        mCommentData.removeAt(position)
+                                        // The comment object was captured when the delete button
+                                        // was tapped, so the same comment is removed even if the
+                                        // list changed before this response.
+                                        mCommentData.remove(comment)
                                         findViewById<TextView>(R.id.comment_Num).text="评论 ("+mCommentData.size+")"
                                         mCommentAdapter!!.notifyDataSetChanged()
                                     }
@@ -469,9 +468,9 @@ class NoticeDetailsActivity : BaseActivity() {
         FileMapper.downLoadFile(mFile,
                 object : FileCallback(file.absolutePath, fileName) {
                     override fun onSuccess(response: Response<File>) {
-                        // Must match the location FileCallback writes to, folder plus the same
-                        // fileName, or the reader opens a path that does not exist.
-                        val filePath = file.absolutePath + "/" + fileName
+                        // Uses the file FileCallback actually wrote, so the reader opens the
+                        // downloaded file whichever name was chosen.
+                        val filePath = response.body().absolutePath
                         QbSdk.openFileReader(mContext, filePath, null) { s ->
                             //打开结果回调，不做处理
                         }
