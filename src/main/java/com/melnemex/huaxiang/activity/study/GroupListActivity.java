@@ -208,6 +208,7 @@ public class GroupListActivity extends BaseActivity {
             mSelectedList.clear();
             mSelectedList.addAll(users);
             initOperation();
+            mUserAdapter.notifyDataSetChanged();
             initDeptOperation();
         }
     }
@@ -275,11 +276,12 @@ public class GroupListActivity extends BaseActivity {
     }
 
     /**
-     * Compares every user with every selection entry by id and sets the flag on matches. It only
-     * ever sets the flag to true; flags already true stay true.
+     * Compares every user with every selection entry by id and sets the flag on matches. Each
+     * flag is cleared first, so users no longer in the selection become unchecked.
      */
     private void initOperation() {
         for (int i = 0; i < mUserData.size(); i++) {
+            mUserData.get(i).setmSelected(false);
             for (int j = 0; j < mSelectedList.size(); j++) {
                 if (mUserData.get(i).getUserId().equals(mSelectedList.get(j).getId())) {
                     mUserData.get(i).setmSelected(true);
