@@ -187,13 +187,22 @@ public class StudyHotFragment extends LazyLoadFragment {
      * mPage accumulate in order.
      */
     private void getMoreData() {
+        final String status = mStatus;
+        final int page = mPage;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("current", mPage);
         jsonObject.put("size", "20");
         jsonObject.put("listType", mStatus);
         StudyMapper.getThinkTankHotList(jsonObject.toString(), new OkGoStringCallBack<StudyRecommendBean>(mContext, StudyRecommendBean.class, false) {
+            private boolean loaded;
+
             @Override
             protected void onSuccess2Bean(StudyRecommendBean bean) {
+                loaded = true;
+                // A response for a list type other than the one now shown is dropped.
+                if (!status.equals(mStatus)) {
+                    return;
+                }
                 mList.addAll(bean.getData().getRecords());
                 // If no adapter exists yet, the rows are kept in mList and appear once initAdapter
                 // binds it.
@@ -207,6 +216,10 @@ public class StudyHotFragment extends LazyLoadFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
+                // Without a successful response the page goes back, so the next pull-up asks again.
+                if (!loaded && mPage == page) {
+                    mPage--;
+                }
                 smartStudyRecommend.finishLoadMore();
             }
         });
