@@ -140,12 +140,15 @@ public class StudyOtherFragment extends LazyLoadFragment
         jsonObject.put("size","20");
         if (StringUtil.isSpace(mType) || mType.equals("1"))
         {
+            smartStudyRecommend.finishLoadMore();
             return;
         }
         jsonObject.put("typeId",mTypeId);
 
         StudyMapper.getThinkTankList(jsonObject.toString(), new OkGoStringCallBack<StudyRecommendBean>(mContext, StudyRecommendBean.class,false)
         {
+            private boolean mLoaded = false;
+
             @SuppressLint("NotifyDataSetChanged")
             @Override
             protected void onSuccess2Bean(StudyRecommendBean bean)
@@ -153,6 +156,7 @@ public class StudyOtherFragment extends LazyLoadFragment
                 // For example, after the first load-more, the records of page 2 (size 20) follow
                 // the first 20 rows.
                 mList.addAll(bean.getData().getRecords());
+                mLoaded = true;
                 if (mAdapter != null)
                 {
                     mAdapter.notifyDataSetChanged();
@@ -164,6 +168,10 @@ public class StudyOtherFragment extends LazyLoadFragment
             public void onFinish()
             {
                 super.onFinish();
+                if (!mLoaded)
+                {
+                    mPage -= 1;
+                }
                 smartStudyRecommend.finishLoadMore();
             }
         });
