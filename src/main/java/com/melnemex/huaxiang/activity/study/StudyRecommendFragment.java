@@ -213,6 +213,7 @@ public class StudyRecommendFragment extends LazyLoadFragment{
      */
     private void getMoreData() {
         JSONObject params = new JSONObject();
+        final int page = mPage;
         params.put("current", mPage);
         params.put("size", "20");
         // With an empty list no lastArticleId is sent; otherwise the id of the last shown row is
@@ -227,6 +228,15 @@ public class StudyRecommendFragment extends LazyLoadFragment{
                 mList.addAll(response.getData());
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // The failed page is requested again on the next load-more.
+                if (mPage == page) {
+                    mPage--;
                 }
             }
 
@@ -328,12 +338,16 @@ public class StudyRecommendFragment extends LazyLoadFragment{
      */
     final void initNotInterested(int position) {
         JSONObject params = new JSONObject();
-        params.put("articleId", mList.get(position).getId());
+        final StudyRecommendNewBean.DataBean item = mList.get(position);
+        params.put("articleId", item.getId());
         StudyMapper.noInterested(params.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false){
             @Override
             protected void onSuccess2Bean(BaseBean response) {
                 ToastUtils.showShortToastCenter(mContext, "已移除该文章，将减少此类推荐");
-                mAdapter.remove(position);
+                int index = mList.indexOf(item);
+                if (index >= 0) {
+                    mAdapter.remove(index);
+                }
             }
         });
     }
