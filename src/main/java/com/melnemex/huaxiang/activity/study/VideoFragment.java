@@ -46,8 +46,8 @@ public class VideoFragment extends LazyLoadFragment {
 
     private StudyRecommendAdapter mAdapter;
     /**
-     * One-based page number sent as "current": onRefresh resets it to 1 and onLoadMore increments
-     * it before each load-more request.
+     * One-based page number sent as "current": onRefresh resets it to 1 and a successful
+     * load-more request advances it to the page it loaded.
      */
     private int mPage = 1;
     private String mTypeId;
@@ -90,17 +90,19 @@ public class VideoFragment extends LazyLoadFragment {
     }
 
     /**
-     * Same request as getData, but the records are appended after the rows already shown rather
-     * than replacing them.
+     * Same request as getData but for the page after mPage, and the records are appended after
+     * the rows already shown rather than replacing them.
      */
     private void getMoreData() {
+        final int page = mPage + 1;
         JSONObject json = new JSONObject();
-        json.put("current", mPage);
+        json.put("current", page);
         json.put("size", "20");
         json.put("typeId", mTypeId);
         StudyMapper.getThinkTankList(json.toString(), new OkGoStringCallBack<StudyRecommendBean>(mContext, StudyRecommendBean.class, false) {
             @Override
             protected void onSuccess2Bean(StudyRecommendBean response) {
+                mPage = page;
                 mList.addAll(response.getData().getRecords());
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
@@ -214,7 +216,6 @@ public class VideoFragment extends LazyLoadFragment {
         smartStudyVideo.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                mPage++;
                 getMoreData();
             }
 
