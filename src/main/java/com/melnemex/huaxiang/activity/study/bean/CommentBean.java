@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only the nested DataBean implements Serializable; the envelope itself does not.
+ * Only the nested DataBean and ReplyListBean implement Serializable; the envelope itself does not.
  */
 public class CommentBean {
 
@@ -265,7 +265,7 @@ public class CommentBean {
          * superiorContent, no topLevelCommentId and no nested reply list. It also stores
          * goodQuantity with a different type.
          */
-        public static class ReplyListBean {
+        public static class ReplyListBean implements Serializable {
 
             private String articleId;
             private String commentId;
