@@ -189,7 +189,7 @@ public class ReplyCommentDialog extends DialogFragment {
                                     // Example: status "1" with count 5 becomes "0" and 4 with the
                                     // plain icon; status "0" with count 5 becomes "1" and 6 with
                                     // the filled icon.
-                                    if (mGiveLikeStatus.equals("1")) {
+                                    if ("1".equals(mGiveLikeStatus)) {
                                         mGiveLikeStatus = "0";
                                         ivGiveLike.setImageResource(R.mipmap.give_like_icon);
                                         mGiveLikeNum--;
@@ -442,8 +442,9 @@ public class ReplyCommentDialog extends DialogFragment {
                                                                 // entry is removed only when the delete request
                                                                 // succeeds.
                                                                 dialog.dismiss();
+                                                                CommentDetailBean.DataBean.ReplyListBean item = replyList.get(position);
                                                                 JSONObject object = new JSONObject();
-                                                                object.put("id", replyList.get(position).getId());
+                                                                object.put("id", item.getId());
                                                                 StudyMapper.deleteComment(object.toString()
                                                                         , new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                                                                             @SuppressLint("SetTextI18n")
@@ -455,9 +456,9 @@ public class ReplyCommentDialog extends DialogFragment {
                                                                                 // happened.
                                                                                 commentListener.comment("deleteComment", mGiveLikeNum, mGiveLikeStatus);
                                                                                 mHasComment = "has";
-                                                                                // Removes the entry at the position captured when
-                                                                                // the delete icon was tapped, then redraws the list.
-                                                                                replyList.remove(position);
+                                                                                // Removes the entry that was confirmed for deletion,
+                                                                                // then redraws the list.
+                                                                                replyList.remove(item);
                                                                                 mAdapter.notifyDataSetChanged();
                                                                             }
                                                                         });
