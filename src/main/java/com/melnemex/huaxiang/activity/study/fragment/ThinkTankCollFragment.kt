@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSONObject
+import com.lzy.okgo.model.Response
 import com.melnemex.huaxiang.R
 import com.melnemex.huaxiang.activity.study.bean.StudyRecommendBean
 import com.melnemex.huaxiang.activity.study.study_activity.ArticleDetailActivity
@@ -124,9 +125,10 @@ class ThinkTankCollFragment : BaseFragment() {
                             ) {
                             override fun onSuccess2Bean(bean: StudyRecommendBean) {
 
-                                // Appended without a duplicate check, so ids already selected by a
-                                // tap appear twice until removeDuplicate runs elsewhere.
+                                // Appended and then deduplicated, so ids already selected by a
+                                // tap appear only once.
                                 mSelectList.addAll(bean.data.records)
+                                removeDuplicate(mSelectList)
                                 // Only the loaded rows are marked here. Rows loaded later are
                                 // marked by getMoreData through mAllStatus.
                                 for (i in mList.indices) {
@@ -259,18 +261,18 @@ class ThinkTankCollFragment : BaseFragment() {
                         }
                     }
 
-                    // The select-all state overrides the per-id marks. In state 1 every row ends
-                    // up unmarked, even rows found in mSelectList, and in state 2 every row is
-                    // marked. State 0 keeps the per-id result.
+                    // In states 1 and 2 every row's mark is taken again from mSelectList by id, so
+                    // single-row changes made after select-all or deselect-all are kept. State 0
+                    // keeps the per-id result.
                     when (mAllStatus) {
                         1 -> {
                             for (i in mList.indices) {
-                                mList[i].selectedStatus = 0
+                                mList[i].selectedStatus = if (mSelectList.any { it.id == mList[i].id }) 1 else 0
                             }
                         }
                         2 -> {
                             for (i in mList.indices) {
-                                mList[i].selectedStatus = 1
+                                mList[i].selectedStatus = if (mSelectList.any { it.id == mList[i].id }) 1 else 0
                             }
                         }
                     }
@@ -280,6 +282,12 @@ class ThinkTankCollFragment : BaseFragment() {
                     if (mAdapter != null) {
                         mAdapter!!.notifyDataSetChanged()
                     }
+                }
+
+                override fun onError(response: Response<String>) {
+                    super.onError(response)
+                    // The failed page is asked for again on the next load-more.
+                    mPage--
                 }
             })
 
