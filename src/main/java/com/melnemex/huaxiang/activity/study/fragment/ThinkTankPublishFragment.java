@@ -23,6 +23,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.model.Response;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.study.bean.StudyRecommendBean;
 import com.melnemex.huaxiang.activity.study.study_activity.ArticleDetailActivity;
@@ -170,7 +171,7 @@ public class ThinkTankPublishFragment extends BaseFragment {
 
     /**
      * Adds the next page to mList instead of replacing it, then ticks rows by id. After that, the
-     * select-all phase overrides the rows.
+     * select-all phase overrides the newly added rows.
      */
     private void getMoreData() {
 
@@ -185,6 +186,7 @@ public class ThinkTankPublishFragment extends BaseFragment {
             @Override
             protected void onSuccess2Bean(StudyRecommendBean data) {
 
+                int start = mList.size();
                 mList.addAll(data.getData().getRecords());
 
                 for (int i = 0; i < mList.size(); i++) {
@@ -201,13 +203,13 @@ public class ThinkTankPublishFragment extends BaseFragment {
                 if (mAllStatus == 1) {
                     //已全不选
 
-                    for (int i = 0; i < mList.size(); i++) {
+                    for (int i = start; i < mList.size(); i++) {
                         mList.get(i).setSelectedStatus(0);
                     }
                 } else if (mAllStatus == 2) {
                     //已全选
 
-                    for (int i = 0; i < mList.size(); i++) {
+                    for (int i = start; i < mList.size(); i++) {
                         mList.get(i).setSelectedStatus(1);
                     }
 
@@ -217,6 +219,13 @@ public class ThinkTankPublishFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // The failed page is asked for again on the next load-more.
+                mPage--;
             }
         });
     }
@@ -361,6 +370,7 @@ public class ThinkTankPublishFragment extends BaseFragment {
                     // The fetched records go into the selection. Only rows already in mList are
                     // marked on screen, and later pages are marked by getMoreData in phase 2.
                     mSelectList.addAll(data.getData().getRecords());
+                    removeDuplicate_1(mSelectList);
                     for (int i = 0; i < mList.size(); i++) {
                         mList.get(i).setSelectedStatus(1);
                     }
@@ -401,7 +411,9 @@ public class ThinkTankPublishFragment extends BaseFragment {
                         mList.get(i).setSelectedStatus(0);
                     }
 
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     mAllStatus = 1;
 
                     listener.sendData(mSelectList);
