@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSONObject
+import com.lzy.okgo.model.Response
 import com.melnemex.huaxiang.R
 import com.melnemex.huaxiang.activity.study.bean.RecommendMeListBean
 import com.melnemex.huaxiang.activity.study.bean.StudyRecommendBean
@@ -229,14 +230,14 @@ class ThinkTankRecommendFragment : BaseFragment() {
                         } while (i++ < size)
                     }
                 }
-                // A completed select-all or clear-all overrides the per-id matching above for
-                // every loaded row, including rows picked one by one since.
+                // After a select-all or clear-all, every loaded row is re-flagged from
+                // mSelectList, so rows picked or dropped one by one since keep their state.
                 if (mAllStatus == 1) {
                     var m = 0
                     val size = mList.size - 1
                     if (m <= size) {
                         do {
-                            mList[m].isSelected = false
+                            mList[m].isSelected = mSelectList.any { it.id == mList[m].articleId }
                         } while (m++ < size)
                     }
                 } else if (mAllStatus == 2) {
@@ -244,13 +245,19 @@ class ThinkTankRecommendFragment : BaseFragment() {
                     val size = mList.size - 1
                     if (m <= size) {
                         do {
-                            mList[m].isSelected = true
+                            mList[m].isSelected = mSelectList.any { it.id == mList[m].articleId }
                         } while (m++ < size)
                     }
                 }
                 if (mAdapter != null) {
                     mAdapter!!.notifyDataSetChanged()
                 }
+            }
+
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                // The failed page is asked for again on the next load-more.
+                mPage--
             }
         })
     }
