@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
+import com.lzy.okgo.model.Response
 import com.melnemex.huaxiang.R
 import com.melnemex.huaxiang.activity.study.bean.StudyRecommendBean
 import com.melnemex.huaxiang.activity.study.study_activity.ArticleDetailActivity
@@ -77,7 +78,7 @@ class ThinkTankRecordFragment : BaseFragment() {
                 for (i in 0..mList.size - 1) {
                     mList[i].selectedStatus = 1
                 }
-                mSelectList.addAll(mList)
+                mSelectList.addAll(mList.filter { item -> mSelectList.none { it.id == item.id } })
                 mAdapter?.notifyDataSetChanged()
                 mAllStatus = 1
             } else {
@@ -167,6 +168,12 @@ class ThinkTankRecordFragment : BaseFragment() {
                 if (mAdapter != null) {
                     mAdapter!!.notifyDataSetChanged()
                 }
+            }
+
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                // The failed page is asked for again on the next load-more.
+                mPage--
             }
         })
     }
