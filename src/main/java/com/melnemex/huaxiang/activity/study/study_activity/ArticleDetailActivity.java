@@ -228,8 +228,14 @@ public class ArticleDetailActivity extends BaseActivity implements KeyBoardHeigh
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                    webView.loadUrl(s);
-                    return super.shouldOverrideUrlLoading(webView, s);
+                    if (isArticlePage(s)) {
+                        return false;
+                    }
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    } catch (Exception e) {
+                    }
+                    return true;
 
                 }
             });
