@@ -116,7 +116,7 @@ public class CloudDiskActivity extends BaseActivity implements KeyBoardHeightCha
                 FileMessage fileMessage = (FileMessage) intent.getParcelableExtra("messageMap");
                 String url = fileMessage.getMediaUrl().toString();
                 String fileName = fileMessage.getName();
-                cloudUrlTail = cloudUrlTail + "?type=2&filePath=" + url + "&fileName=" + fileName;
+                cloudUrlTail = cloudUrlTail + "?type=2&filePath=" + Uri.encode(url) + "&fileName=" + Uri.encode(fileName);
             }
             return cloudUrlTail;
         } else if ("4".equals(intent.getStringExtra("fromWhere"))) {
@@ -212,7 +212,12 @@ public class CloudDiskActivity extends BaseActivity implements KeyBoardHeightCha
 
                 @Override
                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShortToastCenter(mContext, "发送失败");
+                        }
+                    });
                 }
             });
         }
@@ -260,7 +265,7 @@ public class CloudDiskActivity extends BaseActivity implements KeyBoardHeightCha
                 mWebView.requestFocus(View.FOCUS_DOWN);
                 mWebView.setEnabled(true);
                 if (isCloudDiskPage(url)) {
-                    mWebView.loadUrl("JavaScript:setToken('" + AppConfig.getToken(mContext) + "','" + teamId + "','" + teamName + "')");
+                    mWebView.loadUrl("JavaScript:setToken('" + AppConfig.getToken(mContext) + "','" + teamId + "','" + teamName.replace("\\", "\\\\").replace("'", "\\'") + "')");
                 }
                 if (mLoads.isShowing()) {
                     mLoads.dismiss();
@@ -400,10 +405,15 @@ public class CloudDiskActivity extends BaseActivity implements KeyBoardHeightCha
 
     @JavascriptInterface
     public void sendMessageToAndroid() {
-        finish();
-        ToastUtils.showShortToastCenter(mContext, "转存成功");
-        clearWebView();
-        mWebView.loadUrl("JavaScript:removLocalStorage()");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+                ToastUtils.showShortToastCenter(mContext, "转存成功");
+                clearWebView();
+                mWebView.loadUrl("JavaScript:removLocalStorage()");
+            }
+        });
     }
 
     @JavascriptInterface
@@ -442,6 +452,8 @@ public class CloudDiskActivity extends BaseActivity implements KeyBoardHeightCha
                         filePathCallback[i] = intent.getClipData().getItemAt(i).getUri();
                     }
                     uploadMessage.onReceiveValue(filePathCallback);
+                } else {
+                    uploadMessage.onReceiveValue(null);
                 }
                 uploadMessage = null;
             }
