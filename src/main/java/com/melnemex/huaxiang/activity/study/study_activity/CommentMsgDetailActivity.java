@@ -499,7 +499,7 @@ public class CommentMsgDetailActivity extends BaseActivity {
                     @Override
                     protected void onSuccess2Bean(BaseBean bean) {
                         if (bean.getData() != null) {
-                            if (mGiveLikeStatus.equals("1")) {
+                            if ("1".equals(mGiveLikeStatus)) {
                                 ivGiveLike.setImageResource(R.mipmap.give_like_icon);
                                 mGiveLikeStatus = "0";
                                 mGiveLikeNum--;
