@@ -77,8 +77,8 @@ class DevelopTaskActivity : BaseActivity(), View.OnClickListener {
     private var UPFILELOAD = 2
 
     /**
-     * This and the next three fields are written by uplaodFile before its network calls and read
-     * back in its upload success callback.
+     * This and the next three fields are written by uplaodFile before its network calls; its
+     * callbacks use local copies taken at that time.
      */
     var mFileName: String ?=null
     var mLocalName: String ?=null
@@ -187,11 +187,13 @@ class DevelopTaskActivity : BaseActivity(), View.OnClickListener {
             if (data!!.data != null) {
                 uri = data.data!!
                 val uriStr = uri.toString()
-                val fileName: String
+                val fileName: String?
                 if (uriStr.contains("content://")) {
-                    fileName = ContentUriUtil.getFileAbsolutePath(mContext, uri)!!
-                    mFilePath = fileName
-                    uplaodFile(mFilePath!!)
+                    fileName = ContentUriUtil.getFileAbsolutePath(mContext, uri)
+                    if (fileName != null) {
+                        mFilePath = fileName
+                        uplaodFile(fileName)
+                    }
                 }
 
             } else {
@@ -207,7 +209,7 @@ class DevelopTaskActivity : BaseActivity(), View.OnClickListener {
                             mContext, uri
                         )
 
-                        uplaodFile(mFilePath!!)
+                        if (mFilePath != null) uplaodFile(mFilePath)
                     }
                 }
             }
@@ -308,15 +310,17 @@ class DevelopTaskActivity : BaseActivity(), View.OnClickListener {
             // The extension is the text after the last dot: "notes.v2.pdf" gives "pdf", and a name
             // with no dot yields the whole name.
             mFileType = nameArray[nameArray.size - 1]
+            val fileType = mFileType
 
             val zones = SimpleDateFormat("yyyy/MM/dd")
             // The object key is the date path plus device id plus current millis plus extension,
             // e.g. "yyyy/MM/dd/<deviceId><millis>.pdf", so repeated uploads from one device get
             // distinct keys.
             mFileName = TimeUtils.getTime(TimeUtils.getCurrentTimeInLong(), zones) + "/" + DeviceIdUtil.getDeviceId(mContext) + TimeUtils.getCurrentTimeInLong() + "." + mFileType
+            val fileName = mFileName!!
             // The server returns, for this key, the upload URL plus the ak, policy and signature
             // that the form POST below must carry.
-            FileMapper.getFile(mFileName!!, object : OkGoStringCallBack<HuaWeiObsBean>(mContext, HuaWeiObsBean::class.java, false){
+            FileMapper.getFile(fileName, object : OkGoStringCallBack<HuaWeiObsBean>(mContext, HuaWeiObsBean::class.java, false){
                 override fun onSuccess2Bean(userInfoBean: HuaWeiObsBean) {
 
                     mLoadUrl = userInfoBean.data.url
@@ -326,14 +330,15 @@ class DevelopTaskActivity : BaseActivity(), View.OnClickListener {
                     val post = OkGo.post<String>(userInfoBean.data.url)
                     post.params(
                         "key",
-                        mFileName
+                        fileName
                     ).params("AccessKeyId", userInfoBean.data.ak)
                         .params("Policy", userInfoBean.data.policy)
                         .params("Signature", userInfoBean.data.signature)
                         .params("file", File(mFilePath)).execute(object : StringCallback() {
-                            // On failure only the base handling runs, and no attachment is added.
+                            // On failure the user is told, and no attachment is added.
                             override fun onError(response: Response<String>) {
                                 super.onError(response)
+                                ToastUtils.showShortToastCenter(mContext, "上传失败")
                             }
 
                             // The public URL is the upload URL joined with the key, e.g.
@@ -343,10 +348,10 @@ class DevelopTaskActivity : BaseActivity(), View.OnClickListener {
                             override fun onSuccess(response: Response<String>) {
 
                                 val mNewEnclosureBean = NewEnclosureBean()
-                                mNewEnclosureBean.fileName = mLocalName
-                                mNewEnclosureBean.fileUrl = mLoadUrl+"/"+mFileName
-                                mNewEnclosureBean.fileType = mFileType
-                                mNewEnclosureBean.cloudFile = mFileName
+                                mNewEnclosureBean.fileName = name
+                                mNewEnclosureBean.fileUrl = userInfoBean.data.url+"/"+fileName
+                                mNewEnclosureBean.fileType = fileType
+                                mNewEnclosureBean.cloudFile = fileName
                                 mNewEnclosureBean.localPath = mFilePath
                                 mNewEnclosureBean.fileSize =
                                     FileUtils.getFileOrFilesSize(mFilePath, 1)
