@@ -83,7 +83,7 @@ public class DistributionUserActivity extends BaseActivity {
   private SubGroupAdapter mSubAdapter;
   /**
    * Tracks whether the "all" toggle is on; it is cleared whenever a single department or user row
-   * is deselected, while initAll only updates the icon.
+   * is deselected, and initAll sets it together with the icon.
    */
   private boolean mAllType;
   /**
@@ -289,8 +289,10 @@ public class DistributionUserActivity extends BaseActivity {
       }
     }
     if (to.equals("yes")) {
+      mAllType = true;
       all.setImageResource(R.mipmap.dot_selected_icon);
     } else {
+      mAllType = false;
       all.setImageResource(R.mipmap.dot_unselected_icon);
     }
   }
@@ -434,11 +436,11 @@ public class DistributionUserActivity extends BaseActivity {
   }
 
   /**
-   * Marks user rows whose id appears in the selection. It never clears a mark, so rows not in the
-   * selection keep whatever state they had.
+   * Marks user rows whose id appears in the selection and clears the mark on every other row.
    */
   private void initOperation() {
     for (int i = 0; i < mUserData.size(); i++) {
+      mUserData.get(i).setmSelected(false);
       for (int j = 0; j < mSelectedList.size(); j++) {
         if (mUserData.get(i).getUserId().equals(mSelectedList.get(j).getId())) {
           mUserData.get(i).setmSelected(true);
@@ -534,6 +536,7 @@ public class DistributionUserActivity extends BaseActivity {
         // initOperation updates user rows right away, while initDeptOperation updates department
         // rows as each request returns.
         initOperation();
+        mUserAdapter.notifyDataSetChanged();
         initDeptOperation();
       } else{
         initSubLevelEcho();
@@ -556,6 +559,9 @@ public class DistributionUserActivity extends BaseActivity {
           mOpenStatus = true;
           ivSelect.setImageResource(R.mipmap.dot_selected_icon);
           mSelectedList.clear();
+          selectNum.setText("已选择:" + mSelectedList.size() + "人");
+          mAllType = false;
+          all.setImageResource(R.mipmap.dot_unselected_icon);
           for (int i = 0; i < mData.size(); i++) {
             mData.get(i).setSelected(false);
           }
