@@ -64,8 +64,8 @@ public class EnclosurePunchActivity extends BaseActivity {
     private EnclosurePunchAdapter mAdapter;
     private TextView mPunchNum;
     /**
-     * One-based page number for the comment list, with 12 items per page; it is incremented before
-     * each load-more request.
+     * One-based page number for the comment list, with 12 items per page; it is incremented after
+     * each successful load-more request.
      */
     private int mPage = 1;
     private ArrayList<StudyCommentListBean.DataBean.RecordsBean> mCommentList = new ArrayList<>();
@@ -110,7 +110,6 @@ public class EnclosurePunchActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // finishLoadMore runs right after the request is started, not when its response
                 // arrives, so the footer's loading state ends without waiting for the data.
-                mPage++;
                 getMoreData();
                 smartPunch.finishLoadMore();
             }
@@ -143,19 +142,20 @@ public class EnclosurePunchActivity extends BaseActivity {
     }
 
     /**
-     * Appends the page in mPage to the existing list. For example, page 2 adds records 13–24 after
+     * Appends the page after mPage to the existing list. For example, page 2 adds records 13–24 after
      * the first 12. It only notifies an adapter that already exists; records fetched earlier are
      * still shown once initAdapter binds mCommentList.
      */
     private void getMoreData() {
         JSONObject object = new JSONObject();
-        object.put("current", mPage);
+        object.put("current", mPage + 1);
         object.put("size", 12);
         object.put("fileId", mFileId);
         object.put("commentType", "2");
         StudyMapper.getCommentList(object.toString(), new OkGoStringCallBack<StudyCommentListBean>(mContext, StudyCommentListBean.class, false) {
             @Override
             protected void onSuccess2Bean(StudyCommentListBean bean) {
+                mPage++;
                 mCommentList.addAll(bean.getData().getRecords());
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
@@ -296,7 +296,12 @@ public class EnclosurePunchActivity extends BaseActivity {
                 recordsBean.setGoodQuantity(bean.getData().getGoodQuantity());
                 recordsBean.setGoodState(bean.getData().getGoodState());
                 recordsBean.setCommentQuantity(0);
-                mAdapter.addData(0, recordsBean);
+                if (mAdapter != null) {
+                    mAdapter.addData(0, recordsBean);
+                } else {
+                    mCommentList.add(0, recordsBean);
+                    initAdapter();
+                }
             }
         });
     }
