@@ -157,6 +157,7 @@ public class GroupingManageActivity extends BaseActivity {
                 bean.setAvatar(list.get(i).getAvatar());
                 bean.setNickName(list.get(i).getName());
                 bean.setUserId(list.get(i).getUserId());
+                mList.add(bean);
             }
             // The adapter can still be null if the detail request has not returned yet.
             if (mAdapter != null) {
