@@ -58,8 +58,8 @@ public class MyArticlePublishActivity extends BaseActivity {
     SmartRefreshLayout smart;
 
     /**
-     * 1-based page number sent as "current"; set back to 1 on refresh and raised by one before
-     * each load-more.
+     * 1-based page number of the last loaded page; set back to 1 on refresh and raised by one
+     * once each load-more page arrives.
      */
     private int mPage = 1;
     /**
@@ -97,17 +97,18 @@ public class MyArticlePublishActivity extends BaseActivity {
     }
 
     /**
-     * Same body as getData but with the already raised mPage, and the records are appended. After
+     * Same body as getData but with the page after mPage, and the records are appended. After
      * a refresh, the first load-more sends current 2 and adds up to 12 rows after the first 12.
      */
     private void getMoreData() {
         JSONObject object = new JSONObject();
-        object.put("current", mPage);
+        object.put("current", mPage + 1);
         object.put("size", "12");
         object.put("createUserId", mUserInfoBean.getData().getUserId());
         StudyMapper.getThinkTankList(object.toString(), new OkGoStringCallBack<StudyRecommendBean>(mContext, StudyRecommendBean.class, false) {
             @Override
             protected void onSuccess2Bean(StudyRecommendBean bean) {
+                mPage++;
                 mList.addAll(bean.getData().getRecords());
                 // If no page-1 response has arrived yet, the rows are appended without a redraw.
                 if (mAdapter != null) {
@@ -253,15 +254,16 @@ public class MyArticlePublishActivity extends BaseActivity {
                                                 public void onClick(View v) {
                                                     dialog.dismiss();
                                                     JSONObject object = new JSONObject();
-                                                    object.put("id", mList.get(position).getId());
+                                                    final StudyRecommendBean.DataBean.RecordsBean item = mList.get(position);
+                                                    object.put("id", item.getId());
                                                     StudyMapper.deleteMyArticle(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, true) {
                                                         @SuppressLint("NotifyDataSetChanged")
                                                         @Override
                                                         protected void onSuccess2Bean(BaseBean bean) {
                                                             ToastUtils.showShortToastCenter(mContext, "已移除");
-                                                            // Removes by the position captured when the delete
-                                                            // button was tapped.
-                                                            mList.remove(position);
+                                                            // Removes the row captured when the delete
+                                                            // was confirmed, if it is still listed.
+                                                            mList.remove(item);
                                                             mAdapter.notifyDataSetChanged();
                                                         }
                                                     });
@@ -295,10 +297,9 @@ public class MyArticlePublishActivity extends BaseActivity {
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the request, and finishLoadMore runs right after the
-                // call starts, not in its callback, so the indicator stops before the data
-                // arrives.
-                mPage++;
+                // The page is raised when the response arrives, and finishLoadMore runs right
+                // after the call starts, not in its callback, so the indicator stops before the
+                // data arrives.
                 getMoreData();
                 smart.finishLoadMore();
             }
