@@ -292,6 +292,10 @@ class PublishTaskActivity : BaseActivity() {
     * 提交
     * */
     private fun submit(state : String) {
+        if (mStartTime != null && mEndTime != null && mEndTime!! < mStartTime!!) {
+            ToastUtils.showShortToastCenter(mContext, "结束时间不能早于开始时间")
+            return
+        }
         // There are four branches: department or personal mode, each either public or targeted.
         // All share name, lessons, times, state, the punch-in flag and attachments, and differ
         // only in publicity, recipient lists, teamId and type. If mDistributionStatus is null, no
