@@ -164,9 +164,18 @@ public class PublishTaskDetailActivity extends BaseActivity {
                                 intent.putExtra("type", "thinktank");
                                 startActivity(intent);
                             } else {
-                                // A download starts only when no file with the attachment's name
+                                //保存文件名
+                                final String regEx = "[\n`~!@#$%^&*()+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。， 、？]";
+                                // The pattern removes newlines, spaces and a set of ASCII and
+                                // full-width punctuation, including "/", so the saved name
+                                // stays a single path segment. For example, "report (1).pdf"
+                                // becomes "report1.pdf", because "." is not in the set.
+                                Pattern pattern = Pattern.compile(regEx);
+                                Matcher matcher = pattern.matcher(mFileList.get(position).getFileName());
+                                final String mFileName = matcher.replaceAll("");
+                                // A download starts only when no file with the sanitized name
                                 // is already present in that folder.
-                                File file = new File(Environment.getExternalStorageDirectory(), "/Download/huaxiang/tbs_data/" + mFileList.get(position).getFileName());
+                                File file = new File(Environment.getExternalStorageDirectory(), "/Download/huaxiang/tbs_data/" + mFileName);
                                 if (!file.exists()) {
                                     final File downloadDir = new File(Environment.getExternalStorageDirectory(), "/Download/huaxiang/tbs_data/");
                                     if (!downloadDir.exists()) {
@@ -179,15 +188,6 @@ public class PublishTaskDetailActivity extends BaseActivity {
                                     if (mLoads != null && !mLoads.isShowing()) {
                                         mLoads.show();
                                     }
-                                    //保存文件名
-                                    final String regEx = "[\n`~!@#$%^&*()+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。， 、？]";
-                                    // The pattern removes newlines, spaces and a set of ASCII and
-                                    // full-width punctuation, including "/", so the saved name
-                                    // stays a single path segment. For example, "report (1).pdf"
-                                    // becomes "report1.pdf", because "." is not in the set.
-                                    Pattern pattern = Pattern.compile(regEx);
-                                    Matcher matcher = pattern.matcher(mFileList.get(position).getFileName());
-                                    final String mFileName = matcher.replaceAll("");
                                     // FileCallback writes the response body to downloadDir under
                                     // the sanitized name.
                                     FileMapper.downLoadFile(mFileList.get(position).getFileUrl(), new FileCallback(downloadDir.getAbsolutePath(), mFileName) {
