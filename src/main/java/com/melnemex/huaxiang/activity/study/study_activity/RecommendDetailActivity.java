@@ -206,7 +206,7 @@ public class RecommendDetailActivity extends BaseActivity {
     private String mPunchTask, mPunchId;
     /**
      * One-based page index for the comment list; reset to 1 whenever the filter changes and
-     * incremented before each load-more request.
+     * incremented after each successful load-more request.
      */
     private int mPage = 1;
     private StudyCommentAdapter mCommentAdapter;
@@ -327,10 +327,9 @@ public class RecommendDetailActivity extends BaseActivity {
             smart.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // The page number is raised before the request. finishLoadMore runs at once
+                    // The page number is raised when the page arrives. finishLoadMore runs at once
                     // instead of waiting for the response, so the spinner stops before the new
                     // comments arrive.
-                    mPage++;
                     getMoreComment();
                     smart.finishLoadMore();
                 }
@@ -900,7 +899,7 @@ public class RecommendDetailActivity extends BaseActivity {
                     // The countdown runs only in task mode. With a duration of 30, "30S" shows at
                     // once, the first tick one second later shows "29S", and completion is
                     // reported on the tick that finds 0, about 31 seconds in.
-                    if (!StringUtil.isSpace(mTaskId)) {
+                    if (!StringUtil.isSpace(mTaskId) && mHandler != null) {
                         mCountDownTime = thinkTankDetailBean.getData().getDuration();
                         ToastUtils.showLongToast(mContext, "预计学习时长:" + mCountDownTime + "秒");
                         mDownTime.setVisibility(View.VISIBLE);
@@ -1164,7 +1163,7 @@ public class RecommendDetailActivity extends BaseActivity {
      */
     private void getMoreComment() {
         JSONObject object = new JSONObject();
-        object.put("current", mPage);
+        object.put("current", mPage + 1);
         object.put("size", 12);
         object.put("articleId", mId);
         object.put("isMyTame", mDotStatus);
@@ -1172,6 +1171,7 @@ public class RecommendDetailActivity extends BaseActivity {
         StudyMapper.getCommentList(object.toString(), new OkGoStringCallBack<StudyCommentListBean>(mContext, StudyCommentListBean.class, false) {
             @Override
             protected void onSuccess2Bean(StudyCommentListBean bean) {
+                mPage++;
                 mCommentList.addAll(bean.getData().getRecords());
                 if (mCommentAdapter != null) {
                     mCommentAdapter.notifyDataSetChanged();
