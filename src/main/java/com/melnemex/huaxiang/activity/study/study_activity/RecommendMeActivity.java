@@ -51,8 +51,8 @@ public class RecommendMeActivity extends BaseActivity {
      */
     private RecommendMeAdapter mAdapter;
     /**
-     * Page number sent by getMoreData. It is reset to 1 on refresh and raised before each
-     * load-more, so the first load-more asks for page 2.
+     * Last page loaded. It is reset to 1 on refresh and raised after each successful load-more,
+     * which asks for the page after it, so the first load-more asks for page 2.
      */
     private int mPage=1;
     /**
@@ -69,9 +69,8 @@ public class RecommendMeActivity extends BaseActivity {
         smartRecommend.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Example: after the first load (page 1, 12 items), this makes mPage 2, and
-                // getMoreData appends records 13 to 24.
-                mPage++;
+                // Example: after the first load (page 1, 12 items), getMoreData asks for page 2
+                // and appends records 13 to 24.
                 getMoreData();
                 // The loading indicator is closed as soon as the request is sent, not when the
                 // response arrives.
@@ -114,16 +113,18 @@ public class RecommendMeActivity extends BaseActivity {
     }
 
     /**
-     * Requests page mPage and appends its records after those already shown.
+     * Requests the page after mPage and appends its records after those already shown.
      */
     private void getMoreData() {
+        final int page = mPage + 1;
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("current", mPage);
+        jsonObject.put("current", page);
         jsonObject.put("size","12");
         jsonObject.put("recommendedUserId",mUserInfoBean.getData().getUserId());
         StudyMapper.getRecommendMe(jsonObject.toString(), new OkGoStringCallBack<RecommendMeListBean>(mContext, RecommendMeListBean.class,false) {
             @Override
             protected void onSuccess2Bean(RecommendMeListBean dataBean) {
+                mPage = page;
                 mList.addAll(dataBean.getData().getRecords());
                 // Items are added only when the adapter exists; it is created by getData, not
                 // here.
