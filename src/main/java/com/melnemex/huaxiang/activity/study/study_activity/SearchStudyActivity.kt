@@ -42,8 +42,8 @@ import kotlinx.android.synthetic.main.activity_search_study.*
 
 class SearchStudyActivity : BaseActivity() {
 
-    // Sent as "current". Callers reset it to 1 before a fresh search, and onLoadMore increments it
-    // before calling getMoreData.
+    // Sent as "current". Callers reset it to 1 before a fresh search, and getMoreData increments it
+    // once its page arrives.
     var mPage: Int = 1
     // Holds the last query passed to getData. Refresh and load-more reuse it, and getData is also
     // where those two gestures get enabled.
@@ -85,6 +85,8 @@ class SearchStudyActivity : BaseActivity() {
         params["searchPosition"] = "1"
         StudyMapper.getThinkTankList(params.toString(), object : OkGoStringCallBack<StudyRecommendBean>(mContext, StudyRecommendBean::class.java, mBoolean) {
             override fun onSuccess2Bean(bean: StudyRecommendBean) {
+                // A reply for an older query is dropped once the query has changed.
+                if (content != mSearchContent) return
                 // The list is cleared rather than appended to, so a new query or a refresh shows
                 // only this page's rows.
                 mList.clear()
@@ -187,16 +189,19 @@ class SearchStudyActivity : BaseActivity() {
         })
     }
 
-    // Appends page mPage for mSearchContent. Unlike getData, it sends no searchPosition and never
-    // builds the adapter, so the rows appear only after getData has created mAdapter.
+    // Appends the page after mPage for mSearchContent. Unlike getData, it sends no searchPosition
+    // and never builds the adapter, so the rows appear only after getData has created mAdapter.
     private fun getMoreData() {
+        val content = mSearchContent
         val params = JSONObject()
-        params["current"] = mPage
+        params["current"] = mPage + 1
         params["size"] = "12"
         params["state"] = "1"
         params["search"] = mSearchContent
         StudyMapper.getThinkTankList(params.toString(), object : OkGoStringCallBack<StudyRecommendBean>(mContext, StudyRecommendBean::class.java, false) {
             override fun onSuccess2Bean(bean: StudyRecommendBean) {
+                if (content != mSearchContent) return
+                mPage++
                 mList.addAll(bean.data.records)
                 if (mAdapter != null) {
                     mAdapter!!.notifyDataSetChanged()
@@ -256,7 +261,6 @@ class SearchStudyActivity : BaseActivity() {
         smart_searchStudy.setEnableLoadMore(false)
         smart_searchStudy.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout?) {
-                mPage++
                 getMoreData()
                 smart_searchStudy.finishLoadMore()
             }
@@ -278,6 +282,7 @@ class SearchStudyActivity : BaseActivity() {
                 // Every text change runs a search that is not saved to history. Clearing the field
                 // brings back the history panel.
                 if (s.isNotEmpty()) {
+                    mPage = 1
                     getData(s.toString(), false)
                 } else {
                     smart_searchStudy.visibility = View.GONE
@@ -309,6 +314,7 @@ class SearchStudyActivity : BaseActivity() {
             val gson = Gson()
             AppConfig.setSearchList(mContext, gson.toJson(mSearchList))
             getHistory()
+            mPage = 1
             getData(edit_studySearch!!.text.toString(), true)
             smart_searchStudy.visibility = View.VISIBLE
             ll_history.visibility = View.GONE
