@@ -43,7 +43,7 @@ class StudyCollectionActivity : BaseActivity() {
     var mAdapter: StudyRecommendAdapter? = null
     /**
      * One-based page number sent as "current". Refresh resets it to 1, and load-more increments it
-     * before fetching.
+     * once its page arrives.
      */
     var mPage: Int = 1
     val mList: ArrayList<StudyRecommendBean.DataBean.RecordsBean> = ArrayList()
@@ -75,16 +75,17 @@ class StudyCollectionActivity : BaseActivity() {
     }
 
     /**
-     * Runs after onLoadMore has already advanced mPage. For example, with page 1 shown, this
-     * requests page 2 of size 12, which is items 13 to 24, and appends them. If the adapter does
-     * not exist yet, the rows are added to mList but not redrawn.
+     * Requests the page after mPage and advances mPage when it arrives. For example, with page 1
+     * shown, this requests page 2 of size 12, which is items 13 to 24, and appends them. If the
+     * adapter does not exist yet, the rows are added to mList but not redrawn.
      */
     private fun getMoreData() {
         val jsonObject = JSONObject()
-        jsonObject.put("current", mPage)
+        jsonObject.put("current", mPage + 1)
         jsonObject.put("size", "12")
         StudyMapper.getCollectionList(jsonObject.toString(), object : OkGoStringCallBack<StudyRecommendBean>(mContext, StudyRecommendBean::class.java, false) {
             override fun onSuccess2Bean(bean: StudyRecommendBean) {
+                mPage += 1
                 mList.addAll(bean.data.records)
                 if (mAdapter != null) {
                     mAdapter!!.notifyDataSetChanged()
@@ -128,6 +129,7 @@ class StudyCollectionActivity : BaseActivity() {
 
 
         mAdapter!!.setOnItemLongClickListener { adapter, view, i ->
+            val articleId = mList[i].id
             val bubbleLayout1 = BubbleLayout(mContext)
             bubbleLayout1.setBubbleColor(Color.parseColor("#FFFFFF"))
             bubbleLayout1.setBubbleRadius(20)
@@ -143,19 +145,20 @@ class StudyCollectionActivity : BaseActivity() {
                 bubbleDialog?.dismiss()
                 val jsonObject = JSONObject()
                 // The id comes from the row at the position captured when the long press happened.
-                jsonObject.put("articleId", mList[i].id)
+                jsonObject.put("articleId", articleId)
                 StudyMapper.collectionThinkTank(jsonObject.toString(), object : OkGoStringCallBack<BaseBean>(mContext, BaseBean::class.java, false) {
                     override fun onSuccess2Bean(bean: BaseBean) {
                         ToastUtils.showShortToastCenter(mContext, "已删除")
-                        // Removes the row at that captured position through the adapter.
-                        mAdapter!!.remove(i)
+                        // Removes the row that still holds that id through the adapter.
+                        val pos = mList.indexOfFirst { it.id == articleId }
+                        if (pos >= 0) mAdapter!!.remove(pos)
                     }
                 })
             }
             bubbleDialog = BubbleDialog(mContext)
             // The bubble is anchored to the pressed view and placed automatically around it.
             bubbleDialog!!.addContentView(root).setClickedView(view).calBar(true).setBubbleLayout(bubbleLayout1).autoPosition(Auto.AROUND).show()
-            false
+            true
         }
 
 
@@ -168,7 +171,6 @@ class StudyCollectionActivity : BaseActivity() {
         }
         findViewById<SmartRefreshLayout>(R.id.smart_collection).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout?) {
-                mPage += 1
                 getMoreData()
                 // finishLoadMore is called right after the request starts, so the indicator stops
                 // before the response arrives.
