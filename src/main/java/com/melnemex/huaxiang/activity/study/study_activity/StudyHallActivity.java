@@ -66,8 +66,8 @@ public class StudyHallActivity extends BaseActivity {
     SmartRefreshLayout smartTask;
 
     /**
-     * Reset to 1 by refresh and search, and incremented before each load-more; for example, two
-     * load-mores after a refresh request pages 2 and 3.
+     * Reset to 1 by refresh and search, and incremented after each successful load-more; for
+     * example, two load-mores after a refresh request pages 2 and 3.
      */
     private int mPage = 1;
     /**
@@ -113,19 +113,20 @@ public class StudyHallActivity extends BaseActivity {
     }
 
     /**
-     * Requests page mPage with size 12 and appends the records. This path never creates the
+     * Requests page mPage + 1 with size 12 and appends the records. This path never creates the
      * adapter, so rows appear only after getData has built it.
      */
     private void getMoreData(String search) {
         JSONObject object = new JSONObject();
         // The page goes in as a number here, while getData sends the string "1".
-        object.put("current", mPage);
+        object.put("current", mPage + 1);
         object.put("size", "12");
         object.put("name", search);
 
         OkGoStringCallBack<StudyHallBean> okGoStringCallBack = new OkGoStringCallBack<StudyHallBean>(mContext, StudyHallBean.class, false) {
             @Override
             protected void onSuccess2Bean(StudyHallBean jsonObj) {
+                mPage++;
                 mList.addAll(jsonObj.getData().getRecords());
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
@@ -190,13 +191,14 @@ public class StudyHallActivity extends BaseActivity {
 
     private void onSearchClick(View view) {
         // Blank input stops with a toast. Otherwise the page resets to 1 and getData replaces the
-        // list with the matches for the typed text; mSearchContent is not changed here.
+        // list with the matches for the typed text, which is kept in mSearchContent.
         if (StringUtil.isSpace(editTask.getText().toString())) {
             ToastUtils.showShortToastCenter(mContext, "请输入搜索内容");
             return;
         }
         mPage = 1;
-        getData(editTask.getText().toString(), true);
+        mSearchContent = editTask.getText().toString();
+        getData(mSearchContent, true);
     }
 
 
@@ -212,7 +214,6 @@ public class StudyHallActivity extends BaseActivity {
         smartTask.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPage++;
                 getMoreData(mSearchContent);
                 // finishLoadMore and finishRefresh run right after each request is sent, not in
                 // its callback, so the indicator stops before the results arrive.
