@@ -61,9 +61,6 @@ class ThinkTankBrowseRecordsActivity: BaseActivity() {
         title_record.text = getString(R.string.browse_records)
         smart_record.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout?) {
-                // Raised before the request so that getMoreData asks for the next page; after the
-                // first load it goes from 1 to 2.
-                mPage++
                 getMoreData()
                 // Runs right after the request is sent rather than in its callback, so the footer
                 // closes without waiting for data.
@@ -181,16 +178,17 @@ class ThinkTankBrowseRecordsActivity: BaseActivity() {
 
     private fun getMoreData(){
         val json = JSONObject()
-        json["current"] = mPage
+        json["current"] = mPage + 1
         json["size"] = 12
         StudyMapper.giveRecordList(json.toString(),object :OkGoStringCallBack<StudyRecommendBean>(mContext,StudyRecommendBean::class.java,false){
             override fun onSuccess2Bean(bean: StudyRecommendBean) {
-                // Appends the next page. In edit mode the loop resets every record to 1, earlier
-                // pages included, so records already checked at 2 become unchecked.
+                mPage++
+                // Appends the next page. In edit mode only the new records are set to 1, so
+                // records already checked at 2 on earlier pages stay checked.
                 mList.addAll(bean.data.records)
                 if (right_record.text.toString()==getString(R.string.cancel)){
-                    for (i in 0..mList.size-1) {
-                        mList[i].selectedStatus = 1
+                    for (record in bean.data.records) {
+                        record.selectedStatus = 1
                     }
                 }
                 // If no getData call has succeeded yet, the adapter is null and appended records
