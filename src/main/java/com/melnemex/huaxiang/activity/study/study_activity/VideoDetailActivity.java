@@ -270,7 +270,6 @@ public class VideoDetailActivity extends BaseActivity {
             smart.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    mPage++;
                     getMoreComment();
                     // The load-more indicator is closed as soon as the request is sent, not when
                     // the page arrives.
@@ -289,7 +288,7 @@ public class VideoDetailActivity extends BaseActivity {
                         // When needRead is "1", the countdown starts with the server duration in
                         // seconds. The first tick is posted one second later through the same
                         // handler used for later ticks.
-                        if (bean.getData().getNeedRead().equals("1")) {
+                        if (bean.getData().getNeedRead().equals("1") && mHandler != null) {
                             mCountDownTime = bean.getData().getDuration();
                             ToastUtils.showLongToast(mContext, "预计学习时长:" + mCountDownTime + "秒");
                             mHandler.postDelayed(new Runnable() {
@@ -849,18 +848,19 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Loads page mPage with the same parameters as getCommentList but appends the records. If the
-     * adapter does not exist yet, the list grows without a redraw.
+     * Loads the page after mPage with the same parameters as getCommentList but appends the
+     * records. If the adapter does not exist yet, the list grows without a redraw.
      */
     private void getMoreComment() {
         final JSONObject object = new JSONObject();
-        object.put("current", mPage);
+        object.put("current", mPage + 1);
         object.put("size", 12);
         object.put("articleId", mId);
         object.put("isMyTame", mDotStatus);
         StudyMapper.getCommentList(object.toString(), new OkGoStringCallBack<StudyCommentListBean>(mContext, StudyCommentListBean.class, false) {
             @Override
             protected void onSuccess2Bean(StudyCommentListBean bean) {
+                mPage++;
                 mCommentList.addAll(bean.getData().getRecords());
                 if (mCommentAdapter != null) {
                     mCommentAdapter.notifyDataSetChanged();
