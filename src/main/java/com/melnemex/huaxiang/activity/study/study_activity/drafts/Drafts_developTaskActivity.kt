@@ -303,11 +303,17 @@ class Drafts_developTaskActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("type", "thinktank")
                 startActivity(intent)
             } else {
+                var fileName: String = mEnclosureList[position].fileName
+                //过滤特殊字符
+                val regEx = "[\n`~!@#$%^&*()+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。， 、？]"
+                // For example, "a b(1).pdf" becomes "ab1.pdf". The same cleaned name is used
+                // again to rebuild the path in onSuccess.
+                fileName = Regex(regEx).replace(fileName, "")
                 // Other systems use Download/huaxiang/tbs_data/ under external storage. If a file
-                // with that name already exists there, nothing further happens.
+                // with the cleaned name already exists there, nothing further happens.
                 val mFile = File(
                     Environment.getExternalStorageDirectory(),
-                    "/Download/huaxiang/tbs_data/" + mEnclosureList[position].fileName
+                    "/Download/huaxiang/tbs_data/" + fileName
                 )
                 if (!mFile.exists()) {
                     val dir = File(
@@ -323,12 +329,6 @@ class Drafts_developTaskActivity : BaseActivity(), View.OnClickListener {
                             mLoads!!.show()
                         }
                     }
-                    var fileName: String = mEnclosureList[position].fileName
-                    //过滤特殊字符
-                    val regEx = "[\n`~!@#$%^&*()+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。， 、？]"
-                    // For example, "a b(1).pdf" becomes "ab1.pdf". The same cleaned name is used
-                    // again to rebuild the path in onSuccess.
-                    fileName = Regex(regEx).replace(fileName, "")
                     FileMapper.downLoadFile(
                         mEnclosureList[position].fileUrl,
                         object : FileCallback(dir.absolutePath, fileName) {
@@ -373,7 +373,7 @@ class Drafts_developTaskActivity : BaseActivity(), View.OnClickListener {
             if (uri != null) {
                 if (uri.toString().contains("content://")) {
                     mFilePath = ContentUriUtil.getFileAbsolutePath(mContext, uri)
-                    uplaodFile(mFilePath!!)
+                    if (mFilePath != null) uplaodFile(mFilePath!!)
                 }
             }
         } else if (requestCode == 5 && resultCode == 2) {
@@ -413,29 +413,30 @@ class Drafts_developTaskActivity : BaseActivity(), View.OnClickListener {
                 OkGoStringCallBack<HuaWeiObsBean>(mContext, HuaWeiObsBean::class.java, false) {
                 override fun onSuccess2Bean(bean: HuaWeiObsBean) {
                     mLoadUrl = bean.data.url
+                    val loadUrl = bean.data.url
                     // Posts a form carrying the key, the access key id, the policy, the signature
                     // and the file itself.
                     OkGo.post<String>(bean.data.url)
-                        .params("key", mFileName)
+                        .params("key", times)
                         .params("AccessKeyId", bean.data.ak)
                         .params("Policy", bean.data.policy)
                         .params("Signature", bean.data.signature)
                         .params("file", File(filePath))
                         .execute(object : StringCallback() {
-                            // A failed upload adds no attachment and shows nothing beyond the
-                            // superclass handling.
+                            // A failed upload adds no attachment and shows a toast.
                             override fun onError(response: Response<String>) {
                                 super.onError(response)
+                                ToastUtils.showShortToastCenter(mContext, "上传失败")
                             }
 
                             override fun onSuccess(response: Response<String>) {
                                 val bean = NewEnclosureBean()
-                                bean.fileName = mLocalName
+                                bean.fileName = file.name
                                 // A URL U and a key K give "U/K". cloudFile keeps the key and
                                 // localPath keeps the picked path.
-                                bean.fileUrl = "$mLoadUrl/$mFileName"
+                                bean.fileUrl = "$loadUrl/$times"
                                 bean.fileType = suffix
-                                bean.cloudFile = mFileName
+                                bean.cloudFile = times
                                 bean.localPath = filePath
                                 // Inserted at index 0 so the newest upload is listed first.
                                 mEnclosureList.add(0, bean)
