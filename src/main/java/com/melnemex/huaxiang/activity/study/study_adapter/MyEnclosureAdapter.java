@@ -56,11 +56,11 @@ public class MyEnclosureAdapter extends BaseQuickAdapter<MyStudyDetailBean.DataB
         if (StringUtil.isSpace(item.getFileSize())) {
             mFileSize.setVisibility(View.GONE);
         } else {
-            // The size string is parsed as a float, multiplied by 100 and truncated to an int. It
+            // The size string is parsed as a double, multiplied by 100 and truncated to a long. It
             // is then divided by 100 with integer division, so the fraction is dropped: "1536.75"
-            // becomes 153675 and then 1536. A string that is not a number makes parseFloat throw
+            // becomes 153675 and then 1536. A string that is not a number makes parseDouble throw
             // NumberFormatException.
-            long Size = Float.valueOf(Float.parseFloat(item.getFileSize()) * 100).intValue() / 100;
+            long Size = Double.valueOf(Double.parseDouble(item.getFileSize()) * 100).longValue() / 100;
             // The whole number is handed to FileUtils.DoubleFormat, whose result becomes the
             // displayed size text.
             mFileSize.setText(FileUtils.DoubleFormat(Size));
