@@ -43,8 +43,8 @@ public class PublishEnclosureAdapter extends BaseQuickAdapter<MyStudyDetailBean.
                 // the picture instead of a generic icon.
                 GlideUtils.glideImage(mContext, item.getFileUrl(), type_icon);
             }else if (FileUtils.getFileType(item.getFileType()).equals("文档")){
-                // A document subtype other than word, xls, ppt, pdf or text sets no icon in this
-                // call. The same holds for a category that matches none of the five labels.
+                // A document subtype other than word, xls, ppt, pdf or text gets the unknown-file
+                // icon. The same holds for a category that matches none of the five labels.
                 if (FileUtils.getDocType(item.getFileType()).equals("word")){
                     GlideUtils.glideImage(mContext, R.mipmap.doc_icon, type_icon);
                 }else if (FileUtils.getDocType(item.getFileType()).equals("xls")){
@@ -55,12 +55,16 @@ public class PublishEnclosureAdapter extends BaseQuickAdapter<MyStudyDetailBean.
                     GlideUtils.glideImage(mContext, R.mipmap.pdf_icon, type_icon);
                 }else if (FileUtils.getDocType(item.getFileType()).equals("text")){
                     GlideUtils.glideImage(mContext, R.mipmap.text_icon, type_icon);
+                }else {
+                    GlideUtils.glideImage(mContext, R.mipmap.unknow_file_icon, type_icon);
                 }
             }else if (FileUtils.getFileType(item.getFileType()).equals("视频")){
                 GlideUtils.glideImage(mContext, R.mipmap.file_video_icon, type_icon);
             }else if (FileUtils.getFileType(item.getFileType()).equals("音频")){
                 GlideUtils.glideImage(mContext, R.mipmap.audio_icon, type_icon);
             }else if (FileUtils.getFileType(item.getFileType()).equals("未知")){
+                GlideUtils.glideImage(mContext, R.mipmap.unknow_file_icon, type_icon);
+            }else {
                 GlideUtils.glideImage(mContext, R.mipmap.unknow_file_icon, type_icon);
             }
         }
