@@ -347,7 +347,9 @@ public class AddMember_ByFriendActivity extends BaseActivity {
                     }
                 }
             }
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 }
