@@ -10,6 +10,7 @@ package com.melnemex.huaxiang.activity.team
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSONObject
+import com.lzy.okgo.model.Response
 import com.melnemex.huaxiang.R
 import com.melnemex.huaxiang.activity.team.adapter.AssociationRecordAdapter
 import com.melnemex.huaxiang.activity.team.bean.AssociationListBean
@@ -31,7 +32,7 @@ import kotlinx.android.synthetic.main.activity_association_record.*
  */
 class AssociationRecordActivity:BaseActivity() {
     // 1-based page index sent as "current". Refresh resets it to 1, load-more increments it, and
-    // getData steps it back when a later page comes back empty.
+    // getData steps it back when a later page comes back empty or fails.
     var mPage = 1
     var mAdapter: AssociationRecordAdapter? = null
     // This same list instance is given to the adapter, so changing it and then calling
@@ -57,6 +58,7 @@ class AssociationRecordActivity:BaseActivity() {
 
             override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 mPage++
+                getData()
                 smart_association.finishLoadMore()
             }
 
@@ -71,17 +73,18 @@ class AssociationRecordActivity:BaseActivity() {
     private fun getData() {
         var json =  JSONObject()
         json.put("size",12)
-        json.put("current",mPage)
+        val page = mPage
+        json.put("current",page)
         json.put("teamId",mGroupId)
         WorkMapper.getApplyList(json.toString(),object : OkGoStringCallBack<AssociationListBean>(mContext,AssociationListBean::class.java,false){
             override fun onSuccess2Bean(bean: AssociationListBean) {
                 // Page 1 replaces the list. A later page appends to it.
-                if ( mPage == 1 ){
+                if ( page == 1 ){
                     mList.clear()
                 }else{
                     // Example: load-more moves mPage to 3, page 3 returns 0 records, and mPage
                     // drops back to 2 so the next load-more asks for page 3 again.
-                    if (bean.data.records.size <= 0){
+                    if (bean.data.records.size <= 0 && mPage > 1){
                         mPage--
                     }
 
@@ -94,6 +97,10 @@ class AssociationRecordActivity:BaseActivity() {
                 }
             }
 
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                if (mPage > 1) mPage--
+            }
 
         })
 
