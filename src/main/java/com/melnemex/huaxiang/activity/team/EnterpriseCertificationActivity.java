@@ -194,8 +194,12 @@ public class EnterpriseCertificationActivity extends BaseActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
-                    request.getOrigin();
+                    String origin = request.getOrigin() == null ? null : request.getOrigin().toString();
+                    if (isConfiguredOrigin(origin) || sameOrigin(origin, mUrl)) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
 
@@ -257,6 +261,9 @@ public class EnterpriseCertificationActivity extends BaseActivity {
     private void getDefaultGroup() {
         JSONObject jsonObject = new JSONObject();
         UserInfoBean userInfo = AppConfig.getUserInfo(mContext);
+        if (userInfo == null || userInfo.getData() == null) {
+            return;
+        }
         jsonObject.put("userId", userInfo.getData().getUserId());
         jsonObject.put("token", AppConfig.getToken(mContext));
         jsonObject.put("teamId", mGroupId);
@@ -335,6 +342,9 @@ public class EnterpriseCertificationActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isConfiguredOrigin(mWebView.getUrl()) && !sameOrigin(mWebView.getUrl(), mUrl)) {
+                    return;
+                }
                 mDownUrl = url;
                 mFileName = name;
                 mPermission.clear();
@@ -350,6 +360,9 @@ public class EnterpriseCertificationActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isConfiguredOrigin(mWebView.getUrl()) && !sameOrigin(mWebView.getUrl(), mUrl)) {
+                    return;
+                }
                 mDownUrl = url;
                 mFileName = name;
                 mPermission.clear();
