@@ -1,7 +1,7 @@
 /*
  * Shows a grade-settings web page inside a Tencent X5 WebView and feeds it the signed-in user's
  * session. initData takes the team id from the intent, loads the grade URL from the app config,
- * and installs the clients. Each finished page load calls sendH5Data, which calls the page's
+ * and installs the clients. Each finished page load on the grade URL's origin calls sendH5Data, which calls the page's
  * appSetUserData with the token, user id and team id. The page can call closeWebView through the
  * mCustomJS bridge to end the activity, and the back key steps back through web history before
  * leaving.
@@ -60,7 +60,7 @@ public class GradeSettingActivity extends BaseActivity {
                 finish();
             }
         });
-        H5UrlBean configInfo = AppConfig.getConfigInfo(mContext);
+        final H5UrlBean configInfo = AppConfig.getConfigInfo(mContext);
 
         // 获取上个界面传过来的数据
         Intent intent = getIntent();
@@ -97,7 +97,7 @@ public class GradeSettingActivity extends BaseActivity {
                 // http(s) links are loaded into this same view, so navigation stays inside the
                 // screen.
                 view.loadUrl(url);
-                return false;
+                return true;
 
             }
 
@@ -113,12 +113,14 @@ public class GradeSettingActivity extends BaseActivity {
             }
 
 
-            // Runs after every finished page, including later navigations, so each page receives
-            // the user data.
+            // Runs after every finished page, including later navigations; only pages on the
+            // grade URL's origin receive the user data.
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                sendH5Data();
+                if (isGradePage(s, configInfo.getData().getGradeUrl())) {
+                    sendH5Data();
+                }
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -128,6 +130,15 @@ public class GradeSettingActivity extends BaseActivity {
                 return super.onJsAlert(webView, s, s1, jsResult);
             }
         });
+    }
+
+    private boolean isGradePage(String url, String gradeUrl) {
+        if (url == null || StringUtil.isSpace(gradeUrl)) return false;
+        Uri page = Uri.parse(url);
+        Uri grade = Uri.parse(gradeUrl);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(grade.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(grade.getScheme())
+                && page.getPort() == grade.getPort();
     }
 
     private void sendH5Data() {
