@@ -262,6 +262,7 @@ class GroupManagementActivity : BaseActivity() {
                 } else {
                     findViewById<TextView>(R.id.GroupAuthentication).text = "已认证"
                 }
+                findViewById<RelativeLayout>(R.id.rl_GroupName).setOnClickListener(null)
                 when {
                     mUserPermissionList.contains("admin") -> {
                         findViewById<RelativeLayout>(R.id.rl_authentication).visibility = View.VISIBLE
@@ -414,9 +415,8 @@ class GroupManagementActivity : BaseActivity() {
             var sdf = SimpleDateFormat("yyyy/MM/dd")
             var str=  TimeUtils.getTime(TimeUtils.getCurrentTimeInLong(), sdf)
             // Keeps everything from the last dot of the picked file's name. For example, "a.b.png"
-            // gives ".png". A name with no dot makes lastIndexOf return -1, and substring(-1)
-            // throws.
-            var type=  result.get(0).fileName.substring(result.get(0).fileName.lastIndexOf("."))
+            // gives ".png". A name with no dot gives an empty extension.
+            var type=  result.get(0).fileName.let { if (it.lastIndexOf(".") >= 0) it.substring(it.lastIndexOf(".")) else "" }
             // The key is "<yyyy/MM/dd date path>/<device id><current millis><extension>". The date
             // forms folder segments, and the millis keep repeat uploads from the same device
             // apart.
@@ -437,7 +437,7 @@ class GroupManagementActivity : BaseActivity() {
                             execute(object : com.lzy.okgo.callback.StringCallback() {
                         override fun onError(response: com.lzy.okgo.model.Response<String>?) {
                             super.onError(response)
-
+                            ToastUtils.showShortToastCenter(mContext, "上传失败")
                         }
                         // Any success response from the upload moves on to the third step. The
                         // response body is not inspected.
