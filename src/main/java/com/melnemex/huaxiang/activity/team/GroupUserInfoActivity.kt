@@ -61,7 +61,7 @@ class GroupUserInfoActivity : BaseActivity() {
                     name_company.text = bean.data.name
 
                     val userId = bean.data.userId
-                    val name = bean.data.name
+                    val name = if (StringUtil.isSpace(bean.data.name)) bean.data.nickName else bean.data.name
 
                     // A blank avatar becomes an empty Uri rather than a parse of a blank string.
                     val portraitUri = if (StringUtil.isSpace(bean.data.avatar)) {
@@ -199,7 +199,7 @@ class GroupUserInfoActivity : BaseActivity() {
                 // A contact matches when its number contains mPhone as a substring, so a stored
                 // "+86 13800000000" still matches "13800000000". If mPhone is null, toString()
                 // gives "null" and no contact matches.
-                if (phone.contains(mPhone.toString())) {
+                if (!StringUtil.isSpace(mPhone) && phone.contains(mPhone.toString())) {
                     judge = "true"
                 }
             }
