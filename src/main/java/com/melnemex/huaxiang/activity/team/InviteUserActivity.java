@@ -76,7 +76,7 @@ public class InviteUserActivity extends BaseActivity {
     private int mPage = 1;
     /**
      * The adapter holds this same list, so every change to it must be followed by
-     * notifyDataSetChanged. It is cleared only when getData answers while mPage is 1.
+     * notifyDataSetChanged. It is cleared only when getData answers a request for page 1.
      */
     private ArrayList<InviteUserBean.DataBean.RecordsBean> mData = new ArrayList<>();
     /**
@@ -91,14 +91,15 @@ public class InviteUserActivity extends BaseActivity {
         // Builds the paging body: current is mPage and size is the fixed string "12", so with
         // mPage 2 the server is asked for records 13 to 24.
         JSONObject obj = new JSONObject();
-        obj.put("current", mPage);
+        final int page = mPage;
+        obj.put("current", page);
         obj.put("size", "12");
         GroupMapper.queryGroupInvite(obj.toString(), new OkGoStringCallBack<InviteUserBean>(mContext, InviteUserBean.class, false) {
             @Override
             protected void onSuccess2Bean(InviteUserBean bean) {
                 // Only a first-page answer replaces the list. A refresh therefore drops all loaded
                 // pages before appending the new first page.
-                if (mPage == 1) {
+                if (page == 1) {
                     mData.clear();
                 }
                 mData.addAll(bean.getData().getRecords());
@@ -142,6 +143,7 @@ public class InviteUserActivity extends BaseActivity {
                 super.onError(response);
                 // The footer is stopped on failure too, so the layout does not stay in its loading
                 // state.
+                if (mPage > 1) mPage--;
                 smartInvite.finishLoadMore();
             }
         });
