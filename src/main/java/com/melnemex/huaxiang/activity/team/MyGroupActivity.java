@@ -99,14 +99,15 @@ public class MyGroupActivity extends BaseActivity {
     private void getData(boolean b){
         smart.setNoMoreData(false);
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("current", String.valueOf(mPage));
+        final int page = mPage;
+        jsonObject.put("current", String.valueOf(page));
         jsonObject.put("size", "18");
         RongImMapper.getGroupList(jsonObject.toString(),new OkGoStringCallBack<GroupChatListBean> (mContext,GroupChatListBean.class,b) {
             @Override
             protected void onSuccess2Bean(GroupChatListBean bean) {
                 // Every shown caller sets mPage to 1 before calling, so a reload replaces the list
                 // rather than appending to it.
-                if(mPage==1){
+                if(page==1){
                     mMsgList.clear();
                 }
                 mMsgList.addAll (bean.getData ().getRecords ());
@@ -146,6 +147,7 @@ public class MyGroupActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (mPage > 1) mPage--;
                 // Ends the load-more animation on failure so the layout can accept another pull.
                 smart.finishLoadMore ();;
             }
