@@ -54,8 +54,7 @@ public class SearchFriendGroupActivity extends BaseActivity {
   private AddMemberByFriendAdapter mAdapter;
   private String mGroupId;
   /**
-   * The adapter shares this list, and results are appended but never cleared, so a second search
-   * adds rows under those from the first.
+   * The adapter shares this list, and each search clears it before adding the new results.
    */
   private ArrayList<AddMemberByFriendBean.DataBean.RecordsBean> mList = new ArrayList<>();
   /**
@@ -82,6 +81,7 @@ public class SearchFriendGroupActivity extends BaseActivity {
       protected void onSuccess2Bean(AddMemberByFriendBean bean) {
         // The records are the same objects that get their types set below, so those changes show
         // up in mList.
+        mList.clear();
         mList.addAll(bean.getData().getRecords());
         for (int i = 0; i < bean.getData().getRecords().size() ; i++) {
           // friend "0" maps to type "0" (not picked) and "1" maps to "1" (already a friend). Any
