@@ -60,8 +60,10 @@ class UserTag_AssignmentActivity : BaseActivity() {
             override fun onSuccess2Bean(bean: LabelBean) {
                 // Clearing before adding means a reload replaces the list with the server response
                 // instead of appending to it.
+                val kept = if (mAdapter != null) mList.filter { it.isSelected }.map { it.postId } else null
                 mList.clear()
                 mList.addAll(bean.data.records)
+                kept?.let { ids -> mList.forEach { if (it.postId in ids) it.isSelected = true } }
 
                 // The confirm button is hidden when the team has no labels.
                 if (mList.size > 0) {
@@ -72,7 +74,7 @@ class UserTag_AssignmentActivity : BaseActivity() {
 
                 // Every pair is compared, so 2 current labels and 10 team labels make 20 checks; a
                 // postId that appears twice just sets the flag again.
-                for (j in 0 until mSelectedData.size) {
+                if (kept == null) for (j in 0 until mSelectedData.size) {
                     for (e in 0 until mList.size) {
                         if (mSelectedData[j].postId == mList[e].postId) {
                             mList[e].isSelected = true
