@@ -58,9 +58,11 @@ public class SearchUserAdapter extends BaseQuickAdapter<MembersBean.DataBean.Rec
         if (!GlideUtils.isDestroy((Activity) mContext)) {
             GlideUtils.glideRoundedImage(mContext, item.getAvatar(), roundedAvatar);
         }
-        // The name is written only when it is not blank by StringUtil.isSpace.
+        // The name is written when it is not blank by StringUtil.isSpace; otherwise it is cleared.
         if (!StringUtil.isSpace(item.getName())) {
             name.setText(item.getName());
+        } else {
+            name.setText("");
         }
 
         //身份判断
