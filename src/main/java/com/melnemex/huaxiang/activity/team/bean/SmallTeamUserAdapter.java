@@ -40,10 +40,12 @@ public class SmallTeamUserAdapter extends BaseQuickAdapter<GroupTxlBean.DataBean
         TextView tv_charge = helper.getView(com.melnemex.huaxiang.R.id.charge);
         ImageView iv_status = helper.getView(com.melnemex.huaxiang.R.id.iv_status);
         GlideUtils.glideRoundedImage(mContext,item.getAvatar(),iv_photo);
-       // A blank name leaves the text unchanged, so a recycled row can still show the previous
+       // A blank name clears the text, so a recycled row does not keep the previous
        // member's name.
        if (!StringUtil.isSpace(item.getName())){
            tv_name.setText(item.getName());
+       }else {
+           tv_name.setText("");
        }
         // Only the string "1" marks a leader; a null isLeader throws here.
         if (item.getIsLeader().equals("1")){//部门负责人
