@@ -218,8 +218,8 @@ class DepartmentSettingActivity : BaseActivity() {
             getChargeData()
         } else if (requestCode == 2 && resultCode == 2) {
             mSelectedSuperiorId = data?.getStringExtra("id")
-            val mEditName = findViewById<EditText>(R.id.editName)
-            mEditName.setText(if (data != null) data.getStringExtra("name") else null)
+            val dept = findViewById<TextView>(R.id.up_department_dept)
+            dept.text = if (data != null) data.getStringExtra("name") else null
         }
     }
 
