@@ -232,10 +232,11 @@ public class DivisionDepartmentManagerActivity extends BaseActivity {
             //修改名称后
         } else if (requestCode == 4 && resultCode == 5) {
             // Only a non-blank new name updates the title and reloads. This path reads data, so a
-            // result 5 with no intent would throw. The new name is not cut to 8 characters like
-            // the first title.
+            // result 5 with no intent would throw. The new name is kept and cut to 8 characters
+            // like the first title.
             if (!StringUtil.isSpace(data.getStringExtra("updateName"))) {
-                titleToolBar.setText(data.getStringExtra("updateName"));
+                mDeptName = data.getStringExtra("updateName");
+                titleToolBar.setText(mDeptName.length() <= 8 ? mDeptName : mDeptName.substring(0, 8) + "...");
                 getDeptData();
             }
         }else if (requestCode == 6 && resultCode == 2) {
