@@ -110,7 +110,7 @@ class Select_SuperiorDepartment_Activity : BaseActivity() {
                     mMain.deptId = mRootId
                     mData.add(mMain)
                     for (i in mData.indices) {
-                        mData[i].isSelected = (mSuperiorId?.equals(mData[i].deptId) ?: null)!!
+                        mData[i].isSelected = mSuperiorId?.equals(mData[i].deptId) ?: false
                     }
                     initAdapter()
                 } else {
@@ -200,7 +200,7 @@ class Select_SuperiorDepartment_Activity : BaseActivity() {
             mSuperiorId = data?.getStringExtra("id")
             mSelectedName = data?.getStringExtra("name")
             for (i in mData.indices) {
-                mData[i].isSelected = (mSuperiorId?.equals(mData[i].deptId) ?: null)!!
+                mData[i].isSelected = mSuperiorId?.equals(mData[i].deptId) ?: false
             }
             mAdapter?.notifyDataSetChanged()
         }
