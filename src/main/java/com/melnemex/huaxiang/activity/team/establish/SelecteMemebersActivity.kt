@@ -85,6 +85,7 @@ class SelecteMemebersActivity : BaseActivity() {
         ensure.setOnClickListener {
             // The selection is read from the isSelected flags at the moment of the tap, not
             // tracked as items are toggled.
+            mSelectUserList.clear()
             for (i in 0 until mDataList.size){
                 if (mDataList[i].isSelected){
                     val bean = SelectMembersBean( mDataList[i].userId, mDataList[i].name, mDataList[i].phone, mDataList[i].avatar)
