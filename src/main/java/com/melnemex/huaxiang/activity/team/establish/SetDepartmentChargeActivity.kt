@@ -131,10 +131,11 @@ class SetDepartmentChargeActivity :  BaseActivity(){
                 if (page == 1) {
                     mDataList!!.clear()
                 }
+                val start = mDataList.size
                 mDataList!!.addAll(jsonBean!!.getData()!!.getRecords()!!)
-                // Ticks every loaded member whose userId matches a preselected manager, so earlier
-                // choices stay marked on each page.
-                for (i in 0 until mDataList.size) {
+                // Ticks every newly loaded member whose userId matches a preselected manager, so
+                // earlier choices stay marked on each page.
+                for (i in start until mDataList.size) {
                     for (j in 0 until mSelectedChargeList.size) {
                         if (mDataList[i].getUserId().equals(mSelectedChargeList[j].userId)) {
                             mDataList[i].setSelected(true)
