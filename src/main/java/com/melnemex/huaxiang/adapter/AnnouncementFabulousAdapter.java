@@ -29,7 +29,7 @@ public class AnnouncementFabulousAdapter extends BaseQuickAdapter<AnnouncementDe
         RoundedImageView itemHread = helper.getView(R.id.item_head);
         TextView itemName = helper.getView(R.id.tv_name);
 
-        // A blank name leaves the text unchanged, so a recycled cell can still show the previous
+        // A blank name clears the text, so a recycled cell does not show the previous
         // user's name.
         if (!StringUtil.isSpace(item.getUserName())) {
             if (item.getUserName().length() <= 3) {
@@ -37,6 +37,8 @@ public class AnnouncementFabulousAdapter extends BaseQuickAdapter<AnnouncementDe
             } else {
                 itemName.setText(item.getUserName().substring(0, 3) + "...");
             }
+        } else {
+            itemName.setText("");
         }
 
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), itemHread);
