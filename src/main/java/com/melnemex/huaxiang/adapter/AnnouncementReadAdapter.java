@@ -28,13 +28,15 @@ public class AnnouncementReadAdapter extends BaseQuickAdapter<AnnouncementDetail
         RoundedImageView headView = helper.getView(R.id.item_head);
         TextView name = helper.getView(R.id.tv_name);
 
-        // Blank names are not written, so a reused cell keeps whatever text it had before.
+        // Blank names clear the text, so a reused cell does not keep what it had before.
         if (!StringUtil.isSpace(item.getUserName())) {
             if (item.getUserName().length() <= 3) {
                 name.setText(item.getUserName());
             } else {
                 name.setText(item.getUserName().substring(0, 3) + "...");
             }
+        } else {
+            name.setText("");
         }
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), headView);
     }
