@@ -29,13 +29,15 @@ public class AnnouncementUnreadAdapter extends BaseQuickAdapter<AnnouncementDeta
         RoundedImageView headView = helper.getView(R.id.item_head);
         TextView name = helper.getView(R.id.tv_name);
 
-        // Blank names skip setText, so a recycled view can show a stale name.
+        // Blank names clear the text, so a recycled view shows no stale name.
         if (!StringUtil.isSpace(item.getUserName())) {
             if (item.getUserName().length() <= 3) {
                 name.setText(item.getUserName());
             } else {
                 name.setText(item.getUserName().substring(0, 3) + "...");
             }
+        } else {
+            name.setText("");
         }
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), headView);
     }
