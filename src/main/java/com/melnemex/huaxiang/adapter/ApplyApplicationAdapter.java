@@ -27,12 +27,17 @@ public class ApplyApplicationAdapter extends BaseQuickAdapter<ApplyBean, BaseVie
         // The view is cast to ScrollEditText and then held as a plain EditText, so the layout's
         // content view must be a ScrollEditText.
         EditText content = (ScrollEditText) helper.getView(R.id.content);
+        Object oldWatcher = content.getTag(R.id.content);
+        if (oldWatcher instanceof TextWatcher) {
+            content.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         title.setText(item.getName());
+        content.setText(item.getContent());
         // The hint is built from the item's name, e.g. a name of 金额 shows 请输入金额.
         content.setHint("请输入"+item.getName());
         // The watcher captures this bind's item as final, tying each edit to the bean bound here;
         // the before and after callbacks are empty.
-        content.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -49,6 +54,8 @@ public class ApplyApplicationAdapter extends BaseQuickAdapter<ApplyBean, BaseVie
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        content.addTextChangedListener(watcher);
+        content.setTag(R.id.content, watcher);
     }
 }
