@@ -80,11 +80,12 @@ public class BacklogAdapter extends BaseQuickAdapter<BackLogBean.DataBean.Record
             topStatusImageView.setVisibility(View.GONE);
         }
 
-        // Only result "1" sets the label and its green colour; other values leave the recycled
-        // view's previous text and colour.
+        // Only result "1" sets the label and its green colour; other values clear the label.
         if (item.getHandleResult().equals("1")) {
             handlerResult.setText("待处理");
             handlerResult.setTextColor(Color.parseColor("#00CD83"));
+        } else {
+            handlerResult.setText("");
         }
 
     }
