@@ -75,7 +75,9 @@ public class CategoryBannerAdapter extends BannerAdapter<List<WorkListBean.DataB
 
         GridLayoutManager manager = new GridLayoutManager(mContext, 3);
         cateHolder.mRv.setLayoutManager(manager);
-        cateHolder.mRv.addItemDecoration(new CommonItemDecoration(3, 5, false));
+        if (cateHolder.mRv.getItemDecorationCount() == 0) {
+            cateHolder.mRv.addItemDecoration(new CommonItemDecoration(3, 5, false));
+        }
         // Nested scrolling is off so the inner grid does not scroll on its own inside the banner
         // page.
         cateHolder.mRv.setNestedScrollingEnabled(false);
