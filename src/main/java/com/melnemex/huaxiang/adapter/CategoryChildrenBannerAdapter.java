@@ -67,7 +67,9 @@ public class CategoryChildrenBannerAdapter extends BannerAdapter<List<WorkChildr
 
         GridLayoutManager manager = new GridLayoutManager(mContext, 3);
         cateHolder.mRv.setLayoutManager(manager);
-        cateHolder.mRv.addItemDecoration(new CommonItemDecoration(3, 5, false));
+        if (cateHolder.mRv.getItemDecorationCount() == 0) {
+            cateHolder.mRv.addItemDecoration(new CommonItemDecoration(3, 5, false));
+        }
         // Nested scrolling is off so the grid does not scroll on its own inside the banner page.
         cateHolder.mRv.setNestedScrollingEnabled(false);
         CateChildrenAdapter cateAdapter = new CateChildrenAdapter(R.layout.cate_item_layout, data);
