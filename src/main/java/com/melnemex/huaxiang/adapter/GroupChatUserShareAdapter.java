@@ -33,9 +33,11 @@ public class GroupChatUserShareAdapter extends BaseQuickAdapter<GroupTxlBean.Dat
         TextView textView = helper.getView(com.melnemex.huaxiang.R.id.charge);
 
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), imageView);
-        // Names that StringUtil.isSpace reports as blank are not written to the name view.
+        // Names that StringUtil.isSpace reports as blank are not written; the name view is cleared instead.
         if (!StringUtil.isSpace(item.getName())) {
             textViewName.setText(item.getName());
+        } else {
+            textViewName.setText("");
         }
         // The leader flag is compared as the string "1". Any other value, including "0", hides the
         // marker, and a null value throws a NullPointerException.
