@@ -26,7 +26,7 @@ public class ReadUserAdapter extends BaseQuickAdapter<ArticleDetailsBean.DataBea
         RoundedImageView Head = helper.getView(R.id.roundHead_details);
         TextView name =  helper.getView(R.id.tv_name);
 
-        // A blank or whitespace-only name leaves the text view as it was, so a recycled row can
+        // A blank or whitespace-only name clears the text view, so a recycled row does not
         // keep the previous user's name.
         if (!StringUtil.isSpace(item.getUserName())){
             // Names over three characters are cut to the first three plus "...", e.g. a
@@ -36,6 +36,8 @@ public class ReadUserAdapter extends BaseQuickAdapter<ArticleDetailsBean.DataBea
             } else {
                 name.setText(item.getUserName().substring(0, 3)+"...");
             }
+        } else {
+            name.setText("");
         }
 
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), Head);
