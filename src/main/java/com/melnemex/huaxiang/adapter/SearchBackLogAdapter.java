@@ -39,8 +39,9 @@ public class SearchBackLogAdapter extends BaseQuickAdapter<HomeSearchBean.DataBe
                         "MM-dd HH:mm");
                 timeList.setText(timeString);
             } catch (ParseException e) {
-                // On a ParseException the time view is not written during this bind; the failure
+                // On a ParseException the time view is cleared during this bind; the failure
                 // is only printed.
+                timeList.setText("");
                 e.printStackTrace();
             }
         } else {
