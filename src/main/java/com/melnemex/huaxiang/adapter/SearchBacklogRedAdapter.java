@@ -37,7 +37,7 @@ public class SearchBacklogRedAdapter extends BaseQuickAdapter<BackLogBean.DataBe
         TextView handlerResult = helper.getView(R.id.handlerResult);
         userBackLog.setText(item.getTeamName());
         // The creation time feeds the time column. Values that StringUtil.isSpace reports as blank
-        // clear it, and a ParseException only prints its trace.
+        // clear it, and a ParseException prints its trace and clears it as well.
         if (!StringUtil.isSpace(item.getCreateTime())) {
             try {
                 String timeString = TimeUtils.longToString(TimeUtils.stringToLong(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"),
@@ -45,17 +45,19 @@ public class SearchBacklogRedAdapter extends BaseQuickAdapter<BackLogBean.DataBe
                 timeList.setText(timeString);
             } catch (ParseException e) {
                 e.printStackTrace();
+                timeList.setText("");
             }
         } else {
             timeList.setText("");
         }
         titleList.setText(item.getTitle());
+        iVType.setBackgroundResource(0);
         // The type is compared with the literal first, so a null type matches no branch and sets
         // no icon. handleResult, by contrast, is switched on directly and must be non-null,
         // because switching on a null String throws a NullPointerException.
         if ("pigeonhole".equals(item.getType())) {
             // Within this family "1" and "2" select the two state icons and "6" selects the shared
-            // co icon; any other code sets no background in this bind. The "handler_confirm",
+            // co icon; any other code leaves the background cleared. The "handler_confirm",
             // "feedback" and "handler" branches below follow the same three-code pattern with
             // their own icons.
             switch (item.getHandleResult()) {
