@@ -31,10 +31,12 @@ public class ShareGroupChatDeptUserAdapter extends BaseQuickAdapter<GroupTxlBean
         TextView name = helper.getView(R.id.name);
         TextView charge = helper.getView(R.id.charge);
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), headPortrait);
-        // When the name is blank the TextView is left as it is, so a recycled row keeps the text
+        // When the name is blank the TextView is cleared, so a recycled row does not keep the text
         // from its previous binding.
         if (!StringUtil.isSpace(item.getName())) {
             name.setText(item.getName());
+        } else {
+            name.setText("");
         }
         // The badge visibility is set both ways on every bind because rows are recycled;
         // getIsLeader must not return null.
