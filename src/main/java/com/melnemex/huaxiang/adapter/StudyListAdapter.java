@@ -41,9 +41,10 @@ public class StudyListAdapter extends BaseMultiItemQuickAdapter<StudyListBean.Da
                         // e.g. "2020-03-05 14:07:00" becomes "03-05 14:07".
                         study_time.setText(TimeUtils.longToString(TimeUtils.stringToLong(item.getCreateTime(),"yyyy-MM-dd HH:mm:ss"),"MM-dd HH:mm"));
                     } catch (ParseException e) {
-                        // On a parse failure the time view keeps whatever text the recycled row
-                        // had.
+                        // On a parse failure the time view is cleared so a recycled row shows no
+                        // earlier record's time.
                         e.printStackTrace();
+                        study_time.setText("");
                     }
                 }else {
                     study_time.setText("");
@@ -69,6 +70,7 @@ public class StudyListAdapter extends BaseMultiItemQuickAdapter<StudyListBean.Da
                         study_time2.setText(TimeUtils.longToString(TimeUtils.stringToLong(item.getCreateTime(),"yyyy-MM-dd HH:mm:ss"),"MM-dd HH:mm"));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        study_time2.setText("");
                     }
                 }else {
                     study_time2.setText("");
