@@ -1,7 +1,7 @@
 /*
  * Lists version records, each titled "V<version>更新记录" with its notes below, and lets a tap on the
- * fold area show or hide the notes. The open/closed state lives in one adapter-wide flag that
- * every row's click listener reads and flips, not in the items.
+ * fold area show or hide the notes. Each row's open/closed state is read from its own notes view,
+ * not from the items, and every bind starts the row closed.
  */
 package com.melnemex.huaxiang.adapter;
 
@@ -20,8 +20,7 @@ import java.util.List;
 
 public class VersionRecordAdapter extends BaseQuickAdapter<VersionRecordBean.DataBean.RecordsBean, BaseViewHolder> {
     /**
-     * Starts false, so the first tap on any row shows that row's notes; after that, each tap on
-     * any row flips this same flag.
+     * Records the result of the last tap on any row; rows decide from their own notes view.
      */
     private boolean mFold;
 
@@ -38,13 +37,15 @@ public class VersionRecordAdapter extends BaseQuickAdapter<VersionRecordBean.Dat
         final TextView content = helper.getView(R.id.version_content);
         title.setText("V" + item.getVersion() + "更新记录");
         content.setText(item.getContent());
+        content.setVisibility(View.GONE);
+        itemIV.setImageResource(R.mipmap.iv_type_down_icon);
 
         // A new listener is attached on every bind and replaces the one left on a recycled row;
         // the views it changes are the final locals captured in this bind.
         rlFold.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mFold) {//展开的状态
+                if (content.getVisibility() == View.VISIBLE) {//展开的状态
                     mFold = false;
                     content.setVisibility(View.GONE);
                     itemIV.setImageResource(R.mipmap.iv_type_down_icon);
