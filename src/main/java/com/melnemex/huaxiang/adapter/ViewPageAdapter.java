@@ -59,9 +59,12 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
         return POSITION_NONE;
     }
 
-    // 不销毁页面，保留已创建的 Fragment
+    // 当前列表中的页面不销毁，保留已创建的 Fragment；已不在列表中的 Fragment 则解除关联
     @Override
     public void destroyItem(@NonNull @NotNull ViewGroup container, int position, @NonNull @NotNull Object object) {
+        if (!mListFragment.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     /**
