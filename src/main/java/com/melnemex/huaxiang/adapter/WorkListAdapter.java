@@ -99,7 +99,7 @@ public class WorkListAdapter extends BaseQuickAdapter<WorkListBean.DataBean, Bas
 
         name.setText(item.getTypeName());
 
-        // A row with no applications leaves rv_category exactly as the recycled holder had it.
+        // A row with no applications hides rv_category, so a recycled holder shows no old grid.
         if (item.getSysApplicationVos().size() > 0) {
             rv_category.setVisibility(View.VISIBLE);
             // A fresh copy per bind, so the click handler indexes the same list the nested adapter
@@ -126,6 +126,8 @@ public class WorkListAdapter extends BaseQuickAdapter<WorkListBean.DataBean, Bas
             workTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
                 onWorkItemClick(list_, adapter, view, position);
             });
+        } else {
+            rv_category.setVisibility(View.GONE);
         }
     }
 
