@@ -130,6 +130,8 @@ public class DeptRegulationsActivity extends BaseActivity {
                 // lists come back empty.
                 if (bean.getData().getRegulationsList().size() == 0 && bean.getData().getChildren().size() == 0) {
                     llEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    llEmpty.setVisibility(View.GONE);
                 }
                 // The lists are cleared and refilled in place because the adapters hold these same
                 // objects; assigning new lists would leave the adapters showing stale data.
@@ -236,9 +238,12 @@ public class DeptRegulationsActivity extends BaseActivity {
     @OnClick({R.id.backs_tool_bar, R.id.right_text})
     public void onClick(View view) {
         switch (view.getId()) {
-            // The toolbar back button finishes without the mUpdate check, so only the system back
-            // press reports result 2.
+            // The toolbar back button applies the same mUpdate check as the system back press
+            // before finishing.
             case R.id.backs_tool_bar:
+                if (mUpdate.equals("yes")) {
+                    setResult(2, new Intent());
+                }
                 finish();
                 break;
             case R.id.right_text:
