@@ -165,7 +165,7 @@ public class EditDeptRegulationsActivity extends BaseActivity {
                     intent.putExtra("groupId", mGroupId);
                     intent.putExtra("deptId", mDeptList.get(position).getDeptId());
                     intent.putExtra("deptName", mDeptList.get(position).getName());
-                    startActivity(intent);
+                    startActivityForResult(intent, EDIT_CODE);
                 }
             }
         });
