@@ -14,6 +14,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -134,11 +135,11 @@ public class EditRegulationsDetailActivity extends BaseActivity {
     //规章制度ID
     private String mRegulationsId;
     /**
-     * Attachment list, assigned only when the detail request succeeds. The adapter wraps this
-     * exact instance, so the remove, add and notifyDataSetChanged calls elsewhere act on what is
-     * displayed and what is saved.
+     * Attachment list, starting empty and replaced when the detail request succeeds. The adapter
+     * wraps this exact instance, so the remove, add and notifyDataSetChanged calls elsewhere act on
+     * what is displayed and what is saved.
      */
-    private ArrayList<RegulationsBean> regulationsList;
+    private ArrayList<RegulationsBean> regulationsList = new ArrayList<>();
     /**
      * Team id from the launching Intent. Changing the team never changes it, and the delete
      * request sends this value as teamId.
@@ -180,14 +181,14 @@ public class EditRegulationsDetailActivity extends BaseActivity {
                             // The files field arrives as a JSON array in string form and is parsed
                             // into RegulationsBean objects. Saving writes it back in the same
                             // string form.
-                            regulationsList = JSON.parseObject(bean.getData().getFiles(), new TypeReference<ArrayList<RegulationsBean>>() {
+                            ArrayList<RegulationsBean> files = JSON.parseObject(bean.getData().getFiles(), new TypeReference<ArrayList<RegulationsBean>>() {
                             });
+                            regulationsList = files != null ? files : new ArrayList<>();
                             LinearLayoutManager manager = new LinearLayoutManager(mContext);
                             manager.setOrientation(RecyclerView.VERTICAL);
                             mRvRegulations.setLayoutManager(manager);
                             // The adapter is created only here. uploadFile calls
-                            // adapter.notifyDataSetChanged, so it relies on this callback having
-                            // run first.
+                            // adapter.notifyDataSetChanged only once this callback has created it.
                             adapter = new EnclosureAdapter(R.layout.upload_enclosure_item_layout, regulationsList);
                             mRvRegulations.setAdapter(adapter);
                             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -331,9 +332,10 @@ public class EditRegulationsDetailActivity extends BaseActivity {
                                 }
                             });
                         } catch (Exception e) {
-                            // Any exception while binding the detail or building the list ends the
-                            // callback with no message. The screen then keeps whatever was already
+                            // Any exception while binding the detail or building the list is logged
+                            // and ends the callback. The screen then keeps whatever was already
                             // set.
+                            Log.e("EditRegulationsDetail", "bind regulations detail failed", e);
                             return;
                         }
                     }
@@ -440,7 +442,9 @@ public class EditRegulationsDetailActivity extends BaseActivity {
             Uri uri = data.getData();
             if (uri != null && uri.toString().contains("content://")) {
                 mFilePath = ContentUriUtil.getFileAbsolutePath(mContext, uri);
-                uploadFile(mFilePath);
+                if (mFilePath != null) {
+                    uploadFile(mFilePath);
+                }
             } else if (uri != null) {
                 mFilePath = uri.getPath();
                 uploadFile(uri.getPath());
@@ -708,6 +712,7 @@ public class EditRegulationsDetailActivity extends BaseActivity {
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
+                                    ToastUtils.showShortToastCenter(mContext, "上传失败");
                                 }
 
                                 @Override
@@ -734,7 +739,9 @@ public class EditRegulationsDetailActivity extends BaseActivity {
                                     // Appends to the list the adapter shows, and the next save
                                     // sends it with the other attachments.
                                     regulationsList.add(regulationsBean);
-                                    adapter.notifyDataSetChanged();
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                             });
                 }
