@@ -88,6 +88,7 @@ public class GroupRegulationsAdapter extends BaseQuickAdapter<GroupAllRegulation
             rvRegulations.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> openRegulationFile(item, loads, adapter1, view, position));
         }catch (Exception e){
+            rvRegulations.setAdapter(null);
 
         }
 
