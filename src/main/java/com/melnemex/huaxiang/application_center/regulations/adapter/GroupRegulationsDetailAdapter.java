@@ -35,6 +35,7 @@ public class GroupRegulationsDetailAdapter extends  BaseQuickAdapter<Regulations
         TextView time = helper.getView(R.id.time);
         enclosureName.setText(item.getFileName());
         time.setText(item.getCreateFileTime());
+        enclosureType.setImageDrawable(null);
         // A blank name, or one without a dot, has no extension, so it gets the unknown icon.
         if (!StringUtil.isSpace(item.getFileName()) && item.getFileName().contains(".")) {
             // Only the last dot-separated piece counts, so plan.v2.docx yields docx.
