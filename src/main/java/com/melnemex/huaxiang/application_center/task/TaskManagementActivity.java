@@ -112,9 +112,9 @@ public class TaskManagementActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (s == null) return false;
                 //处理http和https开头的url
-                if (s.startsWith("http:") || s.startsWith("https:")) {
+                if ((s.startsWith("http:") || s.startsWith("https:")) && isOwnPage(s)) {
                     webView.loadUrl(s);
-                    return false;
+                    return true;
                 } else {
                     try {
                         Intent intent = new Intent();
@@ -244,7 +244,14 @@ public class TaskManagementActivity extends BaseActivity {
         chooseFileDialog.show(getSupportFragmentManager(), "chooseFileDialog");
     }
 
+    private boolean isOwnPage(String url) {
+        if (url == null || mUrl == null) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
+    }
+
     private void sendH5Data(String groupId) {
+        if (!isOwnPage(mWebView.getUrl())) return;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("teamId", groupId);
         jsonObject.put("token", AppConfig.getToken(mContext));
@@ -722,7 +729,7 @@ public class TaskManagementActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         String url = mWebView.getUrl();
-        if (isH5ControlBack) {
+        if (isH5ControlBack && keyCode == KeyEvent.KEYCODE_BACK) {
             mWebView.loadUrl("JavaScript:appBackCallback()");
             return true;
         } else {
@@ -798,9 +805,8 @@ public class TaskManagementActivity extends BaseActivity {
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                            intent.putExtra("app_package", mContext.getPackageName());
-                            intent.putExtra("app_uid", mContext.getApplicationInfo().uid);
+                            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -812,7 +818,7 @@ public class TaskManagementActivity extends BaseActivity {
                                 intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                             } else if (Build.VERSION.SDK_INT <= 8) {
                                 intent.setAction(Intent.ACTION_VIEW);
-                                intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                                intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                                 intent.putExtra("com.android.settings.ApplicationPkgName", mContext.getPackageName());
                             }
                         }
