@@ -131,8 +131,9 @@ public class AssignPermissionsDialog extends DialogFragment {
     }
 
     /**
-     * Rewrites every record's flag to match the switch, then redraws; the null check covers a
-     * switch change before initAdapter has set the adapter.
+     * Rewrites every record's flag to match the switch, then redraws; turning it off clears the
+     * flags only while every row is selected, so a switch forced off by clearing one row leaves
+     * the others. The null check covers a switch change before initAdapter has set the adapter.
      */
     private void onSelectAllChanged(SwitchButton view, boolean isChecked) {
         if (isChecked) {
@@ -140,6 +141,11 @@ public class AssignPermissionsDialog extends DialogFragment {
                 mList.get(i).setSelected(true);
             }
         }else {
+            for (int i = 0; i < mList.size(); i++) {
+                if (!mList.get(i).isSelected()) {
+                    return;
+                }
+            }
             for (int i = 0; i < mList.size(); i++) {
                 mList.get(i).setSelected(false);
             }
@@ -192,8 +198,9 @@ public class AssignPermissionsDialog extends DialogFragment {
      * adapter is null, and the records are simply picked up later by initAdapter.
      */
     public void setData(ArrayList<RoleListBean.DataBean.RecordsBean> data){
+        ArrayList<RoleListBean.DataBean.RecordsBean> copy = new ArrayList<>(data);
         mList.clear();
-        mList.addAll(data);
+        mList.addAll(copy);
         if (mAdapter!=null){
             mAdapter.notifyDataSetChanged();
         }
