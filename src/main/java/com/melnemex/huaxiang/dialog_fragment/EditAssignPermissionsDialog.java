@@ -188,8 +188,9 @@ public class EditAssignPermissionsDialog extends DialogFragment {
     }
 
     /**
-     * Sets every record's flag from the switch. The adapter is null until the list has loaded, so
-     * the redraw is skipped before then.
+     * Sets every record's flag from the switch. Turning it off clears the flags only while every
+     * row is selected, so a switch forced off by clearing one row leaves the others. The adapter is
+     * null until the list has loaded, so the redraw is skipped before then.
      */
     private void onSelectAllChanged(SwitchButton view, boolean isChecked) {
         if (isChecked) {
@@ -197,6 +198,11 @@ public class EditAssignPermissionsDialog extends DialogFragment {
                 mList.get(i).setSelected(true);
             }
         }else {
+            for (int i = 0; i < mList.size(); i++) {
+                if (!mList.get(i).isSelected()) {
+                    return;
+                }
+            }
             for (int i = 0; i < mList.size(); i++) {
                 mList.get(i).setSelected(false);
             }
