@@ -56,7 +56,7 @@ class MovingDraggable : BaseDraggable() {
 
             MotionEvent.ACTION_MOVE -> {
                 // Small jitter is passed on, so a tap can still end as a click.
-                if (!isBeyondTouchSlop(downX, downY, event.x, event.y)) {
+                if (!isMoving && !isBeyondTouchSlop(downX, downY, event.x, event.y)) {
                     return false
                 }
                 isMoving = true
