@@ -124,9 +124,9 @@ public class AnnounceFragment extends BaseFragment {
                         }
                         // Load-more stops once the accumulated count equals the server's total.
                         // For example, a total of 45 in pages of 20 gives 20, 40, then 45, and the
-                        // footer switches to no more data. A count that never matches the total
-                        // exactly leaves load-more enabled.
-                        if (mList.size() == bean.getData().getTotal()) {
+                        // footer switches to no more data. A count past the total, or an empty
+                        // page, also ends load-more.
+                        if (mList.size() >= bean.getData().getTotal() || bean.getData().getRecords().isEmpty()) {
                             smartHomeAnnounce.finishLoadMoreWithNoMoreData();
                         } else {
                             smartHomeAnnounce.finishLoadMore();
@@ -136,8 +136,9 @@ public class AnnounceFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         // The footer is closed on failure so another load-more can start; mPage
-                        // stays advanced.
+                        // goes back so the same page is requested again.
                         super.onError(response);
+                        mPage--;
                         smartHomeAnnounce.finishLoadMore();
                     }
                 });
@@ -201,8 +202,8 @@ public class AnnounceFragment extends BaseFragment {
                         .autoPosition(Auto.AROUND)
                         .show();
 
-                // Returning false reports the long press as not consumed.
-                return false;
+                // Returning true reports the long press as consumed.
+                return true;
             }
 
             private void topAnnouncement(int position, BaseQuickAdapter adapter, View v) {
@@ -220,7 +221,8 @@ public class AnnounceFragment extends BaseFragment {
                         if (mList.get(position).getHighest().equals("1")) {//取消置顶
                             mList.get(position).setHighest("0");
                             // An unpinned item's new place is not worked out locally. getData
-                            // fetches the list again, and load-more is re-enabled.
+                            // fetches the list again from page 1, and load-more is re-enabled.
+                            mPage = 1;
                             getData(false);
                             smartHomeAnnounce.setNoMoreData(false);
                         } else {//置顶
