@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.model.Response;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.mine.NoticeDetailsActivity;
 import com.melnemex.huaxiang.adapter.AnnFragmentAdapter;
@@ -102,7 +103,8 @@ public class AnnouncementFragment extends BaseFragment {
      */
     void getData() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("current", String.valueOf(mPage));
+        final int page = mPage;
+        jsonObject.put("current", String.valueOf(page));
         // Page size of 12; with a 1-based page, page 3 covers items 25 to 36.
         jsonObject.put("size", "12");
         AnnouncementMapper.inquireAnnouncementList(jsonObject.toString(), new OkGoStringCallBack<AnnouncementListBean>(mContext, AnnouncementListBean.class, false) {
@@ -110,7 +112,7 @@ public class AnnouncementFragment extends BaseFragment {
             protected void onSuccess2Bean(AnnouncementListBean announcementListBean) {
                 // Only the first page clears; later pages append, so a late page-1 reply after a
                 // load-more still resets the list.
-                if (mPage == 1) {
+                if (page == 1) {
                     mList.clear();
                 }
                 mList.addAll(announcementListBean.getData().getRecords());
@@ -120,6 +122,15 @@ public class AnnouncementFragment extends BaseFragment {
                     initAdapter();
                 } else {
                     adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // A failed load-more steps the page back, so the next load-more asks for it again.
+                if (page > 1 && mPage == page) {
+                    mPage--;
                 }
             }
         });
@@ -163,22 +174,24 @@ public class AnnouncementFragment extends BaseFragment {
                         tvTop.setOnClickListener((v) -> {
                             dialog.dismiss();
                             JSONObject jsonObject = new JSONObject();
-                            jsonObject.put("id", mList.get(position).getId());
+                            final AnnouncementListBean.DataBean.RecordsBean recordsBean = mList.get(position);
+                            jsonObject.put("id", recordsBean.getId());
                             AnnouncementMapper.TopComment(jsonObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                                 @Override
                                 protected void onSuccess2Bean(BaseBean baseBean) {
                                     // Reads the flag as it was before the request; unpinning
                                     // reloads from page 1 because the row's proper place is known
-                                    // only to the server.
-                                    if (mList.get(position).getHighest().equals("1")) {
+                                    // only to the server. The row tapped is looked up again, as a
+                                    // reload may have moved or dropped it meanwhile.
+                                    int index = mList.indexOf(recordsBean);
+                                    if (index < 0 || recordsBean.getHighest().equals("1")) {
                                         mPage = 1;
                                         getData();
                                     } else {
                                         // Pinning moves the row to the top locally and marks it
                                         // pinned, with no reload.
-                                        AnnouncementListBean.DataBean.RecordsBean recordsBean = mList.get(position);
                                         recordsBean.setHighest("1");
-                                        mList.remove(position);
+                                        mList.remove(index);
                                         mList.add(0, recordsBean);
                                         adapter.notifyDataSetChanged();
                                     }
@@ -187,8 +200,8 @@ public class AnnouncementFragment extends BaseFragment {
                         });
                     }
                 }).setOutCancel(true).setDimAmount(0.5f).show(getChildFragmentManager());
-                // Returning false lets the click handling continue after the long press.
-                return false;
+                // Returning true consumes the long press so no item click follows it.
+                return true;
             }
         });
 
