@@ -2,6 +2,7 @@ package com.melnemex.huaxiang.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -216,8 +217,8 @@ public class BacklogFragment extends BaseFragment {
                         .setOutCancel(true)     // 点击空白处可取消
                         .setDimAmount((float) 0.5)
                         .show(getChildFragmentManager());
-                // Returns false, so the long press is not reported as consumed.
-                return false;
+                // Returns true, so the long press is reported as consumed.
+                return true;
             }
         });
     }
@@ -225,7 +226,8 @@ public class BacklogFragment extends BaseFragment {
     final void getData() {
         JSONObject jsonObject = new JSONObject();
         // Page and size go out as strings, e.g. page 3 asks for rows 25–36.
-        jsonObject.put("current", String.valueOf(mPage));
+        final int page = mPage;
+        jsonObject.put("current", String.valueOf(page));
         jsonObject.put("size", "12");
         jsonObject.put("handleResult", "1");
         WorkFlowMapper.getBacklogList(jsonObject.toString(), new OkGoStringCallBack<BackLogBean>(mContext, BackLogBean.class, false) {
@@ -234,7 +236,7 @@ public class BacklogFragment extends BaseFragment {
                 // Sent on every successful load so other subscribers can update their own to-do
                 // state.
                 EventBus.getDefault().post(new EventBackLogBean());
-                if (mPage == 1) {
+                if (page == 1) {
                     mList.clear();
                 }
                 mList.addAll(bean.getData().getRecords());
@@ -264,9 +266,14 @@ public class BacklogFragment extends BaseFragment {
             @Override
             protected void onSuccess2Bean(BackLogDetailBean bean) {
                 // An item no longer in handleResult "1" was dealt with on the detail screen, so it
-                // is dropped at its stored position.
+                // is dropped from the list by its id.
                 if (!bean.getData().getHandleResult().equals("1")) {
-                    mList.remove(mTemporaryPos);
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (TextUtils.equals(mList.get(i).getTodoId(), mTemporaryId)) {
+                            mList.remove(i);
+                            break;
+                        }
+                    }
                 }
                 adapter.notifyDataSetChanged();
             }
