@@ -150,23 +150,26 @@ public class HomeAnnounceSearchFragment extends BaseFragment {
                                     JSONObject jsonObject = new JSONObject();
                                     // The same request is sent for pin and unpin; the stored
                                     // "highest" flag decides how the list is updated afterwards.
-                                    jsonObject.put("id", mList.get(position).getId());
+                                    final AnnouncementListBean.DataBean.RecordsBean bean1 = mList.get(position);
+                                    jsonObject.put("id", bean1.getId());
                                     AnnouncementMapper.TopComment(jsonObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                                         @Override
                                         protected void onSuccess2Bean(BaseBean bean) {
 
                                             // Unpinning reloads the first page, so the item
-                                            // returns to the position the server gives it.
-                                            if (mList.get(position).getHighest().equals("1")) {
+                                            // returns to the position the server gives it. The
+                                            // tapped item is looked up again, as a new search may
+                                            // have replaced the list meanwhile.
+                                            int index = mList.indexOf(bean1);
+                                            if (index < 0 || bean1.getHighest().equals("1")) {
                                                 mPage = 1;
                                                 getData();
                                             } else {
                                                 // Pinning updates the list locally: the item is
                                                 // marked pinned and moved to index 0 without a
                                                 // reload.
-                                                AnnouncementListBean.DataBean.RecordsBean bean1 = mList.get(position);
                                                 bean1.setHighest("1");
-                                                mList.remove(position);
+                                                mList.remove(index);
                                                 mList.add(0, bean1);
                                                 adapter.notifyDataSetChanged();
                                             }
@@ -178,9 +181,8 @@ public class HomeAnnounceSearchFragment extends BaseFragment {
                         .setOutCancel(true)
                         .setDimAmount(0.5f)
                         .show(getChildFragmentManager());
-                // Returning false lets the long press go on to other handling after the dialog is
-                // shown.
-                return false;
+                // Returning true consumes the long press, so no item click follows the dialog.
+                return true;
             }
         });
     }
