@@ -243,8 +243,8 @@ public class HomeBackLogFragment extends BaseFragment {
                         .setOutCancel(true)
                         .setDimAmount(0.5f)
                         .show(getChildFragmentManager());
-                // Returning false means the long press is not reported as consumed to the adapter.
-                return false;
+                // Returning true reports the long press as consumed, so no click follows it.
+                return true;
             }
         });
     }
