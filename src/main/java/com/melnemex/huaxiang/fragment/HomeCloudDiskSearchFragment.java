@@ -79,7 +79,7 @@ public class HomeCloudDiskSearchFragment extends BaseFragment {
         UserMapper.searchAllContent(param.toString(), new OkGoStringCallBack<HomeSearchBean>(mContext, HomeSearchBean.class, false) {
             @Override
             protected void onSuccess2Bean(HomeSearchBean bean) {
-                // When the response has no cloud-disk list, mCloudDiskList keeps its contents. A
+                // When the response has no cloud-disk list, mCloudDiskList is emptied. A
                 // new adapter is still installed over that list, so the RecyclerView and the empty
                 // view are in place either way.
                 if (bean.getData().getCloudDisk() != null) {
@@ -91,6 +91,7 @@ public class HomeCloudDiskSearchFragment extends BaseFragment {
                         initAdapter();
                     }
                 } else {
+                    mCloudDiskList.clear();
                     initAdapter();
 
                 }
@@ -114,6 +115,10 @@ public class HomeCloudDiskSearchFragment extends BaseFragment {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             protected void onSuccess2Bean(HomeSearchBean bean) {
+                if (bean.getData().getCloudDisk() == null) {
+                    smartSearchCloudDisk.finishLoadMoreWithNoMoreData();
+                    return;
+                }
                 mCloudDiskList.addAll(bean.getData().getCloudDisk());
                 if (mCloudDiskAdapter != null) {
                     mCloudDiskAdapter.notifyDataSetChanged();
@@ -131,8 +136,9 @@ public class HomeCloudDiskSearchFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // The footer is closed on failure so load-more can be tried again; mPage stays
-                // advanced.
+                // The footer is closed on failure so load-more can be tried again; mPage is
+                // stepped back so the same page is requested again.
+                mPage--;
                 smartSearchCloudDisk.finishLoadMore();
             }
         });
@@ -201,6 +207,7 @@ public class HomeCloudDiskSearchFragment extends BaseFragment {
     public void setSearch(String string) {
         mSearchContent = string;
         mPage = 1;
+        smartSearchCloudDisk.setNoMoreData(false);
         getData();
     }
 
