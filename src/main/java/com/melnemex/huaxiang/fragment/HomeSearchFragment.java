@@ -154,6 +154,8 @@ public class HomeSearchFragment extends BaseFragment {
                     }
                     mSearchAnnAdapter.notifyDataSetChanged();
                 } else {
+                    mAnnounceList.clear();
+                    mSearchAnnAdapter.notifyDataSetChanged();
                     llAnnounce.setVisibility(View.GONE);
                 }
                 if (bean.getData().getTodo().size() > 0) {
@@ -168,6 +170,8 @@ public class HomeSearchFragment extends BaseFragment {
                     }
                     mSearchBackLogAdapter.notifyDataSetChanged();
                 } else {
+                    mBackLogList.clear();
+                    mSearchBackLogAdapter.notifyDataSetChanged();
                     llBacklog.setVisibility(View.GONE);
                 }
                 if (bean.getData().getFriend().size() > 0) {
@@ -182,6 +186,8 @@ public class HomeSearchFragment extends BaseFragment {
                     }
                     mSearchFriendAdapter.notifyDataSetChanged();
                 } else {
+                    mFriendList.clear();
+                    mSearchFriendAdapter.notifyDataSetChanged();
                     llFriend.setVisibility(View.GONE);
                 }
                 if (bean.getData().getGroup().size() > 0) {
@@ -196,6 +202,8 @@ public class HomeSearchFragment extends BaseFragment {
                     }
                     mSearchGroupAdapter.notifyDataSetChanged();
                 } else {
+                    mGroupList.clear();
+                    mSearchGroupAdapter.notifyDataSetChanged();
                     llGroup.setVisibility(View.GONE);
                 }
             }
