@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.model.Response;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.ArticleDetailsActivity;
 import com.melnemex.huaxiang.activity.StudySearchActivity;
@@ -73,7 +74,7 @@ public class StudyFragment extends BaseFragment {
         smartStudy.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is stepped back if the request
                 // fails.
                 mPage++;
                 getData();
@@ -103,12 +104,13 @@ public class StudyFragment extends BaseFragment {
     private void getData(){
         JSONObject obj = new JSONObject();
         obj.put("size","12");
-        obj.put("current",String.valueOf(mPage));
+        final int page = mPage;
+        obj.put("current",String.valueOf(page));
         StudyMapper.inquireStudyList(obj.toString(),new OkGoStringCallBack<StudyListBean>(mContext,StudyListBean.class,false){
             @Override
             protected void onSuccess2Bean(StudyListBean bean) {
                 // Only a first-page response replaces the list; every other page is appended.
-                if (mPage==1) mList.clear();
+                if (page==1) mList.clear();
                 // Items without a title picture use item type 1, the others type 2
                 for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                     if (StringUtil.isSpace(bean.getData().getRecords().get(i).getTitlePicture())){
@@ -126,6 +128,13 @@ public class StudyFragment extends BaseFragment {
                 }else {
                     initAdapter();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // A failed load-more steps the page back, so the next load-more asks for it again.
+                if (page > 1 && mPage == page) mPage--;
             }
         });
     }
