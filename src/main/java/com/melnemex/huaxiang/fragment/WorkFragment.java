@@ -241,8 +241,9 @@ public class WorkFragment extends BaseFragment {
                     }
                     mGrroupList.addAll(bean.getData());
                 } else {
-                    // mDefaultGroupId keeps its previous value on this branch.
+                    // No team is left, so the id is reset to empty like the no-current case.
                     groupName.setText("当前没有团队");
+                    mDefaultGroupId = "";
                 }
                 if (mGroupAdapter != null) {
                     mGroupAdapter.notifyDataSetChanged();
