@@ -43,10 +43,12 @@ public class GroupUserAdapter extends BaseQuickAdapter<GroupTxlBean.DataBean.Use
         helper.addOnClickListener(com.melnemex.huaxiang.R.id.rl_item);
 
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), head);
-        // A blank or whitespace name leaves the text untouched, so a recycled view can keep the
+        // A blank or whitespace name clears the text, so a recycled view does not keep the
         // previous member's name.
         if (!StringUtil.isSpace(item.getName()))
             name.setText(item.getName());
+        else
+            name.setText("");
         if (item.getIsLeader().equals("1")) {
             charge.setVisibility(View.VISIBLE);
         } else {
