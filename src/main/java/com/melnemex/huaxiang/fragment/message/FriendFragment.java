@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.model.Response;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.friend.AddFriendActivity;
 import com.melnemex.huaxiang.activity.friend.FriendApplyListActivity;
@@ -101,9 +102,9 @@ public class FriendFragment extends BaseFragment {
         smartFriend.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Load-more only advances the page counter and never fetches, so the next
-                // getData() call requests that later page.
+                // Load-more advances the page counter and fetches that page, which is appended.
                 mPage = mPage + 1;
+                getData();
                 smartFriend.finishLoadMore();
             }
 
@@ -142,7 +143,8 @@ public class FriendFragment extends BaseFragment {
      */
     private void getData() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("current", String.valueOf(mPage));
+        final int page = mPage;
+        map.put("current", String.valueOf(page));
         map.put("size", "12");
         map.put("userId", AppConfig.getUserId(mContext));
         map.put("state", "1");
@@ -151,7 +153,7 @@ public class FriendFragment extends BaseFragment {
             protected void onSuccess2Bean(MyFriendBean bean) {
                 // The side bar is shown or hidden only from the first page, based on whether any
                 // friends came back.
-                if (mPage == 1) {
+                if (page == 1) {
                     mFriendList.clear();
                     if (bean.getData().getRecords().size() > 0) {
                         waveSideBar.setVisibility(View.VISIBLE);
@@ -166,6 +168,15 @@ public class FriendFragment extends BaseFragment {
                     mFriendAdapter.notifyDataSetChanged();
                 } else {
                     initAdapter();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // A failed load-more steps the page back, so the next load-more asks for it again.
+                if (page > 1 && mPage == page) {
+                    mPage--;
                 }
             }
         });
@@ -277,18 +288,18 @@ public class FriendFragment extends BaseFragment {
                                                                 if (StringUtil.isSpace(mEditName.getText().toString())) {
                                                                     ToastUtils.showShortToastCenter(mContext, "请输入昵称!");
                                                                 } else {
+                                                                    final String remarkName = mEditName.getText().toString();
                                                                     JSONObject object = new JSONObject();
-                                                                    object.put("name", mEditName.getText().toString());
+                                                                    object.put("name", remarkName);
                                                                     object.put("id", mFriendList.get(position).getId());
                                                                     UserMapper.updateFriendInfo(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                                                                         @Override
                                                                         protected void onSuccess2Bean(BaseBean bean) {
                                                                             dialog.dismiss();
-                                                                            // Writes to mPos, which equals position unless
-                                                                            // another row was pressed while the request was
-                                                                            // pending.
-                                                                            mFriendList.get(mPos).setName(mEditName.getText().toString());
-                                                                            mFriendAdapter.notifyItemChanged(mPos);
+                                                                            // Writes to the row that was long-pressed for this
+                                                                            // rename.
+                                                                            mFriendList.get(position).setName(remarkName);
+                                                                            mFriendAdapter.notifyItemChanged(position);
                                                                         }
                                                                     });
                                                                 }
@@ -307,8 +318,8 @@ public class FriendFragment extends BaseFragment {
                         .setOutCancel(true)
                         .setDimAmount(0.2F)
                         .show(getChildFragmentManager());
-                // Returning false lets the event continue, so the press is not marked as consumed.
-                return false;
+                // Returning true marks the press as consumed, so no item click follows.
+                return true;
             }
         });
 
