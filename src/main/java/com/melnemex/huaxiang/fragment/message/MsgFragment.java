@@ -182,13 +182,13 @@ public class MsgFragment extends BaseFragment {
     }
 
     private void getData() {
+        final long requestStamp = timeStamp;
         RongIMClient.getInstance().getConversationListByPage(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
                 // A timeStamp of 0 means a fresh first page, so the list is rebuilt; any other
                 // value appends the next page.
-                if (timeStamp == 0) {
-                    mMsgList.clear();
+                if (requestStamp == 0) {
                     // On a fresh load with a null result, a red dot event is posted so listeners
                     // can update their state.
                     if (conversations == null) {
@@ -216,9 +216,9 @@ public class MsgFragment extends BaseFragment {
                     UserMapper.getConversationUserInfo(object.toString(), new OkGoStringCallBack<ConversationUserInfoBean>(mContext, ConversationUserInfoBean.class, false) {
                         @Override
                         protected void onSuccess2Bean(ConversationUserInfoBean bean) {
-                            // a fresh load replaces the rows here too: another load may have
-                            // added its rows since this one cleared the list
-                            if (timeStamp == 0) {
+                            // a fresh load replaces the rows here, right before the adapter is
+                            // told, so the shown rows never outnumber the list
+                            if (requestStamp == 0) {
                                 mMsgList.clear();
                             }
                             // A size mismatch means some target ids got no user or group info
@@ -273,7 +273,8 @@ public class MsgFragment extends BaseFragment {
                 } else {
                     // An empty page only shows the empty view on a fresh load, so paging past the
                     // end keeps the current list.
-                    if (timeStamp == 0) {
+                    if (requestStamp == 0) {
+                        mMsgList.clear();
                         ll_empty.setVisibility(View.VISIBLE);
                         rv.setVisibility(View.GONE);
                     }
