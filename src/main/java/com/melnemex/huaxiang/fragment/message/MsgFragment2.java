@@ -186,7 +186,7 @@ public class MsgFragment2 extends LazyLoadFragment {
                     localIntent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                 } else if (version <= 8) {
                     localIntent.setAction(Intent.ACTION_VIEW);
-                    localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                    localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     localIntent.putExtra("com.android.settings.ApplicationPkgName", mContext.getPackageName());
                 }
             }
@@ -288,5 +288,11 @@ public class MsgFragment2 extends LazyLoadFragment {
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        RongIM.setConversationListBehaviorListener(null);
+        super.onDestroy();
     }
 }
