@@ -198,7 +198,7 @@ public class ChatBgActivity extends BaseActivity {
      * Proceeds only when StringUtil.isFastClick() returns true; otherwise the tap is dropped.
      */
     private void onBgItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!StringUtil.isFastClick()) {
+        if (!StringUtil.isFastClick() || mBgType == null) {
             return;
         }
         // From the default state no background record exists yet, so it is added; in any other
@@ -297,7 +297,7 @@ public class ChatBgActivity extends BaseActivity {
             case R.id.selectDefault:
                 // The default row sends a delete request and, unlike the other paths, keeps the
                 // screen open and updates the icons and grid.
-                if (!mType.equals("mDefault")) {
+                if (!"mDefault".equals(mBgType)) {
                     //切换回默认背景
                     JSONObject jsonObject = new JSONObject();
                     // The delete body carries only positionId, without the type field the other
@@ -425,6 +425,12 @@ public class ChatBgActivity extends BaseActivity {
                                 });
 
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            ToastUtils.showShortToastCenter(mContext, "上传失败");
                         }
                     });
 
