@@ -1,8 +1,8 @@
 /*
  * Shows the file messages found in the user's private and group conversations, and returns the
  * chosen file's local path to the calling activity. initData first sets a default result of 2 and
- * then runs the Rong search. Only the search's success callback fills searchResults and builds the
- * adapter, so the list stays unset until results arrive. Tapping a row returns the file's path at
+ * then runs the Rong search. Only the search's success callback fills searchResults, and either
+ * callback builds the adapter, so the list stays unset until the search ends. Tapping a row returns the file's path at
  * once if it is already stored locally. Otherwise it loads the message by id, downloads its media
  * through IMCenter and returns the new path, showing the Loads dialog while it waits. A chosen
  * file ends with result 3 and a "data" path extra; any failure or cancel ends with result 2 and no
@@ -68,7 +68,7 @@ public class ChatFileActivity extends BaseActivity {
     }
 
     /**
-     * Runs only from the search success callback, so mMkv and mLoads from initData are already
+     * Runs only from the search callbacks, so mMkv and mLoads from initData are already
      * set. When the search returns no results, the adapter shows the empty-state layout instead of
      * rows.
      */
@@ -220,11 +220,11 @@ public class ChatFileActivity extends BaseActivity {
                         initAdapter();
                     }
 
-                    // On a search error nothing happens and the adapter is never created, so the
-                    // screen shows neither rows nor the empty view.
+                    // On a search error the adapter is still created over the empty list, so
+                    // the screen shows the empty view.
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        initAdapter();
                     }
         });
     }
