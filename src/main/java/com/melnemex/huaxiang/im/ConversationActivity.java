@@ -33,6 +33,7 @@ import com.melnemex.huaxiang.utils.DeviceIdUtil;
 import com.melnemex.huaxiang.utils.FileUtils;
 import com.melnemex.huaxiang.utils.StringUtil;
 import com.melnemex.huaxiang.utils.TimeUtils;
+import com.melnemex.huaxiang.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -80,8 +81,8 @@ public class ConversationActivity extends BaseActivity {
     private String mToUid;
     private String mFilePath;
     /**
-     * Static handle to the last created instance, so other screens can reach it, for example to
-     * call vanishNotice.
+     * Static handle to the chat screen shown last (set when it opens or comes back, cleared when it
+     * is destroyed), so other screens can reach it, for example to call vanishNotice.
      */
     public static ConversationActivity mActivity;
     private String mNoticeId;
@@ -273,6 +274,9 @@ public class ConversationActivity extends BaseActivity {
         else {
             mFilePath = messageContent.getLocalPath().getPath();
         }
+        if (mFilePath == null) {
+            return;
+        }
         mFile = new File(mFilePath);
         // A file that cannot be found is skipped without any upload.
         if (mFile.exists()) {
@@ -289,20 +293,25 @@ public class ConversationActivity extends BaseActivity {
             mFileName = TimeUtils.getTime(TimeUtils.getCurrentTimeInLong(), format) + "/" + DeviceIdUtil.getDeviceId(mContext) + TimeUtils.getCurrentTimeInLong() + "." + mFileType;
             // The size is cast to int, so any fractional part is dropped.
             mFileOrFilesSize = (int) FileUtils.getFileOrFilesSize(mFilePath, 1);
+            final String filePath = mFilePath;
+            final String fileName = mFileName;
+            final String localName = mLocalName;
+            final String fileType = mFileType;
+            final int fileSize = mFileOrFilesSize;
             //先获取凭证，之后进行上传
-            FileMapper.getFile(mFileName, new OkGoStringCallBack<HuaWeiObsBean>(mContext, HuaWeiObsBean.class, false) {
+            FileMapper.getFile(fileName, new OkGoStringCallBack<HuaWeiObsBean>(mContext, HuaWeiObsBean.class, false) {
                 @Override
                 protected void onSuccess2Bean(HuaWeiObsBean bean) {
-                    // These fields belong to the activity, so a second upload that starts before
-                    // this one ends overwrites them and the first record uses the second file's
-                    // values.
-                    mLoadUrl = bean.getData().getUrl();
+                    // Each upload keeps its own copies of these values, so a second upload that
+                    // starts before this one ends does not change this record.
+                    final String loadUrl = bean.getData().getUrl();
+                    mLoadUrl = loadUrl;
                     OkGo.<String>post(bean.getData().getUrl())
-                            .params("key", mFileName)
+                            .params("key", fileName)
                             .params("AccessKeyId", AppConfig.mHuaWeiAk)
                             .params("Policy", bean.getData().getPolicy())
                             .params("Signature", bean.getData().getSignature())
-                            .params("file", new File(mFilePath))
+                            .params("file", new File(filePath))
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -310,14 +319,14 @@ public class ConversationActivity extends BaseActivity {
                                     //获取群详情中的文件夹ID
                                     JSONObject jsonObject = new JSONObject();
                                     //原文件名称
-                                    jsonObject.put("fileName", mLocalName);
+                                    jsonObject.put("fileName", localName);
                                     //文件大小
-                                    jsonObject.put("fileSize", mFileOrFilesSize);
+                                    jsonObject.put("fileSize", fileSize);
                                     jsonObject.put("groupId", mToUid);
                                     //url
-                                    jsonObject.put("original", mLoadUrl + "/" + mFileName);
+                                    jsonObject.put("original", loadUrl + "/" + fileName);
                                     jsonObject.put("folderId", mFolderId);
-                                    jsonObject.put("type", mFileType);
+                                    jsonObject.put("type", fileType);
                                     FileMapper.uploadGroupFile(jsonObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                                         @Override
                                         protected void onSuccess2Bean(BaseBean bean) {
@@ -329,6 +338,7 @@ public class ConversationActivity extends BaseActivity {
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
+                                    ToastUtils.showShortToastCenter(mContext, "上传失败");
                                 }
                             });
                 }
@@ -346,6 +356,20 @@ public class ConversationActivity extends BaseActivity {
             notice_title.setText(eventGroupChatNoticeBean.getTitle());
             mNoticeId = eventGroupChatNoticeBean.getId();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
