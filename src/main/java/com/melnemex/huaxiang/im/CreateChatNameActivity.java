@@ -87,7 +87,7 @@ public class CreateChatNameActivity extends BaseActivity {
         super.doSomeThings(requestCode);
         if (requestCode == REQUESTCODE) {
             PictureSelector.create(this)
-                    .openGallery((SelectMimeType.ofAll()))
+                    .openGallery((SelectMimeType.ofImage()))
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setMaxSelectNum(1)
                     .setCropEngine(new ImageFileCropEngine())
