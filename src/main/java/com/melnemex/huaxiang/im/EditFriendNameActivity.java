@@ -71,19 +71,20 @@ public class EditFriendNameActivity extends BaseActivity {
                     ToastUtils.showShortToastCenter(mContext, "备注昵称不能为空");
                     return;
                 }
+                final String remarkName = editFriendName.getText().toString();
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("name", editFriendName.getText().toString());
+                jsonObject.put("name", remarkName);
                 jsonObject.put("id", mUserId);
                 UserMapper.updateFriendInfo(jsonObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                     @Override
                     protected void onSuccess2Bean(BaseBean bean) {
-                        // The name is read again from the field, so edits made while the request
-                        // runs are what get sent back.
+                        // The name sent in the request is what gets sent back, whatever the field
+                        // holds now.
                         EventEditNameBean editNameBean = new EventEditNameBean();
-                        editNameBean.setName(editFriendName.getText().toString());
+                        editNameBean.setName(remarkName);
                         EventBus.getDefault().post(editNameBean);
                         Intent intent = new Intent();
-                        intent.putExtra("name", editFriendName.getText().toString());
+                        intent.putExtra("name", remarkName);
                         //设置返回码和返回携带的数据
                         setResult(2, intent);
                         finish();
