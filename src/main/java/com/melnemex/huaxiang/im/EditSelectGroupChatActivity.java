@@ -289,7 +289,7 @@ public class EditSelectGroupChatActivity extends BaseActivity {
             case R.id.all:
                 // Turning select-all off: departments are cleared, and every team member is
                 // removed from the selection once the request returns. User rows are cleared
-                // unless their flag records membership in mHasList.
+                // unless their flag marks the current user or membership in mHasList.
                 if (mAllType) {
                     mAllType = false;
                     all.setImageResource(R.mipmap.dot_unselected_icon);
@@ -301,7 +301,7 @@ public class EditSelectGroupChatActivity extends BaseActivity {
                     }
 
                     for (int i = 0; i < mUserData.size(); i++) {
-                        String flag = "";
+                        String flag = mUserData.get(i).getUserId().equals(userInfo.getData().getUserId()) ? "self" : "";
                         if (!mUserData.get(i).getUserId().equals(userInfo.getData().getUserId())) {
                             for (int j = 0; j < mHasList.size(); j++) {
                                 if (mUserData.get(i).getUserId().equals(mHasList.get(j).getUserId())) {
