@@ -239,7 +239,9 @@ public class ForBiddenManageActivity extends BaseActivity {
                     mAllSelected = false;
                     selectNum.setText("已选择:  0人");
                     ensure.setText("确定(0/" + mAllData.size() + ")");
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     // Selecting all turns originally muted members from "1" to "2". The confirm
                     // handler then drops them from the mute request by userId.
@@ -251,7 +253,9 @@ public class ForBiddenManageActivity extends BaseActivity {
                     mSelectedNum = mAllData.size();
                     selectNum.setText("已选择:  " + mAllData.size() + "人");
                     ensure.setText("确定(" + mAllData.size() + "/" + mAllData.size() + ")");
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
 
