@@ -118,6 +118,9 @@ public class ForwardSearchActivity extends BaseActivity {
         UserMapper.searchUser(params.toString(), new OkGoStringCallBack<MessageSearchUserBean>(mContext, MessageSearchUserBean.class, false) {
             @Override
             protected void onSuccess2Bean(MessageSearchUserBean data) {
+                if (!s.equals(editSearchHome.getText().toString())) {
+                    return;
+                }
                 // For example, a response with 2 users and 0 groups shows rlUser and hides both
                 // rlGroup and llEmpty.
                 rlUser.setVisibility(data.getData().getUser().size() > 0 ? View.VISIBLE : View.GONE);
@@ -164,6 +167,7 @@ public class ForwardSearchActivity extends BaseActivity {
         mGroupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                MessageSearchUserBean.DataBean.GroupBean group = mGroupList.get(i);
                 NiceDialog.init()
                         .setLayoutId(R.layout.base_dialog_layout)
                         .setConvertListener(new ViewConvertListener() {
@@ -176,9 +180,9 @@ public class ForwardSearchActivity extends BaseActivity {
                                 TextView dialog_sure = holder.getView(R.id.dialog_sure);
                                 //取消按钮
                                 TextView dialog_cancel = holder.getView(R.id.dialog_cancel);
-                                // Both the dialog text and the confirm action read mGroupList at
-                                // the position i captured when the row was tapped.
-                                content.setText("是否发送给 "+mGroupList.get(i).getGroupName());
+                                // Both the dialog text and the confirm action use the group
+                                // captured when the row was tapped.
+                                content.setText("是否发送给 "+group.getGroupName());
                                 dialog_cancel.setText("取消");
                                 dialog_sure.setText("确定");
                                 dialog_cancel.setOnClickListener(v -> {
@@ -186,7 +190,7 @@ public class ForwardSearchActivity extends BaseActivity {
                                 });
                                 // sendG calls finish, and the dialog fragment ends with the
                                 // activity, so confirm does not dismiss it separately.
-                                dialog_sure.setOnClickListener(v -> sendG(i,v));
+                                dialog_sure.setOnClickListener(v -> sendG(group,v));
                             }
                         })
                         .setOutCancel(true)
@@ -209,6 +213,7 @@ public class ForwardSearchActivity extends BaseActivity {
         mUserAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                MessageSearchUserBean.DataBean.UserBean user = mUserList.get(i);
                 NiceDialog.init()
                         .setLayoutId(R.layout.base_dialog_layout)
                         .setConvertListener(new ViewConvertListener() {
@@ -224,13 +229,13 @@ public class ForwardSearchActivity extends BaseActivity {
                                 // Shows the friend name unless StringUtil.isSpace reports it
                                 // blank, and then falls back to the user name. For example, a
                                 // blank friend name and user name "A" gives 是否发送给 A.
-                                content.setText("是否发送给 "+(StringUtil.isSpace(mUserList.get(i).getFriendName()) ? mUserList.get(i).getUserName() : mUserList.get(i).getFriendName()));
+                                content.setText("是否发送给 "+(StringUtil.isSpace(user.getFriendName()) ? user.getUserName() : user.getFriendName()));
                                 dialog_cancel.setText("取消");
                                 dialog_sure.setText("确定");
                                 dialog_cancel.setOnClickListener(v -> {
                                     dialog.dismiss();
                                 });
-                                dialog_sure.setOnClickListener(v -> send(i,v));
+                                dialog_sure.setOnClickListener(v -> send(user,v));
                             }
                         })
                         .setOutCancel(true)
@@ -241,20 +246,20 @@ public class ForwardSearchActivity extends BaseActivity {
     }
 
     // 发送给好友
-    private void send(int index,View v) {
+    private void send(MessageSearchUserBean.DataBean.UserBean user,View v) {
         // Returns the picked user's id under uid with type "1". sendG uses type "3" for groups, so
         // uid must be read together with type.
         Intent intent = new Intent();
-        intent.putExtra("uid", mUserList.get(index).getUserId());
+        intent.putExtra("uid", user.getUserId());
         intent.putExtra("type", "1");
         setResult(FORWARD_RESULT_CODE, intent);
         finish();
     }
 
     // 发送给群聊
-    private void sendG(int index,View v) {
+    private void sendG(MessageSearchUserBean.DataBean.GroupBean group,View v) {
         Intent intent = new Intent();
-        intent.putExtra("uid", mGroupList.get(index).getGroupId());
+        intent.putExtra("uid", group.getGroupId());
         // Type "3" marks uid as a group id from getGroupId. Otherwise the result has the same
         // shape as the user case.
         intent.putExtra("type", "3");
