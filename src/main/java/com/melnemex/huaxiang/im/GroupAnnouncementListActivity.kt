@@ -266,6 +266,6 @@ class GroupAnnouncementListActivity : BaseActivity() {
             setResult(4, Intent())
         }
         // Runs for every result, including codes that match no branch.
-        mAdapter!!.notifyDataSetChanged()
+        mAdapter?.notifyDataSetChanged()
     }
 }
