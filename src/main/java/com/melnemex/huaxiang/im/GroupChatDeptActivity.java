@@ -80,7 +80,7 @@ public class GroupChatDeptActivity extends BaseActivity {
         backsToolBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                onBackPressed();
             }
         });
 
