@@ -432,9 +432,9 @@ class GroupChatSettingsActivity : BaseActivity() {
             val date = TimeUtils.getTime(TimeUtils.getCurrentTimeInLong(), foldersdf)
             val fileName: String = list.get(0).getFileName()
             // The extension keeps its dot. For example, "photo.jpg" gives ".jpg". A name with no
-            // dot makes lastIndexOf return -1, and substring then throws.
+            // dot makes lastIndexOf return -1 and gets an empty extension.
             val index: Int = fileName.lastIndexOf(".")
-            val expandName = fileName.substring(index)
+            val expandName = if (index >= 0) fileName.substring(index) else ""
             // The object key is a date folder plus device id plus current millis plus extension,
             // for example "<yyyy/MM/dd>/<deviceId><millis>.jpg". The millis make keys unique per
             // upload from the same device.
@@ -456,7 +456,7 @@ class GroupChatSettingsActivity : BaseActivity() {
                                 override fun onSuccess(response: Response<String>?) {
 
                                     // The group record is only updated after the upload succeeds.
-                                    // On upload error nothing further happens.
+                                    // On upload error only a message is shown.
                                     var infos: UserInfoBean = AppConfig.getUserInfo(mContext)
                                     var mMap: JSONObject = JSONObject()
                                     // The avatar address is the upload base URL joined to the
@@ -494,6 +494,7 @@ class GroupChatSettingsActivity : BaseActivity() {
 
                                 override fun onError(response: Response<String>?) {
                                     super.onError(response)
+                                    ToastUtils.showShortToastCenter(mContext, "上传失败")
                                 }
                             })
                     }
