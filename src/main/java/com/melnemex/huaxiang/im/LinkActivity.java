@@ -138,7 +138,7 @@ public class LinkActivity extends BaseActivity {
                     return true;
                 }
                 webView.loadUrl(s);
-                return false;
+                return true;
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -212,6 +212,11 @@ public class LinkActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.backsToolBar:
                 finish();
+                break;
+            case R.id.ll_error:
+                LlError.setVisibility(View.GONE);
+                mWebView.setVisibility(View.VISIBLE);
+                mWebView.reload();
                 break;
             case R.id.browser:
                 NiceDialog.init()
