@@ -121,8 +121,8 @@ public class ManageTransferActivity extends BaseActivity {
     }
 
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
-        if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH)
-                && event != null) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH
+                || (actionId == EditorInfo.IME_NULL && event != null)) {
             getData(mEditPhone.getText().toString());
             return true;
         }
@@ -130,6 +130,7 @@ public class ManageTransferActivity extends BaseActivity {
     }
 
     private void scrollToLetter(String letter) {
+        if (mAdapter == null) return;
         int letterPosition = mAdapter.getLetterPosition(letter);
         if (letterPosition != -1) {
             rvManage.scrollToPosition(letterPosition);
