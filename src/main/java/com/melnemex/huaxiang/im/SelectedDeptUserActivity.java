@@ -74,7 +74,7 @@ public class SelectedDeptUserActivity extends BaseActivity {
         backsToolBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onBackPressed();
             }
         });
         // The current user is read once. Their row is always shown selected and is kept out of the
@@ -222,6 +222,12 @@ public class SelectedDeptUserActivity extends BaseActivity {
         GroupMapper.getGroupMembers(JSON.toJSONString(trainMap), new OkGoStringCallBack<MembersBean>(mContext, MembersBean.class, false) {
             @Override
             protected void onSuccess2Bean(MembersBean value) {
+                // Skipped when the department has been unticked since the request was sent.
+                for (GroupTxlBean.DataBean.DeptListBean dept : mData) {
+                    if (deptId.equals(dept.getDeptId()) && !dept.getSelected()) {
+                        return;
+                    }
+                }
                 // The whole department is appended first, then duplicates and the current user are
                 // dropped.
                 mSelectedData.addAll(value.getData().getRecords());
