@@ -167,21 +167,33 @@ public class SelectedFriendUserActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ensure:
-                // The selection counts existing members too, so "at least one" can be met without
-                // any newly chosen friend.
-                if (mSelectedFriendList.size() < 1) {
+                // The selection counts existing members too, so only friends not yet in the
+                // group are kept for the "at least one" check and the request.
+                ArrayList<MyFriendBean.DataBean.RecordsBean> newFriends = new ArrayList<>();
+                for (int i = 0; i < mSelectedFriendList.size(); i++) {
+                    boolean member = false;
+                    for (int j = 0; j < mList.size(); j++) {
+                        if (mList.get(j).getUserId().equals(mSelectedFriendList.get(i).getFriendId())) {
+                            member = true;
+                        }
+                    }
+                    if (!member) {
+                        newFriends.add(mSelectedFriendList.get(i));
+                    }
+                }
+                if (newFriends.size() < 1) {
                     ToastUtils.showShortToastCenter(mContext, "请选择群聊人员!");
                 } else {
-                    // The body sends the group id and one entry per selected friend (existing
-                    // members included), each with the group id, name and friend id.
+                    // The body sends the group id and one entry per newly selected friend, each
+                    // with the group id, name and friend id.
                     JSONObject param = new JSONObject();
                     param.put("id", mToUid);
                     JSONArray userArray = new JSONArray();
-                    for (int i = 0; i < mSelectedFriendList.size(); i++) {
+                    for (int i = 0; i < newFriends.size(); i++) {
                         JSONObject param2 = new JSONObject();
                         param2.put("groupId", mToUid);
-                        param2.put("name", mSelectedFriendList.get(i).getName());
-                        param2.put("id", mSelectedFriendList.get(i).getFriendId());
+                        param2.put("name", newFriends.get(i).getName());
+                        param2.put("id", newFriends.get(i).getFriendId());
                         userArray.add(param2);
                     }
                     param.put("members", userArray);
