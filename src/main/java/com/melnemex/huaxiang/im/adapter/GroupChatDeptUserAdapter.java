@@ -40,10 +40,12 @@ public class GroupChatDeptUserAdapter extends BaseQuickAdapter<GroupTxlBean.Data
             ivSelect.setImageResource(com.melnemex.huaxiang.R.mipmap.dot_unselected_icon);
         }
         GlideUtils.glideRoundedImage(mContext, itemBean.getAvatar(), roundedImageView);
-        // A blank name leaves the text view untouched, so a reused holder can still show the
+        // A blank name clears the text view, so a reused holder does not show the
         // previous user's name.
         if (!StringUtil.isSpace(itemBean.getName())) {
             userName.setText(itemBean.getName());
+        } else {
+            userName.setText("");
         }
         // getIsLeader() must not be null, or equals throws; only "1" shows the badge.
         if (itemBean.getIsLeader().equals("1")) {
