@@ -39,9 +39,11 @@ public class GroupChatUserAdapter extends BaseQuickAdapter<GroupTxlBean.DataBean
         } else {
             ivSelect.setImageResource(com.melnemex.huaxiang.R.mipmap.dot_unselected_icon);
         }
-        // Blank names are skipped, so a recycled holder may keep an old name.
+        // Blank names clear the text so a recycled holder shows no old name.
         if (!StringUtil.isSpace(itemBean.getName())) {
             userName.setText(itemBean.getName());
+        } else {
+            userName.setText("");
         }
         // getIsLeader() must be non-null; only "1" shows the badge.
         if (itemBean.getIsLeader().equals("1")) {
