@@ -46,9 +46,11 @@ public class SubTaskMessageAdapter extends BaseMultiItemQuickAdapter<SubTaskMess
                 type.setText("子任务发布");
                 publishType.setText(item.getTitle());
                 title.setText(item.getTaskTitle());
-                // When the parent title is blank this view is not written.
+                // When the parent title is blank this view is cleared.
                 if (!StringUtil.isSpace(item.getParentTaskTitle())) {
                     phaseTitle.setText(item.getParentTaskTitle());
+                } else {
+                    phaseTitle.setText("");
                 }
                 name.setText(item.getUserName());
                 // Only an Activity context gets the destroyed check; any other context loads the
