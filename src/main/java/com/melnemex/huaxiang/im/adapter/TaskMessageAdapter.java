@@ -244,9 +244,10 @@ public class TaskMessageAdapter extends BaseMultiItemQuickAdapter<TaskMessageBea
                 teamName.setText(item.getTeamName());
 
                 // resultStatus is a string code. If StringUtil.isSpace treats it as blank, the
-                // mapping is skipped. Codes outside "2" to "8", such as "1", leave the icon's
-                // background unchanged. For example, "5" selects task_pass_extension_icon and "7"
+                // mapping is skipped. Codes outside "2" to "8", such as "1", leave the icon
+                // without a background. For example, "5" selects task_pass_extension_icon and "7"
                 // selects task_pass_advance_icon.
+                statusIcon.setBackgroundResource(0);
                 if (!StringUtil.isSpace(item.getResultStatus())){
                     // A switch on a String compares with equals, so a code must match exactly.
                     // Values such as " 5" or "05" match no case.
