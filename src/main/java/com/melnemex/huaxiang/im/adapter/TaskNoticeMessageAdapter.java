@@ -62,8 +62,9 @@ public class TaskNoticeMessageAdapter extends BaseQuickAdapter<TaskNoticeMessage
 
         // Task status codes here follow their own numbering. "3" selects the overdue-completion
         // icon and "4" the pause icon, whereas result code "4" in TaskMessageAdapter selects the
-        // overdue icon. Blank values and codes outside "1" to "7" leave the icon's background
-        // unchanged.
+        // overdue icon. Blank values and codes outside "1" to "7" leave the icon with no
+        // background.
+        statusIcon.setBackgroundResource(0);
         if (!StringUtil.isSpace(item.getTaskStatus())){
             switch (item.getTaskStatus()){
                 case "1":
