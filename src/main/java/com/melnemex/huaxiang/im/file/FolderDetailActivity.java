@@ -389,8 +389,8 @@ public class FolderDetailActivity extends BaseActivity {
         File file = new File(filePath);
         // A path that does not exist locally is ignored with no message.
         if (file.exists()) {
-            // Fields are overwritten on every call, so a second upload started before the first
-            // finishes replaces the values the first one's callbacks read.
+            // Fields are overwritten on every call; the callbacks below read the local copies
+            // taken for this call.
             mLocalName = file.getName();
             // split takes a regex, hence the escaped dot.
             String[] split = mLocalName.split("\\.");
@@ -407,20 +407,20 @@ public class FolderDetailActivity extends BaseActivity {
             // The size is computed before the network call and sent later with the file record;
             // the cast to int truncates any fractional size.
             mFileOrFilesSize = (int) FileUtils.getFileOrFilesSize(filePath, 1);
+            final String localName = mLocalName, fileName = mFileName, fileType = mFileType;
+            final int fileSize = mFileOrFilesSize;
 
             // Asks the server for an upload URL, policy and signature for this key; the direct
             // upload only starts once these arrive.
-            FileMapper.getFile(mFileName, new OkGoStringCallBack<HuaWeiObsBean>(mContext, HuaWeiObsBean.class, false) {
+            FileMapper.getFile(fileName, new OkGoStringCallBack<HuaWeiObsBean>(mContext, HuaWeiObsBean.class, false) {
                 @Override
                 protected void onSuccess2Bean(HuaWeiObsBean bean) {
-                    // Kept in a field because the record sent after the upload builds the stored
-                    // address as URL plus "/" plus key.
                     mLoadUrl = bean.getData().getUrl();
 
                     // Form upload straight to object storage; key, policy and signature must match
                     // what the server issued for mFileName.
                     OkGo.<String>post(bean.getData().getUrl())
-                            .params("key", mFileName)
+                            .params("key", fileName)
                             .params("AccessKeyId", AppConfig.mHuaWeiAk)
                             .params("Policy", bean.getData().getPolicy())
                             .params("Signature", bean.getData().getSignature())
@@ -432,14 +432,14 @@ public class FolderDetailActivity extends BaseActivity {
                                     // Runs only after the storage upload succeeds, so the group
                                     // file record never points at an object that failed to upload.
                                     JSONObject object = new JSONObject();
-                                    object.put("fileName", mLocalName);
-                                    object.put("fileSize", mFileOrFilesSize);
+                                    object.put("fileName", localName);
+                                    object.put("fileSize", fileSize);
                                     object.put("groupId", mDefaultGroupId);
                                     // The stored address is the upload URL, a slash, then the
                                     // generated key, not the local file name.
-                                    object.put("original", mLoadUrl + "/" + mFileName);
+                                    object.put("original", bean.getData().getUrl() + "/" + fileName);
                                     object.put("folderId", mFolderId);
-                                    object.put("type", mFileType);
+                                    object.put("type", fileType);
                                     // On success the data layout is shown, because the folder is
                                     // no longer empty.
                                     FileMapper.uploadGroupFile(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
@@ -457,6 +457,7 @@ public class FolderDetailActivity extends BaseActivity {
                                 @Override
                                 public void onError(com.lzy.okgo.model.Response<String> response) {
                                     super.onError(response);
+                                    ToastUtils.showShortToastCenter(mContext, "上传失败");
                                 }
                             });
 
