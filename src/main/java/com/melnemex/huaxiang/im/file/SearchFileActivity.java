@@ -198,11 +198,12 @@ public class SearchFileActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int pos) {
                 // Only the folder's creator gets the menu, and only on typed entries, so folders
-                // cannot be deleted or renamed from here. Returning false means the long press is
-                // not reported as consumed.
+                // cannot be deleted or renamed from here. The long press is reported as consumed
+                // only when the menu opens.
                 if(userInfoBean.getData().getUserId().equals(mCreateUserId)){
                     if (!StringUtil.isSpace(mFileList.get(pos).getType())){
                         initPop(pos,"longClick",view);
+                        return true;
                     }
                 }
                 return false;
@@ -284,15 +285,16 @@ public class SearchFileActivity extends BaseActivity {
                 bubbleDialog.dismiss();
                 JSONObject object = new JSONObject();
                 object.put("groupId",mDefaultGroupId);
-                // pos is captured when the menu is built. If the list changes before the server
-                // replies, remove(pos) may hit another entry or go out of range.
-                object.put("id",mFileList.get(pos).getFileId());
+                // The entry itself is kept, so a list change before the server replies cannot
+                // make the removal hit another entry.
+                AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                object.put("id",item.getFileId());
                 FileMapper.deleteFile(object.toString(), new OkGoStringCallBack<BaseBean>(mContext,BaseBean.class,false) {
                     @Override
                     protected void onSuccess2Bean(BaseBean bean) {
                         // The entry is taken out of the list only after the server confirms. A
                         // failed delete leaves the list as it was.
-                        mFileList.remove(pos);
+                        mFileList.remove(item);
                         SearchFileActivity.this.adapter.notifyDataSetChanged();
                     }
                 });
@@ -321,7 +323,8 @@ public class SearchFileActivity extends BaseActivity {
                                 }
                                 dialog.dismiss();
                                 JSONObject object = new JSONObject();
-                                object.put("fileId",mFileList.get(pos).getFileId());
+                                AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                                object.put("fileId",item.getFileId());
                                 object.put("fileName",etName.getText().toString());
                                 object.put("groupId",mDefaultGroupId);
                                 FileMapper.updateGroupChatFile(object.toString(), new OkGoStringCallBack<BaseBean>(mContext,BaseBean.class,false) {
@@ -331,7 +334,7 @@ public class SearchFileActivity extends BaseActivity {
                                         // The name is read again from the field when the reply
                                         // arrives, and the local entry is updated only after
                                         // success.
-                                        mFileList.get(pos).setFileName(etName.getText().toString());
+                                        item.setFileName(etName.getText().toString());
                                         SearchFileActivity.this.adapter.notifyDataSetChanged();
                                     }
                                 });
