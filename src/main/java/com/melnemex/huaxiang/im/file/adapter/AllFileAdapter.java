@@ -65,8 +65,8 @@ public class AllFileAdapter extends BaseQuickAdapter<AllFileListBean.DataBean.Fi
                 iv_play.setVisibility(View.GONE);
             } else if (FileUtils.getFileType(item.getType()).equals("文档")) {
                 iv_play.setVisibility(View.GONE);
-                // A document type outside word, xls, ppt, pdf and text loads no icon, so the cover
-                // keeps whatever the recycled view last showed.
+                // A document type outside word, xls, ppt, pdf and text loads the unknown-file icon,
+                // so the cover never keeps whatever the recycled view last showed.
                 if (FileUtils.getDocType(item.getType()).equals("word")) {
                     GlideUtils.glideImage(mContext, R.mipmap.doc_icon, iv_cover);
                 } else if (FileUtils.getDocType(item.getType()).equals("xls")) {
@@ -77,6 +77,8 @@ public class AllFileAdapter extends BaseQuickAdapter<AllFileListBean.DataBean.Fi
                     GlideUtils.glideImage(mContext, R.mipmap.pdf_icon, iv_cover);
                 } else if (FileUtils.getDocType(item.getType()).equals("text")) {
                     GlideUtils.glideImage(mContext, R.mipmap.text_icon, iv_cover);
+                } else {
+                    GlideUtils.glideImage(mContext, R.mipmap.unknow_file_icon, iv_cover);
                 }
             } else if (FileUtils.getFileType(item.getType()).equals("视频")) {
                 // Only videos show the play overlay; every other branch hides it so recycled rows
