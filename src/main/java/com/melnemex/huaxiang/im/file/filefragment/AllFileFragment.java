@@ -214,9 +214,10 @@ public class AllFileFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int pos) {
                 // Only the folder creator gets the popup, and only for files, never folders.
-                // Returning false lets the long press continue to normal click handling.
+                // Returning false otherwise lets the long press continue to normal click handling.
                 if (userInfoBean.getData().getUserId().equals(mCreateUserId) && !StringUtil.isSpace(mFileList.get(pos).getType())) {
                     initPop(pos, "longClick", view);
+                    return true;
                 }
                 return false;
             }
