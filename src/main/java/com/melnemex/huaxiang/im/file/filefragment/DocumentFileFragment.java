@@ -103,7 +103,8 @@ public class DocumentFileFragment extends BaseFragment {
      */
     private void getData() {
         JSONObject object = new JSONObject();
-        object.put("current", mPage);
+        final int requestPage = mPage;
+        object.put("current", requestPage);
         // Size is sent as the string "12"; the filter below can leave a page with fewer than 12
         // rows, or none at all.
         object.put("size", "12");
@@ -114,7 +115,7 @@ public class DocumentFileFragment extends BaseFragment {
             protected void onSuccess2Bean(AllFileListBean data) {
                 // Clearing happens in the callback rather than before the request, so the old rows
                 // stay visible until the new page arrives.
-                if (mPage == 1) {
+                if (requestPage == 1) {
                     mFileList.clear();
                 }
                 // Files are filtered on the client, so other file types in the same response are
