@@ -69,6 +69,7 @@ public class FolderFragment extends BaseFragment {
                 // The list is cleared before the request, so the view is empty until the response
                 // arrives and stays empty if it fails.
                 mFolderList.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
                 smartFolder.finishRefresh();
             }
