@@ -212,12 +212,13 @@ public class PictureFileFragment extends BaseFragment {
                 object.put("groupId", mDefaultGroupId);
                 // pos is the row index captured when the menu opened; if the list is reloaded or
                 // changed before this runs, it may point at another file or past the end.
-                object.put("id", mFileList.get(pos).getFileId());
+                final AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                object.put("id", item.getFileId());
                 FileMapper.deleteFile(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                     @Override
                     protected void onSuccess2Bean(BaseBean bean) {
-                        // The row is removed locally by index, with no reload from the server.
-                        mFileList.remove(pos);
+                        // The row is removed locally by entry, with no reload from the server.
+                        mFileList.remove(item);
                         adapter.notifyDataSetChanged();
                     }
                 });
