@@ -184,6 +184,10 @@ class Drafts_publishTaskActivity : BaseActivity() {
      * so the server updates the existing record rather than creating one.
      */
     private fun submit(state: String) {
+        if (!StringUtil.isSpace(mStartTime) && !StringUtil.isSpace(mEndTime) && mEndTime!! < mStartTime!!) {
+            ToastUtils.showShortToastCenter(mContext, "结束时间不能早于开始时间")
+            return
+        }
         if (mDistributionStatus == "dept") {
             if (!mOpenStatus) {
                 val params = JSONObject()
