@@ -12,6 +12,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.melnemex.huaxiang.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class StudyTaskTest extends AppTest {
 
@@ -167,6 +169,47 @@ public class StudyTaskTest extends AppTest {
                 .getJSONObject("data").getJSONArray("records").getJSONObject(0);
         assertEquals("0", inHall.getString("isMyStudyTask"));
         assertEquals("张伟", inHall.getString("createBy"));
+    }
+
+    /** T6's times: a task whose end comes before its start is refused, and nothing is made. */
+    @Test
+    public void taskEndingBeforeItStartsIsRefused() throws Exception {
+        mainScreen("13800000001", "111111");
+        Activity tasks = Robolectric.buildActivity(GroupTaskActivity.class).setup().get();
+        tap(tasks.findViewById(R.id.ll_developTasks));
+        Activity develop = open(tasks);
+        type(develop, R.id.edit_name, "年度复盘学习");
+        tap(develop.findViewById(R.id.ll_personal));
+        tap(develop.findViewById(R.id.rl_select));
+        Activity select = open(develop);
+        waitFor(() -> find(select.findViewById(R.id.rv_coll), TextView.class, "学习新时代企业文化建设") != null);
+        tap(select.findViewById(R.id.all_coll));
+        waitFor(() -> shadowOf(((ImageView) rowOf(select.findViewById(R.id.rv_coll), "学习新时代企业文化建设").findViewById(R.id.iv_dot)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.dot_selected_icon);
+        tap(select.findViewById(R.id.right_text));
+        returnTo(develop, select);
+        tap(develop.findViewById(R.id.next));
+        Activity publish = open(develop);
+        tap(publish.findViewById(R.id.ll_distribution));
+        Activity pick = open(publish);
+        tap(pick.findViewById(R.id.ll_open));
+        tap(pick.findViewById(R.id.ensure));
+        returnTo(publish, pick);
+
+        pickTime(publish, R.id.ll_startTime, 1);
+        pickTime(publish, R.id.ll_endTime, 0);
+        tap(publish.findViewById(R.id.publish));
+        assertEquals("结束时间不能早于开始时间", lastToast());
+        assertNull(taskNamed(post("getTaskList", "{\"state\":\"1\"}", AppConfig.getToken(context)), "年度复盘学习"));
+    }
+
+    /** Opens the time picker of the row and confirms it that many years after the earliest time it offers. */
+    private static void pickTime(Activity screen, int row, int years) {
+        tap(screen.findViewById(row));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = find(picker, NumberPicker.class, null);
+        year.setValue(year.getValue() + years);
+        tapText(picker, "确定");
     }
 
     /** The task of that name among a task list reply's records, or null. */
