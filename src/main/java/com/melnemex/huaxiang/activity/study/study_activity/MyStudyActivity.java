@@ -2,7 +2,7 @@
  * Shows the user's study tasks in a three-column grid, with counters that summarise study
  * progress. Each time the screen resumes it resets the page to 1, fetches the progress counts and
  * reloads the first page of tasks. Pull-to-refresh reloads that first page without a loading
- * indicator. Load-more bumps mPage and appends that page to mData, the same list the adapter
+ * indicator. Load-more appends the next page to mData, the same list the adapter
  * displays. The adapter is built on the first successful list response, so mData is shared by both
  * fetch paths and the click handler.
  */
@@ -65,8 +65,8 @@ public class MyStudyActivity extends BaseActivity {
     TextView toLearnNum;
 
     /**
-     * Page number sent by getMoreData. It is reset to 1 on resume and on refresh and incremented
-     * before each load-more, so the first load-more asks for page 2.
+     * Last page loaded. It is reset to 1 on resume and on refresh and incremented after each
+     * successful load-more, which asks for the page after it: the first asks for page 2.
      */
     private int mPage = 1;
 
@@ -108,18 +108,19 @@ public class MyStudyActivity extends BaseActivity {
     }
 
     /**
-     * Appends page mPage to mData. If the adapter does not exist yet, the rows are added but not
-     * shown until a later notify.
+     * Appends the page after mPage to mData and advances mPage when it arrives. If the adapter does
+     * not exist yet, the rows are added but not shown until a later notify.
      */
     private void getMoreData() {
         JSONObject object = new JSONObject();
-        object.put("current", mPage);
+        object.put("current", mPage + 1);
         object.put("size", "20");
         object.put("state", "1");
         StudyMapper.getMyTaskList(object.toString(),
                 new OkGoStringCallBack<TaskListBean>(mContext, TaskListBean.class, false) {
                     @Override
                     protected void onSuccess2Bean(TaskListBean bean) {
+                        mPage += 1;
                         mData.addAll(bean.getData().getRecords());
                         if (mAdapter != null) {
                             mAdapter.notifyDataSetChanged();
@@ -183,7 +184,6 @@ public class MyStudyActivity extends BaseActivity {
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPage += 1;
                 getMoreData();
                 // Called right after the request is sent, so the load-more indicator stops without
                 // waiting for the response.
