@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.model.Response;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.base.BaseFragment;
 import com.melnemex.huaxiang.bean.EventCreateGroupBean;
@@ -143,6 +144,13 @@ public class GroupFragment extends BaseFragment {
                 } else {
                     initAdapter();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // A failed later page steps mPage back, so the next load-more asks for it again.
+                if (mPage > 1) mPage--;
             }
         });
     }
