@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.model.Response;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.team.adapter.InvitationUserAdapter;
 import com.melnemex.huaxiang.activity.team.bean.InvitationUserBean;
@@ -67,6 +68,14 @@ public class InvitationRecordActivity extends BaseActivity {
                 } else {
                     mRefresh.finishLoadMore();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // A failed later page steps mPage back, so the next load-more asks for it again.
+                if (mPage > 1) mPage--;
+                mRefresh.finishLoadMore();
             }
         });
     }
