@@ -27,13 +27,15 @@ public class UnReadUserAdapter extends BaseQuickAdapter<ArticleDetailsBean.DataB
         RoundedImageView Head = helper.getView(R.id.roundHead_details);
         TextView name = helper.getView(R.id.tv_name);
         // Same rule as the read list: names longer than three characters are truncated, and blank
-        // names leave the old text.
+        // names clear the text.
         if (!StringUtil.isSpace(item.getUserName())){
             if (item.getUserName().length() <= 3){
                 name.setText(item.getUserName());
             } else {
                 name.setText(item.getUserName().substring(0, 3)+"...");
             }
+        } else {
+            name.setText("");
         }
 
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), Head);
