@@ -27,7 +27,7 @@ public class AnnounceLikeAdapter extends BaseQuickAdapter<AnnounceDetailBean.Dat
         RoundedImageView ivHead = helper.getView(R.id.riv_avatar);
         TextView tvName = helper.getView(R.id.tv_name);
 
-        // When StringUtil.isSpace treats a name as blank, no text is set for it.
+        // When StringUtil.isSpace treats a name as blank, the name view is cleared.
         if (!StringUtil.isSpace(item.getUserName())) {
             // Example: a five-character name shows its first three characters followed by "...",
             // while a name of three or fewer characters appears whole.
@@ -36,6 +36,8 @@ public class AnnounceLikeAdapter extends BaseQuickAdapter<AnnounceDetailBean.Dat
             } else {
                 tvName.setText(item.getUserName().substring(0, 3) + "...");
             }
+        } else {
+            tvName.setText("");
         }
 
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), ivHead);
