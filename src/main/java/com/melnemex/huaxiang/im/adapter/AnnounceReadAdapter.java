@@ -26,8 +26,8 @@ public class AnnounceReadAdapter extends BaseQuickAdapter<AnnounceDetailBean.Dat
         RoundedImageView ivHead = helper.getView(R.id.riv_avatar);
         TextView tvName = helper.getView(R.id.tv_name);
 
-        // When StringUtil.isSpace treats a name as blank, the name view is left untouched and only
-        // the avatar is loaded.
+        // When StringUtil.isSpace treats a name as blank, the name view is cleared and only the
+        // avatar is loaded.
         if (!StringUtil.isSpace(item.getUserName())) {
             // Names longer than three characters are cut. For example, a four-character name shows
             // its first three characters plus "...".
@@ -36,6 +36,8 @@ public class AnnounceReadAdapter extends BaseQuickAdapter<AnnounceDetailBean.Dat
             } else {
                 tvName.setText(item.getUserName().substring(0, 3) + "...");
             }
+        } else {
+            tvName.setText("");
         }
 
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), ivHead);
