@@ -26,7 +26,7 @@ public class AnnounceUnreadAdapter extends BaseQuickAdapter<AnnounceDetailBean.D
         RoundedImageView ivHead = helper.getView(R.id.riv_avatar);
         TextView tvName = helper.getView(R.id.tv_name);
 
-        // When StringUtil.isSpace treats a name as blank, the text is skipped, but the avatar
+        // When StringUtil.isSpace treats a name as blank, the text is cleared, but the avatar
         // below is still loaded.
         if (!StringUtil.isSpace(item.getUserName())) {
             // At most three characters are shown. A six-character name becomes its first three
@@ -36,6 +36,8 @@ public class AnnounceUnreadAdapter extends BaseQuickAdapter<AnnounceDetailBean.D
             } else {
                 tvName.setText(item.getUserName().substring(0, 3) + "...");
             }
+        } else {
+            tvName.setText("");
         }
 
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), ivHead);
