@@ -39,11 +39,12 @@ public class AnnounceListAdapter extends BaseQuickAdapter<AnnouncementListBean.D
         try {
             // Parses the server time with the pattern yyyy-MM-dd HH:mm:ss and re-formats it as
             // MM-dd HH:mm, dropping the year and seconds; if parsing fails the stack trace is
-            // printed and the time view is left untouched.
+            // printed and the time view is cleared.
             long stamp = TimeUtils.stringToLong(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
             time.setText(TimeUtils.longToString(stamp, "MM-dd HH:mm"));
         } catch (ParseException e) {
             e.printStackTrace();
+            time.setText("");
         }
         fromGroup.setText(item.getTeamName());
         //置顶
