@@ -39,11 +39,12 @@ public class AnnounceRecordAdapter extends BaseQuickAdapter<AnnouncementListBean
         title.setText(item.getTitle());
         try {
             // Same conversion as the announcement list: a full timestamp becomes MM-dd HH:mm, and
-            // parse failures are only logged.
+            // parse failures clear the time.
             long stamp = TimeUtils.stringToLong(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
             time.setText(TimeUtils.longToString(stamp, "MM-dd HH:mm"));
         } catch (ParseException e) {
             e.printStackTrace();
+            time.setText("");
         }
         fromGroup.setText(item.getTeamName());
         // Status "0" relabels the recall view with the edit string; every other status shows the
