@@ -44,6 +44,7 @@ public class AnnouncementListAdapter extends BaseQuickAdapter<AnnouncementListBe
                 itemTime.setText(time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                itemTime.setText("");
             }
         } else {
             itemTime.setText("");
