@@ -71,12 +71,12 @@ public class ApproveMessageAdapter extends BaseMultiItemQuickAdapter<ApproveMess
         if (!StringUtil.isSpace(item.getCreateTime())) {
             try {
                 // Reformats the creation time from yyyy-MM-dd HH:mm:ss to MM-dd HH:mm, which drops
-                // the year and the seconds. A time that fails to parse leaves whatever text the
-                // view already had.
+                // the year and the seconds. A time that fails to parse clears the view.
                 String s = TimeUtils.longToString(TimeUtils.stringToLong(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm");
                 time.setText(s);
             } catch (ParseException e) {
                 e.printStackTrace();
+                time.setText("");
             }
         } else {
             time.setText("");
