@@ -89,6 +89,7 @@ public class ApprovalResultsProvider extends BaseMessageItemProvider<ApprovalRes
                     time_s.setText(TimeUtils.longToString(TimeUtils.stringToLong(time, "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm"));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    time_s.setText("");
                 }
             } else {
                 time_s.setText("");
