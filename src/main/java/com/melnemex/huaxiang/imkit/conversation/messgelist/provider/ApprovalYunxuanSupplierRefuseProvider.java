@@ -74,11 +74,11 @@ public class ApprovalYunxuanSupplierRefuseProvider extends BaseMessageItemProvid
             if (!StringUtil.isSpace(time)) {
                 try {
                     // Same reformatting as the approval-result card: yyyy-MM-dd HH:mm:ss becomes
-                    // MM-dd HH:mm. A parse failure is only logged and leaves the time view as it
-                    // was.
+                    // MM-dd HH:mm. A parse failure is logged and clears the time view.
                     time_s.setText(TimeUtils.longToString(TimeUtils.stringToLong(time, "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm"));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    time_s.setText("");
                 }
             } else {
                 time_s.setText("");
