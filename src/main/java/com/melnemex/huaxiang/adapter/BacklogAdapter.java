@@ -62,12 +62,13 @@ public class BacklogAdapter extends BaseQuickAdapter<BackLogBean.DataBean.Record
 
         if (!StringUtil.isSpace(item.getCreateTime())) {
             try {
-                // "2023-05-01 14:30:00" becomes "05-01 14:30"; a parse failure leaves the time
-                // view unchanged.
+                // "2023-05-01 14:30:00" becomes "05-01 14:30"; a parse failure clears the time
+                // view.
                 String time = TimeUtils.longToString(TimeUtils.stringToLong(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm");
                 itemTime.setText(time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                itemTime.setText("");
             }
         } else {
             itemTime.setText("");
