@@ -146,6 +146,7 @@ class SelecteMemebersActivity : BaseActivity() {
                     mDataList.clear()
                 }
                 val data = bean!!.data
+                val start = mDataList.size
                 mDataList.addAll(data.records)
                 if (!StringUtil.isSpace(mType)){
                     // Hide users that are already members
@@ -159,7 +160,7 @@ class SelecteMemebersActivity : BaseActivity() {
                 }else{
                     // Pre-check users chosen earlier
                     for (i in mSelectedList.size-1 downTo 0){
-                        for (j in mDataList.size-1 downTo 0){
+                        for (j in mDataList.size-1 downTo start){
                             if (mDataList[j].userId.equals(mSelectedList[i].userId)){
                                 mDataList[j].isSelected=true
                             }
