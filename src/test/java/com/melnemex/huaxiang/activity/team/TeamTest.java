@@ -199,6 +199,25 @@ public class TeamTest extends AppTest {
         assertEquals("市场部", level("d1").getJSONArray("deptList").getJSONObject(1).getString("name"));
     }
 
+    /** O6: a superior picked a level down and left with back shows as the superior; the department keeps its name. */
+    @Test
+    public void superiorPickedAndLeftWithBack() throws Exception {
+        Activity settings = marketSettings(department(manager(), "市场部(1)"));
+        tap(settings.findViewById(R.id.rl_up));
+        Activity top = next(settings);
+        RecyclerView teams = top.findViewById(R.id.rv);
+        waitFor(() -> find(teams, TextView.class, "星河科技") != null);
+        tap(rowOf(teams, "星河科技").findViewById(R.id.ll_down));
+        Activity below = next(top);
+        tapRow(below.findViewById(R.id.rv), "研发部");
+        below.onBackPressed();
+        handBack(top, below);
+        top.onBackPressed();
+        handBack(settings, top);
+        assertEquals("市场部", ((TextView) settings.findViewById(R.id.editName)).getText().toString());
+        assertEquals("研发部", ((TextView) settings.findViewById(R.id.up_department_dept)).getText().toString());
+    }
+
     /** O9: a staff member renamed, then removed from the team. */
     @Test
     public void staffRenamedAndRemoved() throws Exception {
