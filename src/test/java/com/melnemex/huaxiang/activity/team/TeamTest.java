@@ -218,6 +218,19 @@ public class TeamTest extends AppTest {
         assertEquals("研发部", ((TextView) settings.findViewById(R.id.up_department_dept)).getText().toString());
     }
 
+    /** O6: the settings opened again after a rename show the new name. */
+    @Test
+    public void settingsAfterRenameShowTheNewName() throws Exception {
+        Activity dept = department(manager(), "市场部(1)");
+        Activity settings = marketSettings(dept);
+        type(settings, R.id.editName, "销售部");
+        tap(settings.findViewById(R.id.save));
+        waitFor(settings::isFinishing);
+        handBack(dept, settings);
+        Activity again = marketSettings(dept);
+        assertEquals("销售部", ((TextView) again.findViewById(R.id.editName)).getText().toString());
+    }
+
     /** O9: a staff member renamed, then removed from the team. */
     @Test
     public void staffRenamedAndRemoved() throws Exception {
