@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.config.AppConfig;
 import com.melnemex.huaxiang.im.ConversationActivity;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -229,6 +235,30 @@ public class TeamTest extends AppTest {
         handBack(dept, settings);
         Activity again = marketSettings(dept);
         assertEquals("销售部", ((TextView) again.findViewById(R.id.editName)).getText().toString());
+    }
+
+    /** O6: a leader unticked in the picker stays unticked when the list is pulled up for more. */
+    @Test
+    public void leaderUntickedThenMoreLoaded() throws Exception {
+        Activity settings = marketSettings(department(manager(), "市场部(1)"));
+        tap(settings.findViewById(R.id.rl_charge));
+        Activity picker = next(settings);
+        tapRow(picker.findViewById(R.id.rv), "陈静");
+        // a finger pulls the list up past its footer and lets go
+        View smart = picker.findViewById(R.id.smart);
+        long t = SystemClock.uptimeMillis();
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        for (int y = 500; y >= 0; y -= 100) {
+            smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(picker.findViewById(R.id.ensure_charge));
+        handBack(settings, picker);
+        RecyclerView leaders = settings.findViewById(R.id.rv_charge);
+        waitFor(() -> find(leaders, TextView.class, "陈静") == null);
     }
 
     /** O9: a staff member renamed, then removed from the team. */
