@@ -19,8 +19,8 @@ public class X5WebUtils {
     webSetting.setDomStorageEnabled(true);
     webSetting.setBlockNetworkImage(false);
 
-    // The mixed-content mode is passed as a raw 0 with no API-level check, unlike XWebUtils.
-    webSetting.setMixedContentMode(0);
+    // HTTPS pages are not allowed to load HTTP resources (1, as in XWebUtils).
+    webSetting.setMixedContentMode(1);
     //优先加载可视部分
     webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
     //设置允许加载本地文件html  file协议

@@ -1,6 +1,6 @@
 /*
  * Configures an X5 WebSettings object much like X5WebUtils, differing in cache-mode calls and the
- * mixed-content value. A separate method only toggles zoom support from the Boolean it is given.
+ * API-level check on the mixed-content value. A separate method only toggles zoom support from the Boolean it is given.
  */
 package com.melnemex.huaxiang.base;
 
