@@ -33,6 +33,7 @@ public class EnclosureAdapter extends BaseQuickAdapter<RegulationsBean, BaseView
         TextView time = helper.getView(R.id.time);
         name.setText(item.getFileName());
         time.setText(item.getCreateFileTime());
+        type.setImageDrawable(null);
 
         // Taps on close reach the adapter's child-click listener with this row's position, which
         // the host can use to remove the attachment.
