@@ -38,6 +38,7 @@ public class ChooseEnclosureAdapter extends BaseQuickAdapter<EnclosureBean, Base
         // getFileSize is parsed with Long.valueOf before formatting, so a non-numeric size throws
         // NumberFormatException here.
         size.setText(FileUtils.DoubleFormat((Long.valueOf(item.getFileSize()))));
+        type.setImageDrawable(null);
         // Blank names and names without a dot skip type detection and get the unknown icon.
         if (!StringUtil.isSpace(item.getFileName()) &&
                 item.getFileName().contains(".")) {
