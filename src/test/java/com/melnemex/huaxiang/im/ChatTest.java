@@ -159,6 +159,25 @@ public class ChatTest extends AppTest {
         assertTrue(find(root, TextView.class, "在吗").isShown());
     }
 
+    /** B1: a row tapped while the list reloads on the way back from its chat opens the chat again. */
+    @Test
+    public void rowTappedWhileTheListReloadsOpensItsChat() throws Exception {
+        openMain();
+        ImCloud.deliver(LI, ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗"));
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, "在吗") != null);
+        View row = (View) find(root, TextView.class, "李娜").getParent();
+        tap(row);
+        ConversationActivity chat = (ConversationActivity) next(main);
+        finishRequests();
+
+        chat.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        // tapped before the server has named the reloaded rows
+        row.performClick();
+        assertEquals(ConversationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** D9: in 李娜's chat with 赵磊, his avatar opens his card in the team they share. */
     @Test
     public void avatarOpensTheCard() throws Exception {
