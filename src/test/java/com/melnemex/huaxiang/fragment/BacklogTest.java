@@ -70,4 +70,25 @@ public class BacklogTest extends AppTest {
         assertEquals("1", serverTodos().getJSONObject(0).getString("isRead"));
         assertEquals(AppConfig.getUserId(context), pageData(page).getString("userId"));
     }
+
+    /** H4: the to-do handled on its page leaves the list, also when a pushed new one came in meanwhile. */
+    @Test
+    public void handledTodoLeavesTheListAfterANewOneCameIn() throws Exception {
+        main = mainScreen("13800000001", "111111");
+        tapText(main.findViewById(R.id.tl), "待办");
+        waitFor(() -> list() != null && list().getChildCount() == 2);
+        String todo = JSON.parseObject(serverPost("/workflow/submit", "{\"approverId\":\"u0000000001\",\"title\":\"陈静的加班申请\"}",
+                bearer("13800000005", "555555"))).getString("data");
+        tapRow(list(), "陈静的加班申请");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity page = next(main);
+
+        serverPost("/workflow/submit", "{\"approverId\":\"u0000000001\",\"title\":\"李娜的采购申请\"}", bearer("13800000002", "222222"));
+        waitFor(() -> list().getChildCount() == 4);
+        serverPost("/workflow/handle", "{\"todoId\":\"" + todo + "\",\"result\":\"2\"}", AppConfig.getToken(context));
+        page.finish();
+        handBack(main, page);
+        waitFor(() -> list().getChildCount() == 3);
+        assertEquals("李娜的采购申请 王强的报销申请 李娜的请假申请", titles());
+    }
 }
