@@ -127,14 +127,15 @@ public class GroupFragment extends BaseFragment {
 
     private void getData() {
         JSONObject rootOjbect = new JSONObject();
-        rootOjbect.put("current", String.valueOf(mPage));
+        final int page = mPage;
+        rootOjbect.put("current", String.valueOf(page));
         rootOjbect.put("size", "12");
         // Fields are sent as strings, 12 per page, with no user id in the body.
         RongImMapper.getGroupList(rootOjbect.toString(), new OkGoStringCallBack<GroupChatListBean>(mContext, GroupChatListBean.class, false) {
             @Override
             protected void onSuccess2Bean(GroupChatListBean bean) {
                 // Page 1 replaces the list so refresh and events do not duplicate groups.
-                if (mPage == 1) {
+                if (page == 1) {
                     mMsgList.clear();
                 }
                 mMsgList.addAll(bean.getData().getRecords());
