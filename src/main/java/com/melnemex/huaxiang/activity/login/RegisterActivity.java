@@ -80,6 +80,12 @@ public class RegisterActivity extends BaseActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_cancel, R.id.get_yzm, R.id.go_next})
     public void onClick(View view) {
         switch (view.getId()) {
