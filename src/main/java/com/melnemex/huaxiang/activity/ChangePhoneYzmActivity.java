@@ -185,4 +185,10 @@ public class ChangePhoneYzmActivity extends BaseActivity {
     public int bindLayout() {
         return R.layout.activity_change_phone_yzm;
     }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 }
