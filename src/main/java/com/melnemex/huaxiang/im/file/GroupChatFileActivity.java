@@ -223,7 +223,9 @@ public class GroupChatFileActivity extends BaseActivity {
             if (uri != null && uri.toString().contains("content://")) {
                 String path = ContentUriUtil.getPath(mContext, uri);
                 mFilePath = path;
-                uplaodFile(path);
+                if (path != null) {
+                    uplaodFile(path);
+                }
             }
         }else if (requestCode == 2 && resultCode == 2){
             // 从搜索页返回后刷新各列表
