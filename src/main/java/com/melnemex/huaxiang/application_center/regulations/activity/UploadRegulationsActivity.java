@@ -453,7 +453,9 @@ public class UploadRegulationsActivity extends BaseActivity {
             if (uri != null && uri.toString().contains("content://")) {
                 String filePath = ContentUriUtil.getFileAbsolutePath(mContext, uri);
                 mFilePath = filePath;
-                uploadFile(filePath);
+                if (filePath != null) {
+                    uploadFile(filePath);
+                }
             } else if (uri != null) {
                 mFilePath = uri.getPath();
                 uploadFile(uri.getPath());
