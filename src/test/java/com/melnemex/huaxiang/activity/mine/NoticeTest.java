@@ -242,6 +242,21 @@ public class NoticeTest extends AppTest {
         assertFalse(member.isFinishing());
     }
 
+    /** N3: a member taken out of their main team publishes to the team they lead. */
+    @Test
+    public void publishesWithoutMainTeam() throws Exception {
+        signIn("13800000002", "222222");
+        server("/group/establishTeam", "{\"teamName\":\"松风小组\"}");
+        serverPost("/group/deleteGroupStaff", "{\"teamId\":\"t1\",\"id\":\"u0000000002\"}", bearer("13800000001", "111111"));
+        AnnounceActivity publish = start(AnnounceActivity.class);
+        waitFor(() -> text(publish, R.id.groupName).equals("松风小组"));
+        type(publish, R.id.edit_announcement, "周会改期");
+        type(publish, R.id.content_announcement, "本周例会改到周五。");
+        tap(publish.findViewById(R.id.right_text));
+        waitFor(publish::isFinishing);
+        assertEquals("松风小组", notices().getJSONObject(0).getString("teamName"));
+    }
+
     /** N4: reading a notice marks it read; the reader likes it and comments, and deletes the comment. */
     @Test
     public void readsLikesAndComments() throws Exception {
