@@ -2,6 +2,7 @@ package com.melnemex.huaxiang.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,32 @@ public class NoticeTest extends AppTest {
         tap(publish.findViewById(R.id.right_text));
         waitFor(publish::isFinishing);
         assertEquals("松风小组", notices().getJSONObject(0).getString("teamName"));
+    }
+
+    /** N3: a picked document that cannot be read is not attached, and the notice goes out without it. */
+    @Test
+    public void unreadableDocumentIsNotAttached() throws Exception {
+        AnnunciateActivity management = openManagement("13800000001", "111111");
+        tap(management.findViewById(R.id.publish_announcement));
+        AnnounceActivity publish = (AnnounceActivity) next(management);
+        waitFor(() -> text(publish, R.id.groupName).equals("星河科技"));
+        shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(publish.findViewById(R.id.iv_accessory));
+        Intent picker = shadowOf(publish).getNextStartedActivity();
+        Robolectric.setupContentProvider(Documents.class, "documents");
+        // a document the phone does not hold, such as one kept only in the cloud
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://documents/" + Uri.encode("云端合同.pdf"))));
+        assertEquals(View.GONE, publish.findViewById(R.id.ll_enclosure).getVisibility());
+
+        type(publish, R.id.edit_announcement, "合同归档");
+        type(publish, R.id.content_announcement, "合同已归档。");
+        tap(publish.findViewById(R.id.right_text));
+        waitFor(publish::isFinishing);
+        JSONObject added = notices().getJSONObject(1);
+        assertEquals("合同归档", added.getString("title"));
+        assertNull(notice(added.getString("id")).getString("file"));
     }
 
     /** N4: reading a notice marks it read; the reader likes it and comments, and deletes the comment. */
