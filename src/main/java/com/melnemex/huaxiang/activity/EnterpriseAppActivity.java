@@ -511,7 +511,7 @@ public class EnterpriseAppActivity extends BaseActivity {
                 //普通网页链接在当前WebView中加载
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 //处理自定义scheme协议
                 try {
