@@ -264,7 +264,7 @@ public class AnnounceDetailActivity extends BaseActivity {
                     return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
