@@ -692,7 +692,7 @@ public class EnterpriseAppActivity extends BaseActivity {
                                         intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                                     } else if (sdkInt <= 8) {
                                         intent.setAction(Intent.ACTION_VIEW);
-                                        intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                                        intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                                         intent.putExtra("com.android.settings.ApplicationPkgName", mContext.getPackageName());
                                     }
                                 }
