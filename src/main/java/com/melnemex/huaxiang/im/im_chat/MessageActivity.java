@@ -1601,7 +1601,7 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                                 localIntent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                             } else if (Build.VERSION.SDK_INT <= 8) {
                                 localIntent.setAction(Intent.ACTION_VIEW);
-                                localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                                localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                                 localIntent.putExtra("com.android.settings.ApplicationPkgName", mContext.getPackageName());
                             }
                         }
