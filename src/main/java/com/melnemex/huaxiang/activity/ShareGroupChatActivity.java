@@ -207,6 +207,9 @@ public class ShareGroupChatActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess2Bean(GroupChatListBean bean) {
+                if (!groupName.equals(editSearchHome.getText().toString())) {
+                    return;
+                }
                 // Replaces the shown records, then for each group in mSelectedList sets the flag
                 // on the first record with the same id. Selected groups missing from a filtered
                 // result stay in mSelectedList and still count toward the label.
