@@ -341,6 +341,10 @@ public class ShareGroupChatActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    if (mLoad.isShowing()) {
+                        mLoad.dismiss();
+                    }
+                    ToastUtils.showShortToastCenter(mContext, "发送失败");
                 }
 
             } else {
