@@ -185,6 +185,9 @@ public class SearchUserActivity extends BaseActivity {
         UserMapper.searchUser(jsonObject.toString(), new OkGoStringCallBack<MessageSearchUserBean>(mContext, MessageSearchUserBean.class, false) {
             @Override
             protected void onSuccess2Bean(MessageSearchUserBean bean) {
+                if (!str.equals(editSearchHome.getText().toString())) {
+                    return;
+                }
                 // Each section is shown only if its list in the response is non-empty. For
                 // example, 2 users and 0 groups shows rlUser and hides rlGroup.
                 rlUser.setVisibility(bean.getData().getUser().size() > 0 ? View.VISIBLE : View.GONE);
