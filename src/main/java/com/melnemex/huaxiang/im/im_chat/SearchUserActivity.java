@@ -383,7 +383,10 @@ public class SearchUserActivity extends BaseActivity {
                                                     }
                                                 }
                                             }catch (Exception e){
-
+                                                if (mLoad.isShowing()) {
+                                                    mLoad.dismiss();
+                                                }
+                                                ToastUtils.showShortToastCenter(mContext, "发送失败");
                                             }
 
 
@@ -546,7 +549,10 @@ public class SearchUserActivity extends BaseActivity {
                                                     }
                                                 }
                                             }catch (Exception e){
-
+                                                if (mLoad.isShowing()) {
+                                                    mLoad.dismiss();
+                                                }
+                                                ToastUtils.showShortToastCenter(mContext, "发送失败");
                                             }
 
 
