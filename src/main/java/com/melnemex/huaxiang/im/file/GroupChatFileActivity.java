@@ -414,9 +414,9 @@ public class GroupChatFileActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Response<String> response) {
-                                    // An upload failure only reaches the default handler; no group
-                                    // record is made and the user gets no message.
+                                    // An upload failure makes no group record.
                                     super.onError(response);
+                                    ToastUtils.showShortToastCenter(mContext, "上传失败");
                                 }
                             });
                 }
