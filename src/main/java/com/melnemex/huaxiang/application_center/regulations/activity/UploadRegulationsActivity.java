@@ -341,8 +341,9 @@ public class UploadRegulationsActivity extends BaseActivity {
                     stringPostRequest.execute(new StringCallback() {
                         @Override
                         public void onError(Response<String> response) {
-                            // A failed post only delegates; nothing is added to mData.
+                            // Nothing is added to mData after a failed post.
                             super.onError(response);
+                            ToastUtils.showShortToastCenter(mContext, "上传失败");
                         }
 
                         @Override
