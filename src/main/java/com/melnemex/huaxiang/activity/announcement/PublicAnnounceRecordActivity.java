@@ -120,8 +120,8 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
 
   /**
    * Appends page mPage to mList using mContent as the filter, then closes the load-more footer.
-   * Example: with a total of 45, pages of 20, 20 and 5 bring mList to 45, which equals the total,
-   * so the footer switches to its no-more-data state; at 40 it only finishes.
+   * Example: with a total of 45, pages of 20, 20 and 5 bring mList to 45, and the short page
+   * switches the footer to its no-more-data state; at 40 it only finishes.
    */
   private void getMoreData() {
     JSONObject json = new JSONObject();
@@ -138,7 +138,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
         if (mAdapter != null) {
           mAdapter.notifyDataSetChanged();
         }
-        if (mList.size() == bean.getData().getTotal()) {
+        if (mList.size() >= bean.getData().getTotal() || bean.getData().getRecords().size() < 20) {
           smartRecord.finishLoadMoreWithNoMoreData();
         } else {
           smartRecord.finishLoadMore();
