@@ -302,10 +302,10 @@ public class BackLogActivity extends BaseActivity {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
-                // Compares the number of rows held with the server total to decide whether paging
-                // is finished. For example, with a total of 30, pages of 12, 12 and 6 give 30 rows
+                // Paging is finished once the rows held reach the server total or a page comes
+                // back short. For example, with a total of 30, pages of 12, 12 and 6 give 30 rows
                 // after the third call, which disables further load-more.
-                if (mList.size() == body.getData().getTotal()) {
+                if (mList.size() >= body.getData().getTotal() || body.getData().getRecords().size() < 12) {
                     smartBacklog.finishLoadMoreWithNoMoreData();
                 } else {
                     smartBacklog.finishLoadMore();
@@ -355,7 +355,7 @@ public class BackLogActivity extends BaseActivity {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
-                if (mList.size() == body.getData().getTotal()) {
+                if (mList.size() >= body.getData().getTotal() || body.getData().getRecords().size() < 12) {
                     smartBacklog.finishLoadMoreWithNoMoreData();
                 } else {
                     smartBacklog.finishLoadMore();
