@@ -227,7 +227,7 @@ public class WorkbenchEditActivity extends BaseActivity {
    if (requestCode==SORT_CODE && resultCode==2){
      getData();
      EventBus.getDefault().post(new EventWorkbenchBean());
-   }else if (requestCode==ADD_CODE && requestCode==3){
+   }else if (requestCode==ADD_CODE && resultCode==3){
      getData();
    }
 
