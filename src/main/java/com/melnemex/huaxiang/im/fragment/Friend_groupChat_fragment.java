@@ -120,6 +120,7 @@ public class Friend_groupChat_fragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 mPage = mPage + 1;
+                getData();
                 smartFriend.finishLoadMore();
             }
 
