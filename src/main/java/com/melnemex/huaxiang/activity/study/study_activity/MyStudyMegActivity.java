@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.model.Response;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.study.bean.ThinkTankMsgBean;
@@ -198,6 +199,12 @@ public class MyStudyMegActivity extends BaseActivity {
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mPage--;
             }
         });
     }
