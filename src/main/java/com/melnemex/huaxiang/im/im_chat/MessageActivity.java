@@ -278,8 +278,8 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
      */
     private int CHAT_ALBUM = 1, CHAT_ALBUM_RESULT = 11, EDIT_PIC_RESULT = 77, CHAT_FILE = 2, CHAT_VOICE = 3, CHAT_VOICE_CALL = 4, CHAT_VIDEO_CALL = 5, CHAT_FILE_WX = 6, EDIT_PIC = 7,CHAT_FILE_RESULT = 22;
     /**
-     * Static handle to the live instance, set in initData. It holds an Activity reference even
-     * after the screen closes.
+     * Static handle to the live instance, set in initData and cleared in onDestroy when it still
+     * points at this instance.
      */
     @SuppressLint("StaticFieldLeak")
     public static MessageActivity mActivity;
@@ -2688,6 +2688,9 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
         if (mKeyBoardHeightUtil != null) {
             mKeyBoardHeightUtil.release();
         }
