@@ -128,6 +128,14 @@ public class MessageForwardActivity extends BaseActivity {
     private MMKV mMkv;
     public static  MessageForwardActivity mActivity;
 
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Filled only for the "app:clouddisk" type, from the "cloud_disk_data" extra; each entry's
      * content must be a CloudDiskNoticeMessage.
