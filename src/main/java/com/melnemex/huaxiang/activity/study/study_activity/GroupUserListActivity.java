@@ -106,7 +106,7 @@ public class GroupUserListActivity extends BaseActivity {
                 mUserData.clear();
                 mData.addAll(groupTxlBean.getData().getDeptList());
                 mUserData.addAll(groupTxlBean.getData().getUserList());
-                // initOperation only sets matching users to ticked; it never unticks anyone.
+                // initOperation ticks the users in the selection and unticks the others.
                 initOperation();
                 // Department ticks are settled later, by one request per department, and each
                 // request notifies mDeptAdapter when it returns.
@@ -199,6 +199,7 @@ public class GroupUserListActivity extends BaseActivity {
     //对部门展开的用户进行选择状态的初始化
     private void initOperation() {
         for (int i = 0; i < mUserData.size(); i++) {
+            mUserData.get(i).setmSelected(false);
             for (int j = 0; j < mSelectedList.size(); j++) {
                 if (mUserData.get(i).getUserId().equals(mSelectedList.get(j).getId())) {
                     mUserData.get(i).setmSelected(true);
