@@ -93,8 +93,8 @@ public class SelectGroupChatActivity extends BaseActivity {
     private String mGroupId, mGroupName, mFrom;
     private UserInfoBean userInfo;
     /**
-     * Toggle state for the "all" icon. Any single deselection clears it, but later calls that set
-     * the icon do not update it.
+     * Toggle state for the "all" icon. Any single deselection clears it, and initAll sets it
+     * together with the icon.
      */
     private boolean mAllType = false;
 
@@ -377,8 +377,10 @@ public class SelectGroupChatActivity extends BaseActivity {
             }
         }
         if (type.equals("yes")) {
+            mAllType = true;
             all.setImageResource(R.mipmap.dot_selected_icon);
         } else {
+            mAllType = false;
             all.setImageResource(R.mipmap.dot_unselected_icon);
         }
     }
