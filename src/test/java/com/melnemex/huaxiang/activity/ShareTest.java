@@ -153,6 +153,25 @@ public class ShareTest extends AppTest {
         assertArticleCard(last("u0000000004", Conversation.ConversationType.GROUP, "g1"));
     }
 
+    /** S1: a friend ticked before a search that hides them still gets the article. */
+    @Test
+    public void articleGoesToFriendsTickedBeforeASearch() throws Exception {
+        Activity share = share(openArticle());
+        tapText(share.getWindow().getDecorView(), "好友");
+        Activity friends = next(share);
+        View root = friends.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, "赵磊") != null);
+        tapRow(root, "赵磊");
+        type(friends, R.id.edit_searchHome, "小");
+        waitFor(() -> find(root, TextView.class, "赵磊") == null);
+        tapRow(root, "小王");
+        assertEquals("已选择: 2人", text(friends, R.id.selectNum));
+        tap(friends.findViewById(R.id.ensure));
+        waitFor(friends::isFinishing);
+        assertArticleCard(last(WANG, Conversation.ConversationType.PRIVATE, ZHANG));
+        assertArticleCard(last("u0000000006", Conversation.ConversationType.PRIVATE, ZHANG));
+    }
+
     /** S1: from a team's organisation the whole team is picked; every member but the sharer gets the article. */
     @Test
     public void articleGoesToTheMembersOfATeam() throws Exception {
