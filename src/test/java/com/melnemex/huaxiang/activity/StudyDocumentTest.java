@@ -1,6 +1,7 @@
 package com.melnemex.huaxiang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
 
 import org.junit.Test;
+
+import server.StandInServer;
 
 public class StudyDocumentTest extends AppTest {
 
@@ -66,6 +69,17 @@ public class StudyDocumentTest extends AppTest {
 
         shadowOf(main).receiveResult(opened, shadowOf(detail).getResultCode(), new Intent());
         waitFor(() -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.study_eyeNum2)).getText().toString()));
+    }
+
+    /** D1 rule: a document opened while the server cannot be reached stays open and asks to try again. */
+    @Test
+    public void documentOpenedOfflineAsksToTryAgain() throws Exception {
+        openStudyTab();
+        StandInServer.stop();
+        tap(clickable(find(root, TextView.class, "新员工入职须知")));
+        Activity detail = next(main);
+        waitFor(() -> "请稍后重试!".equals(lastToast()));
+        assertFalse(detail.isFinishing());
     }
 
     /** D2: the search screen finds documents by a word of their title and by a picked label. */
