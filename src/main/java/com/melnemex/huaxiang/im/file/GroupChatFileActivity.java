@@ -374,14 +374,14 @@ public class GroupChatFileActivity extends BaseActivity {
                     DeviceIdUtil.getDeviceId(mContext) + TimeUtils.getCurrentTimeInLong() + "." + mFileType;
             // Size in the unit chosen by the argument 1 of FileUtils, cast to int.
             mFileOrFilesSize = (int) FileUtils.getFileOrFilesSize(mFilePath, 1);
-            FileMapper.getFile(mFileName, new OkGoStringCallBack<HuaWeiObsBean>(mContext, HuaWeiObsBean.class, false) {
+            final String localName = mLocalName, fileName = mFileName, fileType = mFileType;
+            final int fileSize = mFileOrFilesSize;
+            FileMapper.getFile(fileName, new OkGoStringCallBack<HuaWeiObsBean>(mContext, HuaWeiObsBean.class, false) {
                 @Override
                 protected void onSuccess2Bean(HuaWeiObsBean bean) {
-                    // Kept in a field because the success callback builds the stored "original"
-                    // URL from it together with mFileName.
                     mLoadUrl = bean.getData().getUrl();
                     OkGo.<String>post(bean.getData().getUrl())     // 请求方式和请求url
-                            .params("key", mFileName)              // 参数,华为文件名
+                            .params("key", fileName)              // 参数,华为文件名
                             .params("AccessKeyId", AppConfig.mHuaWeiAk)
                             .params("Policy", bean.getData().getPolicy())
                             .params("Signature", bean.getData().getSignature())
@@ -391,14 +391,14 @@ public class GroupChatFileActivity extends BaseActivity {
                                 public void onSuccess(Response<String> response) {
                                     //上传文件
                                     JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("fileName", mLocalName);
-                                    jsonObject.put("fileSize", mFileOrFilesSize);
+                                    jsonObject.put("fileName", localName);
+                                    jsonObject.put("fileSize", fileSize);
                                     jsonObject.put("groupId", mDefaultGroupId);
                                     // The stored file address is the upload host URL joined to the
                                     // object key by "/".
-                                    jsonObject.put("original", mLoadUrl + "/" + mFileName);
+                                    jsonObject.put("original", bean.getData().getUrl() + "/" + fileName);
                                     jsonObject.put("folderId", mFolderId);
-                                    jsonObject.put("type", mFileType);
+                                    jsonObject.put("type", fileType);
                                     FileMapper.uploadGroupFile(jsonObject.toString(),
                                             new OkGoStringCallBack<BaseBean>(mContext,
                                                     BaseBean.class, false) {
