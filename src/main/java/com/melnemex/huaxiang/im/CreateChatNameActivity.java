@@ -148,6 +148,11 @@ public class CreateChatNameActivity extends BaseActivity {
                                     GlideUtils.glideRoundedImage(mContext, url + "/" + key, head);
                                 }
 
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    ToastUtils.showShortToastCenter(mContext, "上传失败");
+                                }
                             });
                 }
             });
