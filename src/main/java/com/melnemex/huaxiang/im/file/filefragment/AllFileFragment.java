@@ -123,7 +123,8 @@ public class AllFileFragment extends BaseFragment {
 
     private void getData() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("current", mPage);
+        final int requestPage = mPage;
+        jsonObject.put("current", requestPage);
         // The page size is sent as the string "12", not as a number.
         jsonObject.put("size", "12");
         jsonObject.put("folderId", mFolderId);
@@ -134,7 +135,7 @@ public class AllFileFragment extends BaseFragment {
             protected void onSuccess2Bean(AllFileListBean bean) {
                 // Page 1 replaces the list and later pages append to it. Every refresh path resets
                 // mPage to 1 first, or stale rows would stay in place.
-                if (mPage == 1) {
+                if (requestPage == 1) {
                     mFileList.clear();
                 }
                 mFileList.addAll(bean.getData().getFileList());
@@ -318,13 +319,14 @@ public class AllFileFragment extends BaseFragment {
                 bubbleDialog.dismiss();
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("groupId", mDefaultGroupId);
-                jsonObject.put("id", mFileList.get(pos).getFileId());
+                final AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                jsonObject.put("id", item.getFileId());
                 FileMapper.deleteFile(jsonObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                     @Override
                     protected void onSuccess2Bean(BaseBean bean) {
-                        // The item is removed by the position captured when the popup opened. A
-                        // refresh between opening and success can make this remove the wrong row.
-                        mFileList.remove(pos);
+                        // The item is removed by entry, so a refresh before success cannot make
+                        // this remove the wrong row.
+                        mFileList.remove(item);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -352,7 +354,8 @@ public class AllFileFragment extends BaseFragment {
                                 } else {
                                     dialog.dismiss();
                                     JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("fileId", mFileList.get(pos).getFileId());
+                                    final AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                                    jsonObject.put("fileId", item.getFileId());
                                     jsonObject.put("fileName", editText.getText().toString());
                                     jsonObject.put("groupId", mDefaultGroupId);
                                     FileMapper.updateGroupChatFile(jsonObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
@@ -362,7 +365,7 @@ public class AllFileFragment extends BaseFragment {
                                             // The new name is applied locally only after the
                                             // server confirms it, and it is read again from the
                                             // field at that moment.
-                                            mFileList.get(pos).setFileName(editText.getText().toString());
+                                            item.setFileName(editText.getText().toString());
                                             adapter.notifyDataSetChanged();
                                         }
                                     });
