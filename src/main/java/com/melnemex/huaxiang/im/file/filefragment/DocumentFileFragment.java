@@ -220,12 +220,13 @@ public class DocumentFileFragment extends BaseFragment {
                 bubbleDialog.dismiss();
                 JSONObject object = new JSONObject();
                 object.put("groupId", mDefaultGroupId);
-                object.put("id", mFileList.get(pos).getFileId());
+                final AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                object.put("id", item.getFileId());
                 FileMapper.deleteFile(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                     @Override
                     protected void onSuccess2Bean(BaseBean data) {
                         // The row is removed only after the server confirms the delete.
-                        mFileList.remove(pos);
+                        mFileList.remove(item);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -258,7 +259,8 @@ public class DocumentFileFragment extends BaseFragment {
                                         }
                                         dialog.dismiss();
                                         JSONObject object= new JSONObject();
-                                        object.put("fileId", mFileList.get(pos).getFileId());
+                                        final AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                                        object.put("fileId", item.getFileId());
                                         object.put("fileName", mEtName.getText().toString());
                                         object.put("groupId", mDefaultGroupId);
                                         FileMapper.updateGroupChatFile(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
@@ -268,7 +270,7 @@ public class DocumentFileFragment extends BaseFragment {
                                                 // The name is read again from the field when the
                                                 // response arrives, after the dialog has been
                                                 // dismissed.
-                                                mFileList.get(pos).setFileName(mEtName.getText().toString());
+                                                item.setFileName(mEtName.getText().toString());
                                                 adapter.notifyDataSetChanged();
                                             }
                                         });
