@@ -117,7 +117,8 @@ public class PictureFileFragment extends BaseFragment {
 
     private void getData() {
         JSONObject object = new JSONObject();
-        object.put("current", mPage);
+        final int requestPage = mPage;
+        object.put("current", requestPage);
         // The server pages all file types 12 at a time and only pictures are kept, so a page can
         // add fewer than 12 rows, or none.
         object.put("size", "12");
@@ -128,7 +129,7 @@ public class PictureFileFragment extends BaseFragment {
             protected void onSuccess2Bean(AllFileListBean bean) {
                 // The list is cleared only when the response arrives, so a refresh keeps the old
                 // rows on screen until new data replaces them.
-                if (mPage == 1) {
+                if (requestPage == 1) {
                     mFileList.clear();
                 }
                 for (int i = 0; i < bean.getData().getFileList().size(); i++) {
@@ -250,7 +251,8 @@ public class PictureFileFragment extends BaseFragment {
                                         }
                                         dialog.dismiss();
                                         JSONObject object = new JSONObject();
-                                        object.put("fileId", mFileList.get(pos).getFileId());
+                                        final AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                                        object.put("fileId", item.getFileId());
                                         object.put("fileName", editText.getText().toString());
                                         object.put("groupId", mDefaultGroupId);
                                         FileMapper.updateGroupChatFile(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
@@ -260,7 +262,7 @@ public class PictureFileFragment extends BaseFragment {
                                                 // The name is read from the field again after
                                                 // success and written into the local entry, so the
                                                 // row updates without a refetch.
-                                                mFileList.get(pos).setFileName(editText.getText().toString());
+                                                item.setFileName(editText.getText().toString());
                                                 adapter.notifyDataSetChanged();
                                             }
                                         });
