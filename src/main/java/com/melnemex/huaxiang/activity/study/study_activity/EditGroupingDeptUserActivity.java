@@ -287,6 +287,12 @@ public class EditGroupingDeptUserActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess2Bean(MembersBean resultBean) {
+                // Skipped when the department has been unticked since the request was sent.
+                for (int i = 0; i < mData.size(); i++) {
+                    if (deptId.equals(mData.get(i).getDeptId()) && !mData.get(i).getSelected()) {
+                        return;
+                    }
+                }
                 // Every member is appended, even one already selected, and removeDuplicate_1 then
                 // collapses repeated ids.
                 for (int i = 0; i < resultBean.getData().getRecords().size(); i++) {
