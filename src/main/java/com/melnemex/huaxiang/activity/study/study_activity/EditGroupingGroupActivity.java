@@ -194,6 +194,12 @@ public class EditGroupingGroupActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess2Bean(MembersBean bean) {
+                // Skipped when the department has been unticked since the request was sent.
+                for (int i = 0; i < mData.size(); i++) {
+                    if (deptId.equals(mData.get(i).getDeptId()) && !mData.get(i).getSelected()) {
+                        return;
+                    }
+                }
                 for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                     SelectedUserBean selectedUserBean = new SelectedUserBean();
                     selectedUserBean.setUserId(bean.getData().getRecords().get(i).getUserId());
