@@ -338,6 +338,12 @@ public class EditGroupChatDeptActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             protected void onSuccess2Bean(MembersBean membersBean) {
+                // Skipped when the department has been unticked since the request was sent.
+                for (int i = 0; i < mData.size(); i++) {
+                    if (deptId.equals(mData.get(i).getDeptId()) && !mData.get(i).getSelected()) {
+                        return;
+                    }
+                }
                 // Adds every returned member and then removes duplicates, so members already
                 // selected are not listed twice.
                 for (int i = 0; i < membersBean.getData().getRecords().size(); i++) {
