@@ -157,6 +157,12 @@ public class SelectedGroupUserActivity extends BaseActivity {
         GroupMapper.getGroupMembers(JSON.toJSONString(deptUserMap), new OkGoStringCallBack<MembersBean>(mContext, MembersBean.class, false) {
             @Override
             protected void onSuccess2Bean(MembersBean bean) {
+                // Skipped when the department has been unticked since the request was sent.
+                for (int i = 0; i < mData.size(); i++) {
+                    if (deptId.equals(mData.get(i).getDeptId()) && !mData.get(i).getSelected()) {
+                        return;
+                    }
+                }
                 // Merges the department into the selection, then removes duplicates by userId so
                 // members already picked are not counted twice.
                 mSelectedData.addAll(bean.getData().getRecords());
