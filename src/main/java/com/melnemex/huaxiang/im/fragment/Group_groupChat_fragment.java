@@ -452,6 +452,12 @@ public class Group_groupChat_fragment extends BaseFragment {
         GroupMapper.getGroupMembers(JSON.toJSONString(params), new OkGoStringCallBack<MembersBean>(mContext, MembersBean.class, false) {
             @Override
             protected void onSuccess2Bean(MembersBean bean) {
+                // Skipped when the department has been unticked since the request was sent.
+                for (int i = 0; i < mData.size(); i++) {
+                    if (deptId.equals(mData.get(i).getDeptId()) && !mData.get(i).getSelected()) {
+                        return;
+                    }
+                }
 
                 // Department members are merged into the selection, deduplicated by user id, and
                 // then the current user is dropped, keeping the selection free of the creator.
