@@ -135,6 +135,21 @@ public class GroupChatTest extends AppTest {
         assertEquals(4, info.getJSONArray("userVos").size());
     }
 
+    /** F2: members ticked inside a department stay picked when its screen is left by its toolbar's back button. */
+    @Test
+    public void departmentPicksSurviveToolbarBack() throws Exception {
+        openMain();
+        Activity create = menu("创建群聊");
+        tap(create.findViewById(R.id.group_groupChat));
+        View root = create.getWindow().getDecorView();
+        tapRow(root, "研发部(4)");
+        Activity dept = next(create);
+        tapRow(dept.getWindow().getDecorView(), "李娜");
+        tap(dept.findViewById(R.id.backs_toolBar));
+        returnResult(create, dept);
+        waitFor(() -> find(root, TextView.class, "已选择: 2人") != null);
+    }
+
     /** F5, F4: the owner's QR of the group carries it; another user who scans it joins and its chat opens. */
     @Test
     public void groupQrLetsAScannerJoin() throws Exception {
