@@ -204,6 +204,18 @@ public class GroupChatTest extends AppTest {
         assertTrue(ImCloud.groupMembers("g2").contains(ZHANG));
     }
 
+    /** F7 rule: confirming with none but friends already in the group adds nobody and says so. */
+    @Test
+    public void ownerMustPickANewFriend() throws Exception {
+        Activity settings = openGroupSettings("13800000002", "222222", "g2", "周末羽毛球");
+        tap(((RecyclerView) settings.findViewById(R.id.rv_user)).getChildAt(3));
+        Activity picker = next(settings);
+        waitFor(() -> find(picker.getWindow().getDecorView(), TextView.class, "陈静") != null);
+        tap(picker.findViewById(R.id.ensure));
+        assertEquals("请选择群聊人员!", lastToast());
+        assertTrue(!picker.isFinishing());
+    }
+
     /** F8: the owner removes a member; the owner is not on the list, and nothing picked is refused. */
     @Test
     public void ownerRemovesAMember() throws Exception {
