@@ -276,6 +276,21 @@ public class GroupChatTest extends AppTest {
         assertEquals(3, new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes().length);
     }
 
+    /** F10 rule: a picture whose file name has no extension is uploaded all the same. */
+    @Test
+    public void avatarWithoutExtensionIsUploaded() throws Exception {
+        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(settings.findViewById(R.id.groupChatHead));
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        File picture = new File(context.getCacheDir(), "team");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> "修改成功!".equals(lastToast()));
+        assertTrue(!groupInfo("g1", "13800000002", "222222").getString("headPortrait").isEmpty());
+    }
+
     /** F11: a member leaves; the chat closes and the IM cloud no longer counts them in. */
     @Test
     public void memberLeavesTheGroup() throws Exception {
