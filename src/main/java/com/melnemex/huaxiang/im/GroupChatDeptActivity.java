@@ -226,6 +226,12 @@ public class GroupChatDeptActivity extends BaseActivity {
         GroupMapper.getGroupMembers(jsonParam, new OkGoStringCallBack<MembersBean>(mContext, MembersBean.class, false) {
             @Override
             protected void onSuccess2Bean(MembersBean bean) {
+                // Skipped when the department has been unticked since the request was sent.
+                for (int i = 0; i < mData.size(); i++) {
+                    if (deptId.equals(mData.get(i).getDeptId()) && !mData.get(i).getSelected()) {
+                        return;
+                    }
+                }
                 // New records go at the end, so after duplicates are removed each user keeps the
                 // earliest entry.
                 mSelectedData.addAll(bean.getData().getRecords());
