@@ -302,10 +302,10 @@ public class BackLogActivity extends BaseActivity {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
-                // Compares the number of rows held with the server total to decide whether paging
-                // is finished. For example, with a total of 30, pages of 12, 12 and 6 give 30 rows
+                // Paging is finished once the rows held reach the server total or a page comes
+                // back short. For example, with a total of 30, pages of 12, 12 and 6 give 30 rows
                 // after the third call, which disables further load-more.
-                if (mList.size() == body.getData().getTotal()) {
+                if (mList.size() >= body.getData().getTotal() || body.getData().getRecords().size() < 12) {
                     smartBacklog.finishLoadMoreWithNoMoreData();
                 } else {
                     smartBacklog.finishLoadMore();
@@ -316,7 +316,8 @@ public class BackLogActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 // Ends the load-more animation on failure too, otherwise the footer would keep
-                // spinning. mPage has already been incremented by onLoadMore.
+                // spinning. mPage is stepped back so the next load-more asks for this page again.
+                mPage--;
                 smartBacklog.finishLoadMore();
             }
         });
@@ -354,7 +355,7 @@ public class BackLogActivity extends BaseActivity {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
-                if (mList.size() == body.getData().getTotal()) {
+                if (mList.size() >= body.getData().getTotal() || body.getData().getRecords().size() < 12) {
                     smartBacklog.finishLoadMoreWithNoMoreData();
                 } else {
                     smartBacklog.finishLoadMore();
@@ -364,6 +365,7 @@ public class BackLogActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mPage--;
                 smartBacklog.finishLoadMore();
             }
         });
@@ -449,9 +451,9 @@ public class BackLogActivity extends BaseActivity {
                             .autoPosition(Auto.AROUND)
                             .show();
                 }
-                // Returns false after showing the bubble menu, so the long-press is reported as
-                // not consumed.
-                return false;
+                // Returns true after showing the bubble menu, so the long-press is consumed and
+                // no item click follows it.
+                return !mCategory.equals("initiated");
             }
 
             // Toggles the pin on the server by sending isTop 0 when the item is pinned and 1

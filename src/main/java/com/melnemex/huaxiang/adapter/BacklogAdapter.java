@@ -62,12 +62,13 @@ public class BacklogAdapter extends BaseQuickAdapter<BackLogBean.DataBean.Record
 
         if (!StringUtil.isSpace(item.getCreateTime())) {
             try {
-                // "2023-05-01 14:30:00" becomes "05-01 14:30"; a parse failure leaves the time
-                // view unchanged.
+                // "2023-05-01 14:30:00" becomes "05-01 14:30"; a parse failure clears the time
+                // view.
                 String time = TimeUtils.longToString(TimeUtils.stringToLong(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm");
                 itemTime.setText(time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                itemTime.setText("");
             }
         } else {
             itemTime.setText("");
@@ -80,11 +81,12 @@ public class BacklogAdapter extends BaseQuickAdapter<BackLogBean.DataBean.Record
             topStatusImageView.setVisibility(View.GONE);
         }
 
-        // Only result "1" sets the label and its green colour; other values leave the recycled
-        // view's previous text and colour.
+        // Only result "1" sets the label and its green colour; other values clear the label.
         if (item.getHandleResult().equals("1")) {
             handlerResult.setText("待处理");
             handlerResult.setTextColor(Color.parseColor("#00CD83"));
+        } else {
+            handlerResult.setText("");
         }
 
     }

@@ -87,7 +87,7 @@ public class CreateChatNameActivity extends BaseActivity {
         super.doSomeThings(requestCode);
         if (requestCode == REQUESTCODE) {
             PictureSelector.create(this)
-                    .openGallery((SelectMimeType.ofAll()))
+                    .openGallery((SelectMimeType.ofImage()))
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setMaxSelectNum(1)
                     .setCropEngine(new ImageFileCropEngine())
@@ -148,6 +148,11 @@ public class CreateChatNameActivity extends BaseActivity {
                                     GlideUtils.glideRoundedImage(mContext, url + "/" + key, head);
                                 }
 
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    ToastUtils.showShortToastCenter(mContext, "上传失败");
+                                }
                             });
                 }
             });

@@ -135,6 +135,21 @@ public class GroupChatTest extends AppTest {
         assertEquals(4, info.getJSONArray("userVos").size());
     }
 
+    /** F2: members ticked inside a department stay picked when its screen is left by its toolbar's back button. */
+    @Test
+    public void departmentPicksSurviveToolbarBack() throws Exception {
+        openMain();
+        Activity create = menu("创建群聊");
+        tap(create.findViewById(R.id.group_groupChat));
+        View root = create.getWindow().getDecorView();
+        tapRow(root, "研发部(4)");
+        Activity dept = next(create);
+        tapRow(dept.getWindow().getDecorView(), "李娜");
+        tap(dept.findViewById(R.id.backs_toolBar));
+        returnResult(create, dept);
+        waitFor(() -> find(root, TextView.class, "已选择: 2人") != null);
+    }
+
     /** F5, F4: the owner's QR of the group carries it; another user who scans it joins and its chat opens. */
     @Test
     public void groupQrLetsAScannerJoin() throws Exception {
@@ -187,6 +202,18 @@ public class GroupChatTest extends AppTest {
 
         waitFor(() -> memberNames(settings).contains("张伟"));
         assertTrue(ImCloud.groupMembers("g2").contains(ZHANG));
+    }
+
+    /** F7 rule: confirming with none but friends already in the group adds nobody and says so. */
+    @Test
+    public void ownerMustPickANewFriend() throws Exception {
+        Activity settings = openGroupSettings("13800000002", "222222", "g2", "周末羽毛球");
+        tap(((RecyclerView) settings.findViewById(R.id.rv_user)).getChildAt(3));
+        Activity picker = next(settings);
+        waitFor(() -> find(picker.getWindow().getDecorView(), TextView.class, "陈静") != null);
+        tap(picker.findViewById(R.id.ensure));
+        assertEquals("请选择群聊人员!", lastToast());
+        assertTrue(!picker.isFinishing());
     }
 
     /** F8: the owner removes a member; the owner is not on the list, and nothing picked is refused. */
@@ -247,6 +274,21 @@ public class GroupChatTest extends AppTest {
         String avatar = groupInfo("g1", "13800000002", "222222").getString("headPortrait");
         assertTrue(avatar.endsWith(".png"));
         assertEquals(3, new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes().length);
+    }
+
+    /** F10 rule: a picture whose file name has no extension is uploaded all the same. */
+    @Test
+    public void avatarWithoutExtensionIsUploaded() throws Exception {
+        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(settings.findViewById(R.id.groupChatHead));
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        File picture = new File(context.getCacheDir(), "team");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> "修改成功!".equals(lastToast()));
+        assertTrue(!groupInfo("g1", "13800000002", "222222").getString("headPortrait").isEmpty());
     }
 
     /** F11: a member leaves; the chat closes and the IM cloud no longer counts them in. */

@@ -120,8 +120,8 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
 
   /**
    * Appends page mPage to mList using mContent as the filter, then closes the load-more footer.
-   * Example: with a total of 45, pages of 20, 20 and 5 bring mList to 45, which equals the total,
-   * so the footer switches to its no-more-data state; at 40 it only finishes.
+   * Example: with a total of 45, pages of 20, 20 and 5 bring mList to 45, and the short page
+   * switches the footer to its no-more-data state; at 40 it only finishes.
    */
   private void getMoreData() {
     JSONObject json = new JSONObject();
@@ -130,7 +130,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
     if (!StringUtil.isSpace(mContent)) {
       json.put("content", mContent);
     }
-    GroupMapper.AnnouncementList(json.toString(), new OkGoStringCallBack<AnnouncementListBean>(mContext,
+    GroupMapper.MyPublishAnnouncementList(json.toString(), new OkGoStringCallBack<AnnouncementListBean>(mContext,
         AnnouncementListBean.class, false) {
       @Override
       protected void onSuccess2Bean(AnnouncementListBean bean) {
@@ -138,7 +138,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
         if (mAdapter != null) {
           mAdapter.notifyDataSetChanged();
         }
-        if (mList.size() == bean.getData().getTotal()) {
+        if (mList.size() >= bean.getData().getTotal() || bean.getData().getRecords().size() < 20) {
           smartRecord.finishLoadMoreWithNoMoreData();
         } else {
           smartRecord.finishLoadMore();
@@ -149,6 +149,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
       @Override
       public void onError(Response<String> response) {
         super.onError(response);
+        mPage--;
         smartRecord.finishLoadMore();
       }
     });
@@ -177,6 +178,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
         // once rather than in the response, and setNoMoreData(false) turns load-more back on after
         // an earlier no-more-data state.
         mPage = 1;
+        mContent = "";
         //下拉刷新默认只显示一页数据
         getData("", false);
         smartRecord.finishRefresh();
@@ -211,6 +213,7 @@ public class PublicAnnounceRecordActivity extends BaseActivity {
         // stay filtered after the text is erased.
         if (s.length() == 0) {
           mContent = "";
+          mPage = 1;
           getData("", false);
           smartRecord.setNoMoreData(false);
         }

@@ -85,6 +85,7 @@ class SelecteMemebersActivity : BaseActivity() {
         ensure.setOnClickListener {
             // The selection is read from the isSelected flags at the moment of the tap, not
             // tracked as items are toggled.
+            mSelectUserList.clear()
             for (i in 0 until mDataList.size){
                 if (mDataList[i].isSelected){
                     val bean = SelectMembersBean( mDataList[i].userId, mDataList[i].name, mDataList[i].phone, mDataList[i].avatar)
@@ -145,6 +146,7 @@ class SelecteMemebersActivity : BaseActivity() {
                     mDataList.clear()
                 }
                 val data = bean!!.data
+                val start = mDataList.size
                 mDataList.addAll(data.records)
                 if (!StringUtil.isSpace(mType)){
                     // Hide users that are already members
@@ -158,7 +160,7 @@ class SelecteMemebersActivity : BaseActivity() {
                 }else{
                     // Pre-check users chosen earlier
                     for (i in mSelectedList.size-1 downTo 0){
-                        for (j in mDataList.size-1 downTo 0){
+                        for (j in mDataList.size-1 downTo start){
                             if (mDataList[j].userId.equals(mSelectedList[i].userId)){
                                 mDataList[j].isSelected=true
                             }

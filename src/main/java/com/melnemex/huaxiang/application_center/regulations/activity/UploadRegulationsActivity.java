@@ -341,8 +341,9 @@ public class UploadRegulationsActivity extends BaseActivity {
                     stringPostRequest.execute(new StringCallback() {
                         @Override
                         public void onError(Response<String> response) {
-                            // A failed post only delegates; nothing is added to mData.
+                            // Nothing is added to mData after a failed post.
                             super.onError(response);
+                            ToastUtils.showShortToastCenter(mContext, "上传失败");
                         }
 
                         @Override
@@ -453,7 +454,9 @@ public class UploadRegulationsActivity extends BaseActivity {
             if (uri != null && uri.toString().contains("content://")) {
                 String filePath = ContentUriUtil.getFileAbsolutePath(mContext, uri);
                 mFilePath = filePath;
-                uploadFile(filePath);
+                if (filePath != null) {
+                    uploadFile(filePath);
+                }
             } else if (uri != null) {
                 mFilePath = uri.getPath();
                 uploadFile(uri.getPath());

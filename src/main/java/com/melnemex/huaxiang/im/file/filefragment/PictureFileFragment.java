@@ -117,7 +117,8 @@ public class PictureFileFragment extends BaseFragment {
 
     private void getData() {
         JSONObject object = new JSONObject();
-        object.put("current", mPage);
+        final int requestPage = mPage;
+        object.put("current", requestPage);
         // The server pages all file types 12 at a time and only pictures are kept, so a page can
         // add fewer than 12 rows, or none.
         object.put("size", "12");
@@ -128,7 +129,7 @@ public class PictureFileFragment extends BaseFragment {
             protected void onSuccess2Bean(AllFileListBean bean) {
                 // The list is cleared only when the response arrives, so a refresh keeps the old
                 // rows on screen until new data replaces them.
-                if (mPage == 1) {
+                if (requestPage == 1) {
                     mFileList.clear();
                 }
                 for (int i = 0; i < bean.getData().getFileList().size(); i++) {
@@ -212,12 +213,13 @@ public class PictureFileFragment extends BaseFragment {
                 object.put("groupId", mDefaultGroupId);
                 // pos is the row index captured when the menu opened; if the list is reloaded or
                 // changed before this runs, it may point at another file or past the end.
-                object.put("id", mFileList.get(pos).getFileId());
+                final AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                object.put("id", item.getFileId());
                 FileMapper.deleteFile(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
                     @Override
                     protected void onSuccess2Bean(BaseBean bean) {
-                        // The row is removed locally by index, with no reload from the server.
-                        mFileList.remove(pos);
+                        // The row is removed locally by entry, with no reload from the server.
+                        mFileList.remove(item);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -249,7 +251,8 @@ public class PictureFileFragment extends BaseFragment {
                                         }
                                         dialog.dismiss();
                                         JSONObject object = new JSONObject();
-                                        object.put("fileId", mFileList.get(pos).getFileId());
+                                        final AllFileListBean.DataBean.FileListBean item = mFileList.get(pos);
+                                        object.put("fileId", item.getFileId());
                                         object.put("fileName", editText.getText().toString());
                                         object.put("groupId", mDefaultGroupId);
                                         FileMapper.updateGroupChatFile(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
@@ -259,7 +262,7 @@ public class PictureFileFragment extends BaseFragment {
                                                 // The name is read from the field again after
                                                 // success and written into the local entry, so the
                                                 // row updates without a refetch.
-                                                mFileList.get(pos).setFileName(editText.getText().toString());
+                                                item.setFileName(editText.getText().toString());
                                                 adapter.notifyDataSetChanged();
                                             }
                                         });
