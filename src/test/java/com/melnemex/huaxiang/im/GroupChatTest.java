@@ -261,15 +261,7 @@ public class GroupChatTest extends AppTest {
     /** F10: the owner picks a picture for the group; it is uploaded and becomes the group's avatar. */
     @Test
     public void ownerGivesTheGroupAnAvatar() throws Exception {
-        Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(settings.findViewById(R.id.groupChatHead));
-        Intent pick = shadowOf(settings).getNextStartedActivity();
-        File picture = new File(context.getCacheDir(), "team.png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitFor(() -> "修改成功!".equals(lastToast()));
+        ownerPicksGroupAvatar("team.png");
 
         String avatar = groupInfo("g1", "13800000002", "222222").getString("headPortrait");
         assertTrue(avatar.endsWith(".png"));
@@ -279,16 +271,21 @@ public class GroupChatTest extends AppTest {
     /** F10 rule: a picture whose file name has no extension is uploaded all the same. */
     @Test
     public void avatarWithoutExtensionIsUploaded() throws Exception {
+        ownerPicksGroupAvatar("team");
+        assertTrue(!groupInfo("g1", "13800000002", "222222").getString("headPortrait").isEmpty());
+    }
+
+    /** The owner of g1 picks a three-byte picture of that file name for the group's avatar, and the change is confirmed. */
+    private void ownerPicksGroupAvatar(String fileName) throws Exception {
         Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(settings.findViewById(R.id.groupChatHead));
         Intent pick = shadowOf(settings).getNextStartedActivity();
-        File picture = new File(context.getCacheDir(), "team");
+        File picture = new File(context.getCacheDir(), fileName);
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> "修改成功!".equals(lastToast()));
-        assertTrue(!groupInfo("g1", "13800000002", "222222").getString("headPortrait").isEmpty());
     }
 
     /** F11: a member leaves; the chat closes and the IM cloud no longer counts them in. */

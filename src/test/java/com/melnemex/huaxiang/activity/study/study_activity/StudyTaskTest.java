@@ -127,26 +127,7 @@ public class StudyTaskTest extends AppTest {
      */
     @Test
     public void taskWithNobodyAssignedIsPublishedOnlyAsPublic() throws Exception {
-        mainScreen("13800000001", "111111");
-        // nothing in the program opens the team-task screen yet (its host, the think-tank home, is missing)
-        Activity tasks = Robolectric.buildActivity(GroupTaskActivity.class).setup().get();
-        tap(tasks.findViewById(R.id.ll_developTasks));
-        Activity develop = open(tasks);
-        type(develop, R.id.edit_name, "企业文化自学");
-        tap(develop.findViewById(R.id.ll_personal));
-        tap(develop.findViewById(R.id.rl_select));
-        Activity select = open(develop);
-        View collected = select.findViewById(R.id.rv_coll);
-        waitFor(() -> find(collected, TextView.class, "学习新时代企业文化建设") != null);
-        tap(select.findViewById(R.id.all_coll));
-        waitFor(() -> shadowOf(((ImageView) rowOf(collected, "学习新时代企业文化建设").findViewById(R.id.iv_dot)).getDrawable())
-                .getCreatedFromResId() == R.mipmap.dot_selected_icon);
-        tap(select.findViewById(R.id.right_text));
-        returnTo(develop, select);
-        assertEquals("已选择1篇文章", text(develop, R.id.selectNum));
-        tap(develop.findViewById(R.id.next));
-        Activity publish = open(develop);
-        assertEquals("1课时", text(publish, R.id.curriculum_num));
+        Activity publish = publishScreen("企业文化自学");
 
         tap(publish.findViewById(R.id.publish));
         assertEquals("请选择分配人员", lastToast());
@@ -174,22 +155,7 @@ public class StudyTaskTest extends AppTest {
     /** T6's times: a task whose end comes before its start is refused, and nothing is made. */
     @Test
     public void taskEndingBeforeItStartsIsRefused() throws Exception {
-        mainScreen("13800000001", "111111");
-        Activity tasks = Robolectric.buildActivity(GroupTaskActivity.class).setup().get();
-        tap(tasks.findViewById(R.id.ll_developTasks));
-        Activity develop = open(tasks);
-        type(develop, R.id.edit_name, "年度复盘学习");
-        tap(develop.findViewById(R.id.ll_personal));
-        tap(develop.findViewById(R.id.rl_select));
-        Activity select = open(develop);
-        waitFor(() -> find(select.findViewById(R.id.rv_coll), TextView.class, "学习新时代企业文化建设") != null);
-        tap(select.findViewById(R.id.all_coll));
-        waitFor(() -> shadowOf(((ImageView) rowOf(select.findViewById(R.id.rv_coll), "学习新时代企业文化建设").findViewById(R.id.iv_dot)).getDrawable())
-                .getCreatedFromResId() == R.mipmap.dot_selected_icon);
-        tap(select.findViewById(R.id.right_text));
-        returnTo(develop, select);
-        tap(develop.findViewById(R.id.next));
-        Activity publish = open(develop);
+        Activity publish = publishScreen("年度复盘学习");
         tap(publish.findViewById(R.id.ll_distribution));
         Activity pick = open(publish);
         tap(pick.findViewById(R.id.ll_open));
@@ -201,6 +167,31 @@ public class StudyTaskTest extends AppTest {
         tap(publish.findViewById(R.id.publish));
         assertEquals("结束时间不能早于开始时间", lastToast());
         assertNull(taskNamed(post("getTaskList", "{\"state\":\"1\"}", AppConfig.getToken(context)), "年度复盘学习"));
+    }
+
+    /** Zhang Wei starts a personal task of that name on his one collected article and goes on to its publish screen. */
+    private Activity publishScreen(String name) throws Exception {
+        mainScreen("13800000001", "111111");
+        // nothing in the program opens the team-task screen yet (its host, the think-tank home, is missing)
+        Activity tasks = Robolectric.buildActivity(GroupTaskActivity.class).setup().get();
+        tap(tasks.findViewById(R.id.ll_developTasks));
+        Activity develop = open(tasks);
+        type(develop, R.id.edit_name, name);
+        tap(develop.findViewById(R.id.ll_personal));
+        tap(develop.findViewById(R.id.rl_select));
+        Activity select = open(develop);
+        View collected = select.findViewById(R.id.rv_coll);
+        waitFor(() -> find(collected, TextView.class, "学习新时代企业文化建设") != null);
+        tap(select.findViewById(R.id.all_coll));
+        waitFor(() -> shadowOf(((ImageView) rowOf(collected, "学习新时代企业文化建设").findViewById(R.id.iv_dot)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.dot_selected_icon);
+        tap(select.findViewById(R.id.right_text));
+        returnTo(develop, select);
+        assertEquals("已选择1篇文章", text(develop, R.id.selectNum));
+        tap(develop.findViewById(R.id.next));
+        Activity publish = open(develop);
+        assertEquals("1课时", text(publish, R.id.curriculum_num));
+        return publish;
     }
 
     /** Opens the time picker of the row and confirms it that many years after the earliest time it offers. */
