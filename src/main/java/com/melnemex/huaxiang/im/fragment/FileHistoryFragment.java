@@ -83,7 +83,9 @@ public class FileHistoryFragment extends BaseFragment {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
-
+                        if (mAdapter == null) {
+                            initAdapter();
+                        }
                     }
                 });
     }
@@ -92,6 +94,9 @@ public class FileHistoryFragment extends BaseFragment {
         // nothing loaded yet, so there is no oldest message to page from
         if (mList.isEmpty()) {
             smart.finishLoadMore();
+            if (mAdapter != null) {
+                getHistoryData();
+            }
             return;
         }
         // Pages from the id of the last loaded message, so each call continues where the previous
