@@ -318,10 +318,16 @@ public class Group_groupChat_fragment extends BaseFragment {
                     jsonArray.add(o);
                 }
 
-                // The current user is appended only when their id text appears nowhere in the
-                // serialized members array, so the request always carries the creator once without
-                // a second entry when they were already selected.
-                if (!jsonArray.toString().contains(userInfo.getData().getUserId())) {
+                // The current user is appended only when no selected entry has their id, so the
+                // request always carries the creator once without a second entry when they were
+                // already selected.
+                boolean hasSelf = false;
+                for (int i = 0; i < mSelectedData.size(); i++) {
+                    if (userInfo.getData().getUserId().equals(mSelectedData.get(i).getUserId())) {
+                        hasSelf = true;
+                    }
+                }
+                if (!hasSelf) {
                     JSONObject o = new JSONObject();
                     o.put("id", userInfo.getData().getUserId());
                     o.put("name", userInfo.getData().getNickName());
@@ -523,9 +529,10 @@ public class Group_groupChat_fragment extends BaseFragment {
             initOperation();
             selectNum.setText("已选择: " + (mSelectedData.size() + 1) + "人");
             ensure.setText("确定(" + (mSelectedData.size() + 1) + "/" + mAllNum + ")");
-            // The select-all mark is cleared when the returned count differs from mAllNum as text,
+            // The select-all mark is cleared when the returned count plus the current user differs
+            // from mAllNum as text,
             // so the comparison depends on mAllNum holding a plain decimal count.
-            if (!String.valueOf(mSelectedData.size()).equals(mAllNum)) {
+            if (!String.valueOf(mSelectedData.size() + 1).equals(mAllNum)) {
                 all.setImageResource(R.mipmap.dot_unselected_icon);
                 mAllType = false;
             }
