@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -203,7 +204,7 @@ public class MsgHistoryFragment extends BaseFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-
+                onSearchFailed();
             }
         });
     }
@@ -234,9 +235,17 @@ public class MsgHistoryFragment extends BaseFragment {
 
                     @Override
                     public void onError(IRongCoreEnum.CoreErrorCode coreErrorCode) {
-
+                        onSearchFailed();
                     }
                 });
+    }
+
+    private void onSearchFailed() {
+        mList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+        Toast.makeText(mContext, "搜索失败", Toast.LENGTH_SHORT).show();
     }
 
     @SuppressLint("NotifyDataSetChanged")
