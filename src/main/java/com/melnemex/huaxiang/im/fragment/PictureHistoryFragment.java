@@ -72,7 +72,11 @@ public class PictureHistoryFragment extends BaseFragment {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
-
+                        if (objectName.equals("RC:ImgMsg")) {
+                            getHistory("RC:SightMsg", found);
+                        } else {
+                            showByMonth(found);
+                        }
                     }
                 });
     }
