@@ -506,7 +506,7 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                 // Retries after 500 ms while mErrorStatus is below 3. A retry always runs a fresh
                 // load with "-1" and "0", whatever the original arguments were. From the starting
                 // value of 0 this allows three retries.
-                if (mErrorStatus < 3) {
+                if (mErrorStatus < 3 && mHandler != null) {
                     mErrorStatus++;
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -596,6 +596,7 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                             indexType = 13;
                             break;
                         case "app:clouddisk":
+                        case "app:cloud_disk":
                             indexType = 14;
                             break;
                         default:
@@ -858,7 +859,7 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                                         mQuoteContent = bean;
                                         UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(bean.getMsg().getSenderUserId());
                                         rlQuote.setVisibility(View.VISIBLE);
-                                        quoteName.setText(userInfo.getName() + ":");
+                                        quoteName.setText((userInfo != null ? userInfo.getName() : "") + ":");
                                         switch (bean.getMsg().getObjectName()) {
                                             case "RC:TxtMsg":
                                                 TextMessage textMessage1 = (TextMessage) bean.getMsg().getContent();
@@ -1579,17 +1580,16 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                         dialog.dismiss();
                         Intent localIntent = new Intent();
                         // On API 26 and above, the app details page opens. On API 21 to 25 the
-                        // intent uses the notification-settings action with package and uid
-                        // extras. API 19 and older versions use the app details action, and API 8
+                        // same app details page opens. API 19 and older versions use the app
+                        // details action, and API 8
                         // and below use the InstalledAppDetails component.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             localIntent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                            localIntent.putExtra("app_package", mContext.getPackageName());
-                            localIntent.putExtra("app_uid", mContext.getApplicationInfo().uid);
+                            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            localIntent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                             localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             localIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -1686,7 +1686,7 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                 // Finds the message by UId, s1, creates its ReadReceiptInfo on first use, and
                 // stores the map of members who responded. The group_status tap reads this map.
                 for (int i = 0; i < mList.size(); i++) {
-                    if (mList.get(i).getMsg().getUId().equals(s1)) {
+                    if (mList.get(i).getMsg().getUId() != null && mList.get(i).getMsg().getUId().equals(s1)) {
                         ReadReceiptInfo info = mList.get(i).getMsg().getReadReceiptInfo();
                         if (info == null) {
                             info = new ReadReceiptInfo();
@@ -2050,9 +2050,10 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                 case "RC:ArticleMsg":
                     indexType = 13;
                     break;
-                // This case matches "app:cloud_disk", while getLocalList matches "app:clouddisk".
-                // Each spelling maps to 14 only in its own method.
+                // Both spellings, "app:cloud_disk" and "app:clouddisk", map to 14 here and in
+                // getLocalList.
                 case "app:cloud_disk":
+                case "app:clouddisk":
                     indexType = 14;
                     break;
                 default:
