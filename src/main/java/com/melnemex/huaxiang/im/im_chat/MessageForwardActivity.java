@@ -401,6 +401,7 @@ public class MessageForwardActivity extends BaseActivity {
                             // Sends one request per notice, reusing the same JSON object. Each
                             // pass overwrites "data" and rebuilds the recipient arrays with the
                             // same selections.
+                            final int[] doneCount = {0};
                             for (int i = 0;i<messageList.size();i++) {
                                 CloudDiskNoticeMessage cloudDiskNoticeMessage = (CloudDiskNoticeMessage) messageList.get(i).getContent();
                                 json.put("data", cloudDiskNoticeMessage.getContent());
@@ -411,13 +412,16 @@ public class MessageForwardActivity extends BaseActivity {
                                 groupArray.addAll(groupList);
                                 json.put("user", friendArray);
                                 json.put("group", groupArray);
-                                // Each successful reply shows a toast and calls finish, so the
-                                // first success closes the screen.
+                                // Successful replies are counted; the toast and finish happen
+                                // once every request has succeeded.
                                 UserMapper.studyShare(json.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, true) {
                                     @Override
                                     protected void onSuccess2Bean(BaseBean bean) {
-                                        ToastUtils.showShortToastCenter(mContext, "转发成功");
-                                        finish();
+                                        doneCount[0]++;
+                                        if (doneCount[0] == messageList.size()) {
+                                            ToastUtils.showShortToastCenter(mContext, "转发成功");
+                                            finish();
+                                        }
                                     }
                                 });
                             }
