@@ -8,6 +8,7 @@ package com.melnemex.huaxiang.im.im_chat.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -43,16 +44,33 @@ public class MultiplayerVideoAdapter extends BaseQuickAdapter<VideoUserBean, Bas
         if (item.isConnected()) {
             hint.setVisibility(View.GONE);
             headView.setVisibility(View.GONE);
-            if(item.getSurfaceView()!=null){
+            View surface = item.getSurfaceView();
+            if (surface == null || surface.getParent() != remoteLayout) {
+                clearRemote(remoteLayout);
+            }
+            if(surface!=null && surface.getParent() != remoteLayout){
                 // The view is added only when the bean already holds a surface view. A connected
                 // participant without one leaves the tile with neither avatar nor video.
-                remoteLayout.addView(item.getSurfaceView());
+                if (surface.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) surface.getParent()).removeView(surface);
+                }
+                remoteLayout.addView(surface);
+                remoteLayout.setTag(R.id.rl_remote, surface);
             }
         } else {
             // Both views are set back to visible because a reused row may have hidden them for a
             // connected participant.
             headView.setVisibility(View.VISIBLE);
             hint.setVisibility(View.VISIBLE);
+            clearRemote(remoteLayout);
         }
+    }
+
+    private static void clearRemote(RelativeLayout remoteLayout) {
+        Object shown = remoteLayout.getTag(R.id.rl_remote);
+        if (shown instanceof View) {
+            remoteLayout.removeView((View) shown);
+        }
+        remoteLayout.setTag(R.id.rl_remote, null);
     }
 }
