@@ -106,10 +106,12 @@ public class HQVCMessageHolder {
                     GlideUtils.glideRoundedImage(context, "", leftHead);
             } else {
                 // The manager is consulted only when the cache holds nothing usable; a null result
-                // leaves the avatar view unchanged.
+                // loads an empty avatar.
                 UserInfo userInfo1 = RongUserInfoManager.getInstance().getUserInfo(bean.getMsg().getSenderUserId());
                 if (userInfo1 != null)
                     GlideUtils.glideRoundedImage(context, String.valueOf(userInfo1.getPortraitUri()), leftHead);
+                else
+                    GlideUtils.glideRoundedImage(context, "", leftHead);
             }
             // Sender names appear only in group chats; every other target type hides the name
             // view.
@@ -120,6 +122,8 @@ public class HQVCMessageHolder {
                     UserInfo userInfo2 = RongUserInfoManager.getInstance().getUserInfo(bean.getMsg().getSenderUserId());
                     if (userInfo2 != null)
                         left_name.setText(userInfo2.getName());
+                    else
+                        left_name.setText("");
                 }
                 left_name.setVisibility(View.VISIBLE);
             } else {
