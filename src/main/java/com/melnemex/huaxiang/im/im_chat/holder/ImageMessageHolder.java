@@ -117,6 +117,8 @@ public class ImageMessageHolder {
                 UserInfo userInfo1 = RongUserInfoManager.getInstance().getUserInfo(bean.getMsg().getSenderUserId());
                 if (userInfo1 != null)
                     GlideUtils.glideRoundedImage(context, String.valueOf(userInfo1.getPortraitUri()), leftHead);
+                else
+                    GlideUtils.glideRoundedImage(context, "", leftHead);
             }
             // Names appear only when targetType is "group". The cache's first part wins, and the
             // manager is consulted only when the cache is blank.
@@ -127,6 +129,8 @@ public class ImageMessageHolder {
                     UserInfo userInfo1 = RongUserInfoManager.getInstance().getUserInfo(bean.getMsg().getSenderUserId());
                     if (userInfo1 != null)
                         left_name.setText(userInfo1.getName());
+                    else
+                        left_name.setText("");
                 }
                 left_name.setVisibility(View.VISIBLE);
             } else {
@@ -140,6 +144,8 @@ public class ImageMessageHolder {
                 ImageMessage imageMessage = (ImageMessage) content;
                 //圆角
                 RequestOptions options = new RequestOptions().transform(new RoundedCorners(5));
+                final Object loadTag = new Object();
+                left_pic.setTag(loadTag);
                 // The bitmap is decoded off the bind call, so the view's size cannot be set until
                 // onResourceReady supplies the real width and height.
                 Glide.with(context)
@@ -151,6 +157,7 @@ public class ImageMessageHolder {
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 int intrinsicWidth = resource.getWidth();
                                 int intrinsicHeight = resource.getHeight();
+                                if (left_pic.getTag() != loadTag) return;
                                 ViewGroup.LayoutParams linearParams = left_pic.getLayoutParams();
                                 // For landscape images the long side is fixed at 140 dp and the
                                 // height follows the aspect ratio. At a density of 3 that is 420
@@ -219,6 +226,8 @@ public class ImageMessageHolder {
                 ImageMessage imageMessage = (ImageMessage) content;
                 // Same sizing rule as the incoming side, applied to right_pic without rounded
                 // corners.
+                final Object loadTag = new Object();
+                right_pic.setTag(loadTag);
                 Glide.with(context)
                         .asBitmap()
                         .load(imageMessage.getThumUri())
@@ -227,6 +236,7 @@ public class ImageMessageHolder {
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 int intrinsicWidth = resource.getWidth();
                                 int intrinsicHeight = resource.getHeight();
+                                if (right_pic.getTag() != loadTag) return;
                                 ViewGroup.LayoutParams linearParams = right_pic.getLayoutParams();
                                 if (intrinsicWidth > intrinsicHeight) {
                                     int dp2px = ScreenUtils.dp2px(context, 140);
