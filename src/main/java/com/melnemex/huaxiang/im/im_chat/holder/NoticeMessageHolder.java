@@ -106,10 +106,12 @@ public class NoticeMessageHolder {
                 }
             } else {
                 // With no cache entry the avatar comes from RongUserInfoManager; if it returns
-                // null, the avatar view keeps whatever it last showed.
+                // null, the avatar is loaded with an empty string.
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(chatMessage.getMsg().getSenderUserId());
                 if (userInfo != null) {
                     GlideUtils.glideRoundedImage(context, String.valueOf(userInfo.getPortraitUri()), leftHead);
+                } else {
+                    GlideUtils.glideRoundedImage(context, "", leftHead);
                 }
             }
 
@@ -122,6 +124,8 @@ public class NoticeMessageHolder {
                     UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(chatMessage.getMsg().getSenderUserId());
                     if (userInfo != null) {
                         leftName.setText(userInfo.getName());
+                    } else {
+                        leftName.setText("");
                     }
                 }
                 leftName.setVisibility(View.VISIBLE);
@@ -138,15 +142,21 @@ public class NoticeMessageHolder {
                 JSONObject object = new JSONObject();
                 object.put("groupId", chatMessage.getMsg().getTargetId());
                 object.put("newsId", content.getNewId());
+                leftStatus.setTag(R.id.receiver_status, chatMessage);
                 GroupMapper.lookGroupNews(object.toString(), new OkGoStringCallBack<GroupNewsBean>(context, GroupNewsBean.class, false) {
                     @Override
                     protected void onSuccess2Bean(GroupNewsBean groupNewsBean) {
+                        if (leftStatus.getTag(R.id.receiver_status) != chatMessage) {
+                            return;
+                        }
                         if (groupNewsBean.getData() != null) {
+                            leftStatus.setText("收到");
+                            leftStatus.setTextColor(context.getResources().getColor(R.color.colorWhite));
+                            leftStatus.setBackgroundResource(R.drawable.btn_shape);
                             // Scans the read users. The first entry whose userId equals the
                             // current user sets "已收到" with dark text and no background, then
-                            // returns. Each non-matching entry before it sets the "收到" button
-                            // style. With null data or an empty list the label keeps its previous
-                            // text and style.
+                            // returns. Otherwise the label keeps the "收到" button style. With
+                            // null data the label keeps its previous text and style.
                             for (int i = 0; i < groupNewsBean.getData().getReadUser().size(); i++) {
                                 if (groupNewsBean.getData().getReadUser().get(i).getUserId().equals(userId)) {
                                     leftStatus.setText("已收到");
