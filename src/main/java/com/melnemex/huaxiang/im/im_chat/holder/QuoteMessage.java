@@ -209,6 +209,7 @@ public class QuoteMessage {
                     } else {
                         quoteType.setText("[名片]");
                         quoteType.setVisibility(View.GONE);
+                        GlideUtils.glideRoundedImage(context, "", quotePic);
                     }
                 } else if (content.getReferenceContent() instanceof SightMessage) {
                     // A video quote shows its thumbnail URI with the play icon and overlay on top,
@@ -326,6 +327,7 @@ public class QuoteMessage {
                     } else {
                         quoteTypeRight.setText("[名片]");
                         quoteTypeRight.setVisibility(View.GONE);
+                        GlideUtils.glideRoundedImage(context, "", quotePicRight);
                     }
                 } else if (content.getReferenceContent() instanceof SightMessage) {
                     SightMessage sightMessage = (SightMessage) content.getReferenceContent();
