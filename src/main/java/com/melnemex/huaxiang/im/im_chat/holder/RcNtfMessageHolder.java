@@ -91,7 +91,7 @@ public class RcNtfMessageHolder {
                 // one recalled 150000 ms ago hides it.
                 long recTime = TimeUtils.getCurrentTimeInLong() - recallMessage.getRecallTime();
                 if (recTime < (2 * MINUTES)) {
-                    if (item.getMsg().getObjectName().equals("RC:TxtMsg")) {
+                    if ("RC:TxtMsg".equals(recallMessage.getOriginalObjectName())) {
                         re_edit.setVisibility(View.VISIBLE);
                     } else {
                         re_edit.setVisibility(View.GONE);
