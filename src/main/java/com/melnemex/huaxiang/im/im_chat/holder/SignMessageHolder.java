@@ -137,20 +137,29 @@ public class SignMessageHolder {
             if (item.getMsg().getContent() instanceof SightMessage){
                 SightMessage mContent1 = (SightMessage) item.getMsg().getContent();
                 video_time.setText(TimeUtils.getDateFormat(mContent1.getDuration()));
-                Glide.with(context)
+                Object oldTarget = leftPic.getTag(R.id.leftPic);
+                if (oldTarget instanceof SimpleTarget) {
+                    Glide.with(context).clear((SimpleTarget<?>) oldTarget);
+                }
+                leftPic.setTag(R.id.leftPic, Glide.with(context)
                         .asBitmap()
                         .load(mContent1.getThumbUri())
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                // The thumbnail size sets the aspect ratio. The view's current
-                                // layout width is kept for landscape thumbnails and its height for
-                                // portrait or square ones, and the other side is scaled.
+                                // The thumbnail size sets the aspect ratio. The view's layout
+                                // width from its first load is kept for landscape thumbnails and
+                                // its height for portrait or square ones, and the other side is
+                                // scaled.
                                 int videoWidth = resource.getWidth();
                                 int videoHeight = resource.getHeight();
                                 ViewGroup.LayoutParams linearParams = leftPic.getLayoutParams();
-                                int viewWidth = linearParams.width;
-                                int viewHeight = linearParams.height;
+                                if (leftPic.getTag(R.id.video_time) == null) {
+                                    leftPic.setTag(R.id.video_time, new int[]{linearParams.width, linearParams.height});
+                                }
+                                int[] baseSize = (int[]) leftPic.getTag(R.id.video_time);
+                                int viewWidth = baseSize[0];
+                                int viewHeight = baseSize[1];
 
                                 if (videoWidth > videoHeight) {
                                     //按比例算出要显示的高度
@@ -175,7 +184,7 @@ public class SignMessageHolder {
 
                                 leftPic.setImageBitmap(resource);
                             }
-                        });
+                        }));
             }
 
         } else {
@@ -201,7 +210,11 @@ public class SignMessageHolder {
             if (item.getMsg().getContent() instanceof SightMessage){
                 SightMessage mContent1 = (SightMessage) item.getMsg().getContent();
                 video_time_right.setText(TimeUtils.getDateFormat(mContent1.getDuration()));
-                Glide.with(context)
+                Object oldTarget = rightPic.getTag(R.id.rightPic);
+                if (oldTarget instanceof SimpleTarget) {
+                    Glide.with(context).clear((SimpleTarget<?>) oldTarget);
+                }
+                rightPic.setTag(R.id.rightPic, Glide.with(context)
                         .asBitmap()
                         .load(mContent1.getThumbUri())
                         .into(new SimpleTarget<Bitmap>() {
@@ -211,8 +224,12 @@ public class SignMessageHolder {
                                 int videoHeight = resource.getHeight();
                                 // Same sizing rule as on the left, applied to rightPic.
                                 ViewGroup.LayoutParams linearParams = rightPic.getLayoutParams();
-                                int viewWidth = linearParams.width;
-                                int viewHeight = linearParams.height;
+                                if (rightPic.getTag(R.id.video_time_right) == null) {
+                                    rightPic.setTag(R.id.video_time_right, new int[]{linearParams.width, linearParams.height});
+                                }
+                                int[] baseSize = (int[]) rightPic.getTag(R.id.video_time_right);
+                                int viewWidth = baseSize[0];
+                                int viewHeight = baseSize[1];
 
                                 if (videoWidth > videoHeight) {
                                     //按比例算出要显示的高度
@@ -230,7 +247,7 @@ public class SignMessageHolder {
 
                                 rightPic.setImageBitmap(resource);
                             }
-                        });
+                        }));
                 // The progress bar follows the SENDING status by enum name, and is only updated
                 // when the content is a SightMessage.
                 if (item.getMsg().getSentStatus().name().equals("SENDING")) {
