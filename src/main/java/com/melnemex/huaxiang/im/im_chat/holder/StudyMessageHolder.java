@@ -92,12 +92,14 @@ public class StudyMessageHolder {
                     GlideUtils.glideRoundedImage(context,"",leftHead);
                 }
             }else {
-                // Without a cache entry, the avatar is left as it is when the Rong user cache has
+                // Without a cache entry, the avatar loads an empty URL when the Rong user cache has
                 // no user.
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getMsg().getSenderUserId());
 
                 if (userInfo != null) {
                     GlideUtils.glideRoundedImage(context, String.valueOf(userInfo.getPortraitUri()), leftHead);
+                } else {
+                    GlideUtils.glideRoundedImage(context, "", leftHead);
                 }
             }
             // Sender names are shown only in group chats; elsewhere the name view is hidden.
@@ -123,6 +125,7 @@ public class StudyMessageHolder {
                 // A blank cover falls back to the launcher icon, set as the view's background
                 // rather than its image.
                 if (StringUtil.isSpace(mContent1.getCover())) {
+                    leftCover.setImageDrawable(null);
                     leftCover.setBackgroundResource(R.mipmap.ic_launcher);
                 } else {
                     GlideUtils.glideImage(context,mContent1.getCover(),leftCover);
@@ -139,6 +142,7 @@ public class StudyMessageHolder {
                 rightTitle.setText(mContent1.getTitle());
                 // Same blank-cover fallback as on the left card.
                 if (StringUtil.isSpace(mContent1.getCover())) {
+                    rightCover.setImageDrawable(null);
                     rightCover.setBackgroundResource(R.mipmap.ic_launcher);
                 } else {
                     GlideUtils.glideImage(context,mContent1.getCover(),rightCover);
