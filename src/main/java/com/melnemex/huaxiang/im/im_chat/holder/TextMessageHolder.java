@@ -91,6 +91,8 @@ public class TextMessageHolder {
         ProgressBar mProgressBar = helper.getView(R.id.progressbar);
         ImageView error = helper.getView(R.id.error);
         TextView tvHint = helper.getView(R.id.tv_hint);
+        rl_link.setTag(R.id.rl_link, message.getMsg().getMessageId());
+        rl_linkRight.setTag(R.id.rl_linkRight, message.getMsg().getMessageId());
 
         // These ids route long-presses and clicks to the adapter's child listeners, so the text
         // bubbles, avatar, group icon, link cards, copy buttons and error icon are handled outside
@@ -137,12 +139,14 @@ public class TextMessageHolder {
                 }
             } else {
                 // With no cached entry the avatar comes from RongUserInfoManager; when that
-                // returns null, no avatar load is started in this bind.
+                // returns null, an empty avatar URL is loaded.
                 UserInfo userInfo1 = RongUserInfoManager.getInstance().getUserInfo(message.getMsg().getSenderUserId());
                 if (userInfo1 != null) {
                     // String.valueOf turns a null portrait Uri into the text "null" rather than
                     // throwing.
                     GlideUtils.glideRoundedImage(context, String.valueOf(userInfo1.getPortraitUri()), leftHead);
+                } else {
+                    GlideUtils.glideRoundedImage(context, "", leftHead);
                 }
             }
             MessageContent msg2 = message.getMsg().getContent();
@@ -224,6 +228,9 @@ public class TextMessageHolder {
                                         public void onSuccess(Boolean aBoolean) {
                                         }
                                     });
+                                    if (!Integer.valueOf(message.getMsg().getMessageId()).equals(rl_link.getTag(R.id.rl_link))) {
+                                        return;
+                                    }
                                     // This callback runs after the request completes and writes to
                                     // the views captured at bind time. The filling rules mirror
                                     // the extra-parsing branch above.
@@ -286,9 +293,11 @@ public class TextMessageHolder {
                 } else {
                     UserInfo userInfo1 = RongUserInfoManager.getInstance().getUserInfo(message.getMsg().getSenderUserId());
                     if (userInfo1 != null) {
-                        // When the manager returns null, no name is set in this bind, but the view
+                        // When the manager returns null, the name is cleared, but the view
                         // is still made visible below.
                         left_name.setText(userInfo1.getName());
+                    } else {
+                        left_name.setText("");
                     }
                 }
                 left_name.setVisibility(View.VISIBLE);
@@ -363,6 +372,9 @@ public class TextMessageHolder {
                                         public void onSuccess(Boolean aBoolean) {
                                         }
                                     });
+                                    if (!Integer.valueOf(message.getMsg().getMessageId()).equals(rl_linkRight.getTag(R.id.rl_linkRight))) {
+                                        return;
+                                    }
                                     if (bean.getData() != null) {
                                         ll_bottom_right.setVisibility(View.VISIBLE);
                                         if (StringUtil.isSpace(bean.getData().getTitle())) {
