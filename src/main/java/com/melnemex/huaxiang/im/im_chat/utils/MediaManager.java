@@ -48,17 +48,27 @@ public class MediaManager {
             mPlayer.setOnCompletionListener(onCompletionListener);
             mPlayer.setDataSource(filePath);
             // prepare is synchronous, so the calling thread waits until the file is ready; any
-            // failure is only printed, and playback simply does not start.
+            // failure is printed and reported to the completion listener, and playback does not start.
             mPlayer.prepare();
             mPlayer.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            notifyFailure(onCompletionListener);
         } catch (SecurityException e) {
             e.printStackTrace();
+            notifyFailure(onCompletionListener);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            notifyFailure(onCompletionListener);
         } catch (IOException e) {
             e.printStackTrace();
+            notifyFailure(onCompletionListener);
+        }
+    }
+
+    private static void notifyFailure(MediaPlayer.OnCompletionListener onCompletionListener) {
+        if (onCompletionListener != null) {
+            onCompletionListener.onCompletion(mPlayer);
         }
     }
 
