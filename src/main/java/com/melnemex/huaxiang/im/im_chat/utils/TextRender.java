@@ -29,10 +29,10 @@ public class TextRender {
     private static final String REGEX = "\\[([\\u4E00-\\u9FA5\\w])+\\]";
     public static final Pattern PATTERN = Pattern.compile(REGEX);
     /**
-     * Without the MULTILINE flag, ^ only matches at the start of the text, so getLinkMsg returns
-     * at most one entry. The scheme group is optional, so "://x" also matches.
+     * A link may start anywhere in the text, so getLinkMsg returns every link found.
+     * The scheme group is optional, so "://x" also matches.
      */
-    private static final String WEB_REGEX = "^((https|http)?:\\/\\/)[^\\s]+";
+    private static final String WEB_REGEX = "((https|http)?:\\/\\/)[^\\s]+";
     private static final Pattern WEBPATTERN = Pattern.compile(WEB_REGEX);
 
 
