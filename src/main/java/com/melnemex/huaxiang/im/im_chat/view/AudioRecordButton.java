@@ -81,6 +81,9 @@ public class AudioRecordButton extends AppCompatTextView {
             mRecorder.prepare();
             mRecorder.start();
         } catch (Exception e) {
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             mRecorder = null;
             return;
         }
