@@ -38,6 +38,7 @@ import com.melnemex.huaxiang.im.RongImUtils;
 import com.melnemex.huaxiang.im.im_chat.bean.EventCallVoiceBean;
 import com.melnemex.huaxiang.im.im_chat.bean.VoiceCallBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VoiceCallEnd_Message;
+import com.lzy.okgo.model.Response;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.utils.GlideUtils;
 import com.melnemex.huaxiang.utils.StringUtil;
@@ -85,7 +86,7 @@ public class VoiceCalledActivity extends BaseActivity {
     @BindView(R.id.iv_speakerphone)
     ImageView ivSpeakerphone;
     /**
-     * Created once in initData and appended to on every answer click that passes the fast-click
+     * Created once in initData and refilled on every answer click that passes the fast-click
      * check.
      */
     private ArrayList<String> mPermission;
@@ -174,6 +175,14 @@ public class VoiceCalledActivity extends BaseActivity {
                     mPlayer = null;
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // A failed token request ends the engine, so answering again starts over.
+                RtcEngine.destroy();
+                mRtcEngine = null;
+            }
         });
 
     }
@@ -194,12 +203,13 @@ public class VoiceCalledActivity extends BaseActivity {
     }
 
     /**
-     * Base-class hook that receives a request code; only VOICE_CODE creates the engine and joins.
+     * Base-class hook that receives a request code; only VOICE_CODE creates the engine and joins,
+     * and only while no engine exists.
      */
     @Override
     public void doSomeThings(int requestCode) {
         super.doSomeThings(requestCode);
-        if (requestCode == VOICE_CODE) {
+        if (requestCode == VOICE_CODE && mRtcEngine == null) {
             initializeAndJoinChannel();
         }
     }
@@ -315,6 +325,7 @@ public class VoiceCalledActivity extends BaseActivity {
                 if (StringUtil.isFastClick()) {
                     // The join waits for doSomeThings to be called with VOICE_CODE, not for this
                     // click.
+                    mPermission.clear();
                     mPermission.add(Manifest.permission.RECORD_AUDIO);
                     mPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                     mPermission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
