@@ -456,7 +456,7 @@ public class Multiplayer_VideoCallActivity extends BaseActivity {
                     for (int i = 0; i < mVideoUserList.size(); i++) {
                         // Matches the engine uid, through mHashMap, against each row's account id;
                         // only the first matching row is updated.
-                        if (mHashMap.get(String.valueOf(uid)).equals(mVideoUserList.get(i).getUid())) {
+                        if (mVideoUserList.get(i).getUid().equals(mHashMap.get(String.valueOf(uid)))) {
                             mVideoUserList.get(i).setConnected(true);
                             //创建一个SurfaceView用于渲染远端视频
                             SurfaceView Sur_view = RtcEngine.CreateRendererView(mContext);
@@ -484,7 +484,7 @@ public class Multiplayer_VideoCallActivity extends BaseActivity {
                 @Override
                 public void run() {
                     for (int i = 0; i < mVideoUserList.size(); i++) {
-                        if (mHashMap.get(String.valueOf(uid)).equals(mVideoUserList.get(i).getUid())) {
+                        if (mVideoUserList.get(i).getUid().equals(mHashMap.get(String.valueOf(uid)))) {
                             // Removes the row and notifies the adapter at the same index, so the
                             // grid stays in step with mVideoUserList.
                             mVideoUserList.remove(i);
