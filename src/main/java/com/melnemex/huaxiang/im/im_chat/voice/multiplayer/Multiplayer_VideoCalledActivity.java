@@ -377,7 +377,7 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
                         }
                     }
                     for (int i = 0; i < mVideoUserList.size(); i++) {
-                        if (mHashMap.get(String.valueOf(uid)).equals(mVideoUserList.get(i).getUid())) {
+                        if (mVideoUserList.get(i).getUid().equals(mHashMap.get(String.valueOf(uid)))) {
                             mVideoUserList.get(i).setConnected(true);
                             // Each remote user gets a fresh render view in render mode 1 bound to
                             // its uid; the view is stored on the grid entry so the adapter can
@@ -410,7 +410,7 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
                         }
                     }
                     for (int i = 0; i < mVideoUserList.size(); i++) {
-                        if (mHashMap.get(String.valueOf(uid)).equals(mVideoUserList.get(i).getUid())) {
+                        if (mVideoUserList.get(i).getUid().equals(mHashMap.get(String.valueOf(uid)))) {
                             mVideoUserList.remove(i);
                             mVideoAdapter.notifyItemRemoved(i);
                             break;
@@ -487,8 +487,8 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
     /**
      * EventBus delivery of users picked to be invited. They are added to both adapters, then a
      * type 1001 group message carries the full user list, the new additions, the channel, the
-     * group id and the local user as inviter. The send callbacks are empty, so the screen does not
-     * react to delivery success or failure.
+     * group id and the local user as inviter. If the send fails, the new additions are taken back
+     * out of both lists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callUser(ArrayList<ManageTransferBean.DataBean> users) {
@@ -531,7 +531,23 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
 
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-
+                for (int i = 0; i < users.size(); i++) {
+                    String addedId = users.get(i).getUserId();
+                    for (int j = mUserList.size() - 1; j >= 0; j--) {
+                        if (addedId.equals(mUserList.get(j).getUid())) {
+                            mUserList.remove(j);
+                            break;
+                        }
+                    }
+                    for (int j = mVideoUserList.size() - 1; j >= 0; j--) {
+                        if (addedId.equals(mVideoUserList.get(j).getUid())) {
+                            mVideoUserList.remove(j);
+                            break;
+                        }
+                    }
+                }
+                mAdapter.notifyDataSetChanged();
+                mVideoAdapter.notifyDataSetChanged();
             }
         });
     }
