@@ -499,10 +499,11 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
                     mJoinStatus = true;
                     addUser.setVisibility(View.VISIBLE);
 
+                    String account = mHashMap.get(String.valueOf(uid));
                     for (int i = 0; i < mUserList.size(); i++) {
                         // Compares the account string stored for this uid with each entry's uid
                         // and marks only the first match as connected.
-                        if (mHashMap.get(String.valueOf(uid)).equals(mUserList.get(i).getUid())) {
+                        if (account != null && account.equals(mUserList.get(i).getUid())) {
                             mUserList.get(i).setConnected(true);
                             break;
                         }
@@ -521,8 +522,9 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
                 public void run() {
                     // Removes the first entry whose uid matches the departed user's account. Only
                     // mAdapter is refreshed afterwards.
+                    String account = mHashMap.get(String.valueOf(uid));
                     for (int i = 0; i < mUserList.size(); i++) {
-                        if (mHashMap.get(String.valueOf(uid)).equals(mUserList.get(i).getUid())) {
+                        if (account != null && account.equals(mUserList.get(i).getUid())) {
                             mUserList.remove(i);
                             break;
                         }
@@ -598,14 +600,16 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
         }
 
         // mData holds only the newly invited users and becomes "addList", while "userList" carries
-        // the whole updated mUserList. Send results are ignored in both callbacks.
+        // the whole updated mUserList. A failed send takes the new invitees back out of the list.
         ArrayList<MultiplayerUserBean> mData = new ArrayList<>();
+        ArrayList<MultiplayerVoiceBean.UserListBean> added = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             MultiplayerVoiceBean.UserListBean bean = new MultiplayerVoiceBean.UserListBean();
             bean.setUid(list.get(i).getUserId());
             bean.setName(list.get(i).getNickName());
             bean.setAvatar(list.get(i).getAvatar());
             mUserList.add(bean);
+            added.add(bean);
 
             MultiplayerUserBean userBean = new MultiplayerUserBean(list.get(i).getUserId(), list.get(i).getNickName(), list.get(i).getAvatar());
             mData.add(userBean);
@@ -641,6 +645,9 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
 
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
+                mUserList.removeAll(added);
+                mAdapter.notifyDataSetChanged();
+                mUserAdapter.notifyDataSetChanged();
             }
         });
     }
