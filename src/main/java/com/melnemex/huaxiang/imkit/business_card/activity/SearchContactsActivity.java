@@ -178,6 +178,7 @@ public class SearchContactsActivity extends BaseActivity {
      */
     private void showConfirmDialog(BaseQuickAdapter adapter, View view, int position) {
         if (StringUtil.isFastClick()) {
+            MessageSearchUserBean.DataBean.UserBean user = mUserList.get(position);
             NiceDialog.init()
                     .setLayoutId(R.layout.base_dialog_layout)
                     .setConvertListener(new ViewConvertListener() {
@@ -205,12 +206,11 @@ public class SearchContactsActivity extends BaseActivity {
                                 // anything.
                                 if (StringUtil.isSpace(mFrom)) {
                                     JSONObject jsonObject = new JSONObject();
-                                    // position was captured when the row was tapped and indexes
-                                    // mUserList at confirm time. The list must not change while
-                                    // the dialog is open, or a different user is picked.
-                                    jsonObject.put("name", mUserList.get(position).getUserName());
-                                    jsonObject.put("avatar", mUserList.get(position).getAvatar());
-                                    jsonObject.put("id", mUserList.get(position).getUserId());
+                                    // user was captured when the row was tapped, so later
+                                    // changes to mUserList do not affect the chosen card.
+                                    jsonObject.put("name", user.getUserName());
+                                    jsonObject.put("avatar", user.getAvatar());
+                                    jsonObject.put("id", user.getUserId());
                                     Intent intent = new Intent();
                                     intent.putExtra("extra", jsonObject.toString());
                                     setResult(SEARCH_RESULT_CODE, intent);
@@ -220,16 +220,16 @@ public class SearchContactsActivity extends BaseActivity {
                                     // Builds the same name/avatar/id JSON as the result path, so
                                     // both routes carry an identical card payload.
                                     JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("name", mUserList.get(position).getUserName());
-                                    jsonObject.put("avatar", mUserList.get(position).getAvatar());
-                                    jsonObject.put("id", mUserList.get(position).getUserId());
+                                    jsonObject.put("name", user.getUserName());
+                                    jsonObject.put("avatar", user.getAvatar());
+                                    jsonObject.put("id", user.getUserId());
                                     BusinessCard_Message businessCard_message = BusinessCard_Message.obtain(jsonObject.toString());
                                     // mChatType must be non-null here. Only "private" maps to
                                     // PRIVATE; any other value is sent as GROUP.
                                     Message message = Message.obtain(mTargetId, mChatType.equals("private") ? Conversation.ConversationType.PRIVATE : Conversation.ConversationType.GROUP, businessCard_message);
                                     // The screen stays open until the send succeeds. onAttached
-                                    // and onError do nothing, so a failed send leaves the user
-                                    // here with no feedback.
+                                    // does nothing; onError shows a toast and leaves the user
+                                    // here.
                                     IMCenter.getInstance().sendMessage(message, "名片信息", "", new IRongCallback.ISendMessageCallback() {
                                         @Override
                                         public void onAttached(Message message) {
@@ -252,7 +252,7 @@ public class SearchContactsActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                                            ToastUtils.showShortToastCenter(mContext, "名片发送失败");
                                         }
                                     });
                                 }
