@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -250,7 +251,7 @@ public class StructureDeptActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                                            Toast.makeText(mContext, "名片发送失败", Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 }
