@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,8 +159,8 @@ public class FriendCardFragment extends BaseFragment {
         // as a group. mChatType is dereferenced here, so setType must have run first.
         Message message = Message.obtain(mTargetId, mChatType.equals("private") ? Conversation.ConversationType.PRIVATE : Conversation.ConversationType.GROUP, businessCard_message);
         // Sends through IMCenter with fixed push text and empty push data. Only onSuccess acts: it
-        // closes the host activity if the fragment is still attached. The attach and error
-        // callbacks do nothing.
+        // closes the host activity if the fragment is still attached. The attach callback does
+        // nothing, and onError shows a short toast if the fragment is still attached.
         IMCenter.getInstance().sendMessage(message, "名片信息", "", new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
@@ -176,7 +177,9 @@ public class FriendCardFragment extends BaseFragment {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "名片发送失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
