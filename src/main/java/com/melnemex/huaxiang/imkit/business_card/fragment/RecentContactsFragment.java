@@ -12,6 +12,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +90,9 @@ public class RecentContactsFragment extends BaseFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "获取会话列表失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }, timeStamp, 15, conversationTypes);
     }
@@ -165,8 +168,8 @@ public class RecentContactsFragment extends BaseFragment {
             // Only the exact string "private" selects a private conversation; any other value
             // becomes a group. setType must have set mChatType before this point.
             Message message = Message.obtain(mTargetId, mChatType.equals("private") ? Conversation.ConversationType.PRIVATE : Conversation.ConversationType.GROUP, businessCard_message);
-            // Only a successful send acts: it finishes the host activity if the fragment is still
-            // attached. The attach and error callbacks are empty.
+            // A successful send finishes the host activity if the fragment is still attached; a
+            // failed send shows a short notice. The attach callback is empty.
             IMCenter.getInstance().sendMessage(message, "名片信息", "", new IRongCallback.ISendMessageCallback() {
                 @Override
                 public void onAttached(Message message) {
@@ -182,7 +185,9 @@ public class RecentContactsFragment extends BaseFragment {
 
                 @Override
                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "名片发送失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
