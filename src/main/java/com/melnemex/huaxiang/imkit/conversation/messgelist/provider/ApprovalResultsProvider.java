@@ -109,8 +109,8 @@ public class ApprovalResultsProvider extends BaseMessageItemProvider<ApprovalRes
             // label, and all other types hide the stamp and show the view-details label.
             if (approveMessageBean.getMessageType() == 0) {
                 Map<String, String> extra = uiMessage.getExpansion();
-                // Without a "status" key, only the action label is set; the stamp's visibility is
-                // not touched in this branch.
+                // Without a "status" key, the stamp is hidden and the view-details label is
+                // shown.
                 if (extra.containsKey("status")) {
                     String status = extra.get("status");
                     // Status "2" shows the approved stamp and label, "3" shows the rejected ones,
@@ -129,6 +129,7 @@ public class ApprovalResultsProvider extends BaseMessageItemProvider<ApprovalRes
                         isAgree.setText("查看详情");
                     }
                 } else {
+                    audit_status.setVisibility(View.GONE);
                     isAgree.setText("查看详情");
                 }
 
