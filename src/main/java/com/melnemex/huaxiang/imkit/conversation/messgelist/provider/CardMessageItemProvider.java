@@ -15,6 +15,7 @@ import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -65,23 +66,25 @@ public class CardMessageItemProvider extends BaseMessageItemProvider<BusinessCar
     protected void bindViewHolder(ViewHolder holder, ViewHolder parentHolder, BusinessCard_Message content, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> IViewProviderListener) {
         RoundedImageView avatar = holder.getView(R.id.card_left_avatar);
         TextView name = holder.getView(R.id.card_left_name);
+        name.setText("");
+        avatar.setImageDrawable(null);
         try {
             // Only text that contains both braces is treated as JSON. Anything else leaves the
-            // name and avatar views as they were. Any exception from parsing or loading is
-            // swallowed below with the same result.
+            // name and avatar views empty. Any exception from parsing or loading is
+            // logged below.
             if (content.getContent().contains("{") && content.getContent().contains("}")) {
 
                 JSONObject jsonObject = JSON.parseObject(content.getContent());
                 name.setText(jsonObject.getString("name"));
-                // The holder context is cast to Activity so that the image load is skipped when
-                // that activity is already destroyed.
-                if (!GlideUtils.isDestroy((Activity) holder.getContext())) {
+                // When the holder context is an Activity, the image load is skipped if that
+                // activity is already destroyed.
+                if (!(holder.getContext() instanceof Activity) || !GlideUtils.isDestroy((Activity) holder.getContext())) {
                     GlideUtils.glideRoundedImage(holder.getContext(), jsonObject.getString("avatar"), avatar);
                 }
             }
 
         } catch (Exception e) {
-
+            Log.w("CardMessageItemProvider", "Failed to bind card message", e);
         }
 
     }
@@ -92,7 +95,15 @@ public class CardMessageItemProvider extends BaseMessageItemProvider<BusinessCar
         Intent intent = new Intent(holder.getContext(), GroupUserInfoActivity.class);
         // The "id" field of the same JSON becomes the user id for the profile screen. The "group"
         // and "report" extras are always passed as fixed values.
-        JSONObject jsonObject = JSON.parseObject(content.getContent());
+        JSONObject jsonObject;
+        try {
+            jsonObject = JSON.parseObject(content.getContent());
+        } catch (Exception e) {
+            jsonObject = null;
+        }
+        if (jsonObject == null) {
+            return true;
+        }
         intent.putExtra("userId", jsonObject.getString("id"));
         intent.putExtra("group", "");
         intent.putExtra("report", "report");
