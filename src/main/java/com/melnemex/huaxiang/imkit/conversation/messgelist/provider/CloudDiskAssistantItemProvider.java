@@ -86,12 +86,15 @@ public class CloudDiskAssistantItemProvider extends BaseMessageItemProvider<Clou
                     fileType.setImageResource(R.mipmap.chat_authority_icon);
                     fileUnloading.setVisibility(View.GONE);
                     fileUnloadingStatus.setVisibility(View.GONE);
+                    fileSize.setVisibility(View.GONE);
                 } else {
 
                     // Every other messageType is drawn as a file card, with the type icon and the
                     // size view set visible.
                     fileType.setVisibility(View.VISIBLE);
                     fileSize.setVisibility(View.VISIBLE);
+                    fileUnloading.setVisibility(View.VISIBLE);
+                    fileUnloadingStatus.setVisibility(View.VISIBLE);
                     // FileTypeUtils picks the icon from the "directory" value when that key is
                     // present, otherwise from "fileName". For example, a notice with no directory
                     // and fileName "a.pdf" takes its icon from "a.pdf".
@@ -118,11 +121,16 @@ public class CloudDiskAssistantItemProvider extends BaseMessageItemProvider<Clou
 
         // The map is parsed again on every tap and later passed whole as the "messageMap" extra.
         // This is possible because HashMap is Serializable.
-        HashMap<String, String> massageMap = (HashMap<String, String>) JSON.parseObject(content.getContent(), Map.class);
+        HashMap<String, String> massageMap;
+        try {
+            massageMap = (HashMap<String, String>) JSON.parseObject(content.getContent(), Map.class);
+        } catch (Exception e) {
+            return true;
+        }
 
         // Only messageType "2" opens the disk screen. Other types, including the "1" permission
         // notice, do nothing but still count as handled.
-        if ("2".equals(massageMap.get("messageType"))) {
+        if (massageMap != null && "2".equals(massageMap.get("messageType"))) {
 
 
             // One-element arrays let the anonymous callback write the team id and name into locals
@@ -146,20 +154,19 @@ public class CloudDiskAssistantItemProvider extends BaseMessageItemProvider<Clou
                         }
 
                     }
+
+                    Intent intent = new Intent(holder.getContext(), CloudDiskActivity.class);
+                    intent.putExtra("messageMap", massageMap);
+                    // "fromWhere" is set to "1", and the conversation type name and target id pass along
+                    // the chat that the notice belongs to.
+                    intent.putExtra("fromWhere", "1");
+                    intent.putExtra("conversationType", uiMessage.getConversationType().getName());
+                    intent.putExtra("targetId", uiMessage.getTargetId());
+                    intent.putExtra("teamId", teamId[0]);
+                    intent.putExtra("teamName", teamName[0]);
+                    holder.getContext().startActivity(intent);
                 }
             });
-
-
-            Intent intent = new Intent(holder.getContext(), CloudDiskActivity.class);
-            intent.putExtra("messageMap", massageMap);
-            // "fromWhere" is set to "1", and the conversation type name and target id pass along
-            // the chat that the notice belongs to.
-            intent.putExtra("fromWhere", "1");
-            intent.putExtra("conversationType", uiMessage.getConversationType().getName());
-            intent.putExtra("targetId", uiMessage.getTargetId());
-            intent.putExtra("teamId", teamId[0]);
-            intent.putExtra("teamName", teamName[0]);
-            holder.getContext().startActivity(intent);
         }
 
         return true;
