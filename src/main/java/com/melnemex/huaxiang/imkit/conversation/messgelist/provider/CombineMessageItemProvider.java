@@ -120,6 +120,7 @@ public class CombineMessageItemProvider extends BaseMessageItemProvider<CombineM
         Uri url = content.getLocalPath();
         String urlType = "local";
         if (url == null || !new File(url.toString().substring(7)).exists()) {
+            url = null;
             if (content.getMediaUrl() != null) {
                 String localCompressZipPath = CombineMessageUtils.getInstance().getCombineFilePath(content.getMediaUrl().toString());
                 if (new File(localCompressZipPath).exists()) {
