@@ -96,14 +96,13 @@ public class DaZongProvider extends BaseMessageItemProvider<DaZongMessage> {
         TextView price = holder.getView(R.id.price);
         TextView time = holder.getView(R.id.time);
         ImageView imgStatus = holder.getView(R.id.img_status);
-        // Content that lacks either brace is skipped entirely, so every view keeps its previous
-        // value.
+        // Content that lacks either brace is not parsed, and every view is cleared.
         if (content.getContent().contains("{") && content.getContent().contains("}")) {
             JSONObject jsonObject = JSON.parseObject(content.getContent());
 
             DaZongMessageBean daZongMessageBean = JSON.toJavaObject(jsonObject, DaZongMessageBean.class);
-            // Each of the flags "1" to "4" selects its own feedback icon. Any other flag leaves
-            // the icon untouched.
+            // Each of the flags "1" to "4" selects its own feedback icon. Any other flag clears
+            // the icon.
             if (daZongMessageBean.getFlag().equals("1")) {
 
                 imgStatus.setImageResource(R.mipmap.feedback_rose);
@@ -118,6 +117,8 @@ public class DaZongProvider extends BaseMessageItemProvider<DaZongMessage> {
 
             } else if (daZongMessageBean.getFlag().equals("4")) {
                 imgStatus.setImageResource(R.mipmap.feedback_day_fall);
+            } else {
+                imgStatus.setImageDrawable(null);
             }
 
             type.setText(daZongMessageBean.getFlagcontent());
@@ -174,6 +175,13 @@ public class DaZongProvider extends BaseMessageItemProvider<DaZongMessage> {
             price.setText(priceStr);
             time.setText(daZongMessageBean.getFormattedDateTime());
 
+        } else {
+            type.setText("");
+            title.setText("");
+            sku.setText("");
+            price.setText("");
+            time.setText("");
+            imgStatus.setImageDrawable(null);
         }
 
     }
