@@ -84,8 +84,8 @@ public class SubTaskMessageProvider extends BaseMessageItemProvider<SubTaskMessa
         // listener are not read.
         RecyclerView rvSubTask = holder.getView(R.id.rv_subTask);
         List<SubTaskMessageBean> data = new ArrayList<>();
-        // Parsing happens only when the content has both braces; otherwise the method returns
-        // without touching rvSubTask.
+        // Parsing happens only when the content has both braces; otherwise the nested list's
+        // adapter is cleared.
         if (subTaskMessage.getContent().contains("{") && subTaskMessage.getContent().contains("}")) {
             JSONObject jsonObject = JSON.parseObject(subTaskMessage.getContent());
             // The JSON object is mapped onto a bean and becomes the single row of the list, so the
@@ -125,6 +125,8 @@ public class SubTaskMessageProvider extends BaseMessageItemProvider<SubTaskMessa
                     }
                 }
             });
+        } else {
+            rvSubTask.setAdapter(null);
         }
 
     }
