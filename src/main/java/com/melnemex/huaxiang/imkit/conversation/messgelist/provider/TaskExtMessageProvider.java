@@ -93,6 +93,7 @@ public class TaskExtMessageProvider extends BaseMessageItemProvider<TaskExtMessa
         // Nested scrolling is off so the inner list does not take scroll gestures from the outer
         // conversation list.
         rvTaskExt.setNestedScrollingEnabled(false);
+        rvTaskExt.setAdapter(null);
         // Parsing happens only when the content has both braces; otherwise no adapter is set on
         // this bind.
         if (taskExtMessage.getContent().contains("{") && taskExtMessage.getContent().contains("}")) {
