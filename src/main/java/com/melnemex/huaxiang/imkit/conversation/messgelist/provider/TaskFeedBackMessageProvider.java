@@ -133,9 +133,10 @@ public class TaskFeedBackMessageProvider extends BaseMessageItemProvider<TaskFee
                                 sendFeedBack(holder, taskFeedBackMessageBean, v);
                             });
                             break;
-                        // In the acknowledged state only the label and colours change; this branch
-                        // sets no listener.
+                        // In the acknowledged state the label and colours change and any listener
+                        // left from an earlier bind of this view is cleared.
                         case "1":
+                            agreeBtn.setOnClickListener(null);
                             //设置文本
                             agreeBtn.setText("已收到");
                             //设置按钮的背景色
