@@ -69,8 +69,8 @@ public class TaskMessageProvider extends BaseMessageItemProvider<TaskMessage> {
         // A fresh list, layout manager and adapter are built on every bind, so the inner list
         // never holds more than this one message's bean.
         ArrayList<TaskMessageBean> taskMessageBeanArrayList = new ArrayList<>();
-        // Content without both braces skips everything below, so no adapter or listener is set for
-        // it.
+        // Content without both braces skips everything below, so the inner list gets no adapter or
+        // listener for it.
         if (data.getContent().contains("{") && data.getContent().contains("}")) {
             TaskMessageBean taskMessageBean = JSON.toJavaObject(JSON.parseObject(data.getContent()), TaskMessageBean.class);
             taskMessageBeanArrayList.add(taskMessageBean);
@@ -140,6 +140,8 @@ public class TaskMessageProvider extends BaseMessageItemProvider<TaskMessage> {
                     }
                 }
             });
+        } else {
+            recycler_conf.setAdapter(null);
         }
     }
 
