@@ -78,6 +78,7 @@ public class TaskSuperiorMessageProvider extends BaseMessageItemProvider<TaskSup
         // Nested scrolling is off so that the inner list does not scroll on its own inside the
         // conversation list.
         recycler_conf.setNestedScrollingEnabled(false);
+        recycler_conf.setAdapter(null);
         if (data.getContent().contains("{") && data.getContent().contains("}")) {
             // The content is parsed once into a JSONObject and kept, so the type can be read
             // before the bean is built from the same object.
