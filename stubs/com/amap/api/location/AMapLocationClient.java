@@ -81,4 +81,9 @@ public class AMapLocationClient {
         started = false;
         main.removeCallbacks(fix);
     }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

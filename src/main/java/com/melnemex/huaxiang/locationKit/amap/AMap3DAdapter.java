@@ -201,7 +201,9 @@ public class AMap3DAdapter extends LocationAdapter<MapView> implements LocationS
         // answer arrives later in onRegeocodeSearched.
         LatLonPoint pt = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
         RegeocodeQuery query = new RegeocodeQuery(pt, 50f, GeocodeSearch.AMAP);
-        mGeocodeSearch.getFromLocationAsyn(query);
+        if (mGeocodeSearch != null) {
+            mGeocodeSearch.getFromLocationAsyn(query);
+        }
         // The bounce only runs once addLocatedMarker has placed a marker.
         if (mMarker != null) {
             animMarker();
@@ -335,7 +337,9 @@ public class AMap3DAdapter extends LocationAdapter<MapView> implements LocationS
 
             @Override
             public void onCancel() {
-
+                if (mAMap != null) {
+                    mAMap.setOnCameraChangeListener(AMap3DAdapter.this);
+                }
             }
         });
     }
@@ -381,10 +385,11 @@ public class AMap3DAdapter extends LocationAdapter<MapView> implements LocationS
         if (mMapview != null) {
             // The view is destroyed first. Then every reference is dropped and all markers and
             // user targets are cleared, so nothing keeps holding the activity. Resetting
-            // hasAnimate lets a new real-time session centre once again. mLocationClient is left
-            // for stopUpdateMyLocation to release.
+            // hasAnimate lets a new real-time session centre once again. mLocationClient is
+            // stopped and released as well.
             mMapview.onDestroy();
         }
+        stopUpdateMyLocation();
         mMapview = null;
         mActivity = null;
         mOnLocationChangedListener = null;
@@ -418,11 +423,12 @@ public class AMap3DAdapter extends LocationAdapter<MapView> implements LocationS
     @Override
     public void stopUpdateMyLocation() {
         RLog.d(TAG, "stopUpdateMyLocation: " + mLocationClient);
-        // Stops the client, unregisters its listener and drops it, so the next update call creates
-        // a fresh client. Does nothing if no client exists.
+        // Stops the client, unregisters its listener, destroys and drops it, so the next update
+        // call creates a fresh client. Does nothing if no client exists.
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.unRegisterLocationListener(mAMapLocationListener);
+            mLocationClient.onDestroy();
             mAMapLocationListener = null;
             mLocationClient = null;
         }
@@ -702,9 +708,10 @@ public class AMap3DAdapter extends LocationAdapter<MapView> implements LocationS
             // 异步查询
             poiSearch.searchPOIAsyn();
         } catch (AMapException e) {
-            // If building the search fails, the exception is only printed and the callback is not
-            // invoked.
+            // If building the search fails, the exception is printed and the caller gets an empty
+            // success.
             e.printStackTrace();
+            callBack.searchSuccess(Collections.<MapNearbyInfo>emptyList());
         }
     }
 
@@ -862,10 +869,10 @@ public class AMap3DAdapter extends LocationAdapter<MapView> implements LocationS
         mAMap.setMyLocationStyle(locStyle);
         try {
             mGeocodeSearch = new GeocodeSearch(mActivity.getApplicationContext());
+            mGeocodeSearch.setOnGeocodeSearchListener(this);
         } catch (AMapException e) {
             RLog.e(TAG, e.getMessage());
         }
-        mGeocodeSearch.setOnGeocodeSearchListener(this);
         mAMap.setOnCameraChangeListener(this);
     }
 
@@ -1009,7 +1016,8 @@ public class AMap3DAdapter extends LocationAdapter<MapView> implements LocationS
         String userId = userInfo.getUserId();
         final UserTarget userTarget = userTargets.get(userId);
         if (userTarget != null) {
-            setAvatar(userTarget.getTargetView(), userInfo.getPortraitUri().toString(), null);
+            String portraitUri = userInfo.getPortraitUri() != null ? userInfo.getPortraitUri().toString() : null;
+            setAvatar(userTarget.getTargetView(), portraitUri, null);
 
             final View markerView = LayoutInflater.from(mActivity.getApplicationContext()).inflate(R.layout.rc_location_realtime_marker_icon, null);
             ImageView avatar = markerView.findViewById(android.R.id.icon);
@@ -1020,7 +1028,7 @@ public class AMap3DAdapter extends LocationAdapter<MapView> implements LocationS
             } else {
                 locationIndicator.setImageResource(R.drawable.rc_location_rt_loc_other);
             }
-            setAvatar(avatar, userInfo.getPortraitUri().toString(), new PictureRequestListener(userTarget, markerView, mMapview));
+            setAvatar(avatar, portraitUri, new PictureRequestListener(userTarget, markerView, mMapview));
         }
     }
 
