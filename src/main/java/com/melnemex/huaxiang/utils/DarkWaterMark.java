@@ -14,6 +14,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -124,6 +125,20 @@ public class DarkWaterMark {
         layout = new FrameLayout(mActivity);
         layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setBackground(wd);
+        layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (layout == v) {
+                    layout = null;
+                    rootView = null;
+                    mContext = null;
+                }
+            }
+        });
         // Added as the last child of the content root, so it draws over the page.
         rootView.addView(layout);
     }
@@ -145,7 +160,7 @@ public class DarkWaterMark {
             // Tiling spans the diagonal so rotated rows still cover the corners. A 1080×1920 area
             // gives a diagonal of about 2202 and rows every 275 px, from y = 275 to 2200.
             int diagonal = (int) Math.sqrt(width * width + height * height);
-            mPaint.setColor(0x28000000);
+            mPaint.setColor(mTextColor);
             mPaint.setTextSize(ScreenUtils.spToPx(mTextSize));
             mPaint.setAntiAlias(true);
             float textWdith = mPaint.measureText(mText);
@@ -155,6 +170,7 @@ public class DarkWaterMark {
             }
             int index = 0;
             canvas.drawColor(Color.TRANSPARENT);
+            canvas.save();
             canvas.rotate(mRotation);
             int columns = diagonal / 8;
             for (int y = columns; y <= diagonal; y += columns) {
@@ -167,7 +183,6 @@ public class DarkWaterMark {
                 index++;
             }
 
-            canvas.save();
             canvas.restore();
         }
 
