@@ -139,7 +139,8 @@ public class FileUtils {
 
     /**
      * Copies the file at oldPath to newPath, creating the target folder. Nothing is copied when
-     * oldPath does not exist.
+     * oldPath does not exist. When the copy fails after the target was opened, the target file is
+     * deleted.
      */
     public static void copyFile(String oldPath, String newPath) {
         File source = new File(oldPath);
@@ -163,6 +164,10 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (out != null) {
+                close(out);
+                target.delete();
+            }
         } finally {
             close(in);
             close(out);
