@@ -18,6 +18,12 @@ public class ImRongDateUtils {
         sent.setTimeInMillis(time);
         Calendar now = Calendar.getInstance();
         String clock = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (sent.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+                && sent.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+            return "昨天 " + clock;
+        }
         if (sent.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time)) + " " + clock;
         }
