@@ -125,10 +125,12 @@ public class QuoteMessage {
                 }
             } else {
                 // With no cache entry the avatar comes from RongUserInfoManager; when it returns
-                // null, the view keeps its previous image.
+                // null, an empty avatar is loaded.
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(chatMessage.getMsg().getSenderUserId());
                 if (userInfo != null) {
                     GlideUtils.glideRoundedImage(context, String.valueOf(userInfo.getPortraitUri()), leftHead);
+                } else {
+                    GlideUtils.glideRoundedImage(context, "", leftHead);
                 }
             }
 
@@ -141,6 +143,8 @@ public class QuoteMessage {
                     UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(chatMessage.getMsg().getSenderUserId());
                     if (userInfo != null) {
                         leftName.setText(userInfo.getName());
+                    } else {
+                        leftName.setText("");
                     }
                 }
                 leftName.setVisibility(View.VISIBLE);
