@@ -110,12 +110,14 @@ public class SignMessageHolder {
             }else {
 
 
-                // Without a cache entry the Rong user cache is asked, and the avatar is left
-                // unchanged if it returns no user.
+                // Without a cache entry the Rong user cache is asked, and an empty avatar is
+                // loaded if it returns no user.
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getMsg().getSenderUserId());
 
                 if (userInfo != null) {
                     GlideUtils.glideRoundedImage(context, String.valueOf(userInfo.getPortraitUri()), leftHead);
+                } else {
+                    GlideUtils.glideRoundedImage(context, "", leftHead);
                 }
             }
             // Names are shown only in group chats, where several senders share the left side.
@@ -126,6 +128,8 @@ public class SignMessageHolder {
                     UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getMsg().getSenderUserId());
                     if (userInfo != null) {
                         leftName.setText(userInfo.getName());
+                    } else {
+                        leftName.setText("");
                     }
                 }
                 leftName.setVisibility(View.VISIBLE);
