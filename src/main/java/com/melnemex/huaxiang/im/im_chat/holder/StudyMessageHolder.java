@@ -110,6 +110,8 @@ public class StudyMessageHolder {
                     UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getMsg().getSenderUserId());
                     if (userInfo != null) {
                         leftName.setText(userInfo.getName());
+                    } else {
+                        leftName.setText("");
                     }
                 }
                 leftName.setVisibility(View.VISIBLE);
