@@ -90,7 +90,7 @@ public class CardMessageHolder {
             mRlLeftItem.setVisibility(View.VISIBLE);
             // A cached value such as "name&928&avatarUrl" splits into the name and the avatar. A
             // value with no separator loads an empty string as the avatar. A blank value falls
-            // back to Rong's cache, and a null UserInfo there leaves the avatar unset.
+            // back to Rong's cache, and a null UserInfo there loads an empty avatar.
             if (!StringUtil.isSpace(mMMKV.decodeString(item.getMsg().getSenderUserId()))) {
                 String[] strings = mMMKV.decodeString(item.getMsg().getSenderUserId()).split("&928&");
                 if (strings.length > 1) {
@@ -102,6 +102,8 @@ public class CardMessageHolder {
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getMsg().getSenderUserId());
                 if (userInfo != null) {
                     GlideUtils.glideRoundedImage(context, String.valueOf(userInfo.getPortraitUri()), mLeftHead);
+                } else {
+                    GlideUtils.glideRoundedImage(context, "", mLeftHead);
                 }
             }
 
@@ -115,6 +117,8 @@ public class CardMessageHolder {
                     UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getMsg().getSenderUserId());
                     if (userInfo != null) {
                         mLeftName.setText(userInfo.getName());
+                    } else {
+                        mLeftName.setText("");
                     }
                 }
                 mLeftName.setVisibility(View.VISIBLE);
