@@ -95,7 +95,7 @@ public class FileMessageHolder {
             mRlRightItem.setVisibility(View.GONE);
             // The cached value is split on "&928&", and the second part is the avatar. With a
             // single part an empty path is loaded. A blank cache entry falls back to Rong's user
-            // cache, and a null result sets no avatar.
+            // cache, and a null result loads an empty avatar.
             if (!StringUtil.isSpace(mMMKV.decodeString(item.getMsg().getSenderUserId()))) {
                 String[] strings = mMMKV.decodeString(item.getMsg().getSenderUserId()).split("&928&");
                 if (strings.length > 1) {
@@ -107,6 +107,8 @@ public class FileMessageHolder {
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getMsg().getSenderUserId());
                 if (userInfo != null) {
                     GlideUtils.glideRoundedImage(context, String.valueOf(userInfo.getPortraitUri()), mLeftHead);
+                } else {
+                    GlideUtils.glideRoundedImage(context, "", mLeftHead);
                 }
             }
             // In group chats the name is the first cached part, which is the whole value when
@@ -120,6 +122,8 @@ public class FileMessageHolder {
                     UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getMsg().getSenderUserId());
                     if (userInfo != null) {
                         mLeftName.setText(userInfo.getName());
+                    } else {
+                        mLeftName.setText("");
                     }
                 }
                 mLeftName.setVisibility(View.VISIBLE);
