@@ -95,10 +95,12 @@ public class ThinkTankMessageHolder {
                 }
             } else {
                 // With no MMKV entry, the avatar comes from the Rong user cache; a null result
-                // leaves the image untouched.
+                // loads an empty avatar.
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(bean.getMsg().getSenderUserId());
                 if (userInfo != null) {
                     GlideUtils.glideRoundedImage(mContext, String.valueOf(userInfo.getPortraitUri()), leftHeadImg);
+                } else {
+                    GlideUtils.glideRoundedImage(mContext, "", leftHeadImg);
                 }
             }
 
@@ -111,6 +113,8 @@ public class ThinkTankMessageHolder {
                     UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(bean.getMsg().getSenderUserId());
                     if (userInfo != null) {
                         leftNameTv.setText(userInfo.getName());
+                    } else {
+                        leftNameTv.setText("");
                     }
                 }
                 leftNameTv.setVisibility(View.VISIBLE);
