@@ -48,6 +48,7 @@ import com.melnemex.huaxiang.im.im_chat.bean.MultiplayerVoiceBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.MultiplayerCall_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.MultiplayerCalled_Message;
 import com.melnemex.huaxiang.im.im_chat.voice.AddUser_VoiceActivity;
+import com.lzy.okgo.model.Response;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.utils.GlideUtils;
 import com.melnemex.huaxiang.utils.StringUtil;
@@ -264,8 +265,8 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
                 break;
             case R.id.ll_answer:
 
-                // Each tap appends the three permissions again, so repeated taps leave duplicates
-                // in mPermission before it is passed to getPermissions.
+                // The list is refilled on each tap, so it holds the three permissions once.
+                mPermission.clear();
                 mPermission.add(Manifest.permission.RECORD_AUDIO);
                 mPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 mPermission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -360,9 +361,9 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
     @Override
     public void doSomeThings(int requestCode) {
         super.doSomeThings(requestCode);
-        // Only VOICE_CODE starts the call; other request codes reach the superclass handling
+        // Only VOICE_CODE starts the call, once; other request codes reach the superclass handling
         // alone.
-        if (requestCode == VOICE_CODE) {
+        if (requestCode == VOICE_CODE && mRtcEngine == null) {
             initializeAndJoinChannel();
         }
     }
@@ -424,6 +425,14 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
                         mPlayer = null;
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // A failed token request ends the engine, so answering again starts over.
+                RtcEngine.destroy();
+                mRtcEngine = null;
             }
         });
     }
