@@ -619,7 +619,7 @@ public class Multiplayer_VoiceCallActivity extends BaseActivity {
 
                     for (int i = 0; i < mUserList.size(); i++) {
                         String uid_ = mHashMap.get(String.valueOf(uid));
-                        if (uid_.equals(mUserList.get(i).getUid())) {
+                        if (mUserList.get(i).getUid().equals(uid_)) {
                             mUserList.get(i).setConnected(true);
                         }
                     }
@@ -652,7 +652,7 @@ public class Multiplayer_VoiceCallActivity extends BaseActivity {
 
                     for (int i = 0; i < mUserList.size(); i++) {
                         String uid_ = mHashMap.get(String.valueOf(uid));
-                        if (uid_.equals(mUserList.get(i).getUid())) {
+                        if (mUserList.get(i).getUid().equals(uid_)) {
                             mUserList.remove(i);
                             break;
                         }
