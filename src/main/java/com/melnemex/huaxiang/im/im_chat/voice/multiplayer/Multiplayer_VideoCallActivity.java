@@ -564,11 +564,13 @@ public class Multiplayer_VideoCallActivity extends BaseActivity {
         // Receives the people picked on the add-user screen. Each becomes an unconnected grid cell
         // and is appended to mUserList, while addList collects only this batch.
         ArrayList<MultiplayerUserBean> addList = new ArrayList<>();
+        ArrayList<VideoUserBean> addVideoList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             VideoUserBean toUserBean = new VideoUserBean(data.get(i).getUserId(), data.get(i).getNickName(), data.get(i).getAvatar());
             MultiplayerUserBean userBean = new MultiplayerUserBean(data.get(i).getUserId(), data.get(i).getNickName(), data.get(i).getAvatar());
             //增加一人开辟一个画布
             mAdapter.addData(toUserBean);
+            addVideoList.add(toUserBean);
             addList.add(userBean);
             mUserList.add(userBean);
         }
@@ -587,7 +589,7 @@ public class Multiplayer_VideoCallActivity extends BaseActivity {
         message.put("mInviteeUser", userInfo.getData().getUserId());//被邀请人
         MultiplayerCall_VideoMessage messageContent = MultiplayerCall_VideoMessage.obtain(message.toString());
         io.rong.imlib.model.Message myMessage = io.rong.imlib.model.Message.obtain(mToUid, Conversation.ConversationType.GROUP, messageContent);
-        // As in initCall, the send result is ignored.
+        // A failed send takes this batch back out of both lists.
         RongImUtils.sendCustomMessage(myMessage, "", "", new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(io.rong.imlib.model.Message message) {
@@ -601,7 +603,9 @@ public class Multiplayer_VideoCallActivity extends BaseActivity {
 
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-
+                mUserList.removeAll(addList);
+                mVideoUserList.removeAll(addVideoList);
+                mAdapter.notifyDataSetChanged();
             }
         });
     }
