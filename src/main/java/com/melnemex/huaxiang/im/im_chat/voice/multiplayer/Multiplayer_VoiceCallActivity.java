@@ -227,7 +227,7 @@ public class Multiplayer_VoiceCallActivity extends BaseActivity {
 
 
         // Same payload as the invite in initData plus addList, sent to the same group
-        // conversation. Send success and failure are both ignored.
+        // conversation. A failed send takes the new people back out of the list.
         JSONObject object = new JSONObject();
         object.put("type", "1001");
         object.put("userId", userInfo.getData().getUserId());
@@ -253,7 +253,8 @@ public class Multiplayer_VoiceCallActivity extends BaseActivity {
 
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-
+                mUserList.removeAll(list);
+                mAdapter.notifyDataSetChanged();
             }
         });
 
