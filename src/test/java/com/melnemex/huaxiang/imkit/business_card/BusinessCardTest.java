@@ -19,7 +19,9 @@ import com.melnemex.huaxiang.im.im_chat.custom_message.BusinessCard_Message;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 
 import io.rong.imlib.model.Conversation;
@@ -140,6 +142,32 @@ public class BusinessCardTest extends AppTest {
         type(search, R.id.edit_searchHome, "刘");
         tapText(search.getWindow().getDecorView(), "搜索");
         pickAndConfirm(search, "刘洋");
+        shadowOf(picker).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("u0000000004", cardAtLi().getString("id"));
+    }
+
+    /** A new search answers while the dialog asks: the card is still the person tapped. */
+    @Test
+    public void cardFromSearchWhileANewSearchAnswers() throws Exception {
+        Activity picker = openPicker();
+        picker.findViewById(R.id.iv_search).performClick();
+        Intent searchIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Activity search = started(searchIntent);
+        View root = search.getWindow().getDecorView();
+        type(search, R.id.edit_searchHome, "刘");
+        tapText(root, "搜索");
+        waitFor(() -> find(root, TextView.class, "刘洋") != null);
+        type(search, R.id.edit_searchHome, "王");
+        search.findViewById(R.id.searchHome).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        View row = find(root, TextView.class, "刘洋");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        waitFor(() -> find(root, TextView.class, "刘洋") == null);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         shadowOf(picker).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("u0000000004", cardAtLi().getString("id"));
