@@ -206,6 +206,19 @@ public class CallTest extends AppTest {
     }
 
     @Test
+    public void peopleWhoseInviteFailedAreNotListed() throws Exception {
+        Activity called = answeredGroupCall();
+        ImCloud.setGroupMuted("g1", Arrays.asList(ZHANG));
+        tap(called.findViewById(R.id.add_user_voiced));
+        Activity picker = next(called);
+        tapRow(picker.getWindow().getDecorView(), "刘洋");
+        tap(picker.findViewById(R.id.ensure));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView members = called.findViewById(R.id.rv_user);
+        assertEquals(3, members.getAdapter().getItemCount());
+    }
+
+    @Test
     public void peopleSomeoneElseAddsShowInTheCall() throws Exception {
         Activity called = answeredGroupCall();
         JSONObject added = groupCall(WANG, ZHANG, LI);
