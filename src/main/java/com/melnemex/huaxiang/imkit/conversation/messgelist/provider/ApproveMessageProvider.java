@@ -86,8 +86,8 @@ public class ApproveMessageProvider extends BaseMessageItemProvider<ApproveMessa
         // A new list is built on every bind and only ever holds the single bean parsed from this
         // message.
         ArrayList<ApproveMessageBean> approveMessageBeanData = new ArrayList<>();
-        // Content without both a '{' and a '}' is not parsed, and the inner list then gets no new
-        // adapter.
+        // Content without both a '{' and a '}' is not parsed, and the inner list's adapter is
+        // cleared.
         if (data.getContent().contains("{") && data.getContent().contains("}")) {
             JSONObject jsonObject = JSON.parseObject(data.getContent());
             ApproveMessageBean approveMessageBean = JSON.toJavaObject(jsonObject, ApproveMessageBean.class);
@@ -140,6 +140,8 @@ public class ApproveMessageProvider extends BaseMessageItemProvider<ApproveMessa
                     }
                 }
             });
+        } else {
+            rv_approve.setAdapter(null);
         }
     }
 
