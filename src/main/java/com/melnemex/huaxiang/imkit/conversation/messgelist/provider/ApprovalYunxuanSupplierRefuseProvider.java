@@ -65,7 +65,7 @@ public class ApprovalYunxuanSupplierRefuseProvider extends BaseMessageItemProvid
         TextView time_s = holder.getView(R.id.time);
         TextView type = holder.getView(R.id.type);
         ImageView audit_status = holder.getView(R.id.audit_status);
-        // Nothing is bound unless the content contains both a '{' and a '}'.
+        // Content without both a '{' and a '}' is not parsed, and the views are cleared.
         if (data.getContent().contains("{") && data.getContent().contains("}")) {
             JSONObject jsonObject = JSON.parseObject(data.getContent());
             ApproveMessageBean approveMessageBean = JSON.toJavaObject(jsonObject, ApproveMessageBean.class);
@@ -88,6 +88,11 @@ public class ApprovalYunxuanSupplierRefuseProvider extends BaseMessageItemProvid
             // the bean's fields hold.
             audit_status.setVisibility(View.VISIBLE);
             audit_status.setBackgroundResource(R.mipmap.approval_rejection_logo_icon);
+        } else {
+            title.setText("");
+            time_s.setText("");
+            type.setText("");
+            audit_status.setVisibility(View.GONE);
         }
     }
 
