@@ -212,7 +212,7 @@ public class CardMessagesTest extends AppTest {
         waitFor(() -> find(chat.getWindow().getDecorView(), TextView.class, "李娜将「合同模板」的权限分配给了你") != null);
     }
 
-    /** E10: a cloud-disk file shared into the chat opens the cloud disk at that file. */
+    /** E10: a cloud-disk file shared into the chat opens the cloud disk at that file, in the user's current team. */
     @Test
     public void cloudDiskFileOpensTheDisk() throws Exception {
         users();
@@ -226,8 +226,10 @@ public class CardMessagesTest extends AppTest {
         View root = chat.getWindow().getDecorView();
         waitFor(() -> find(root, TextView.class, "报价单.xlsx") != null);
         tapText(root, "报价单.xlsx");
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         Intent disk = opened(chat, CloudDiskActivity.class);
         assertEquals("1", disk.getStringExtra("fromWhere"));
+        assertEquals("t1", disk.getStringExtra("teamId"));
         assertEquals("/sales", ((Map<?, ?>) disk.getSerializableExtra("messageMap")).get("path"));
     }
 
