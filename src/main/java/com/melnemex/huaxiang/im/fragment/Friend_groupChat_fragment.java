@@ -146,8 +146,8 @@ public class Friend_groupChat_fragment extends BaseFragment {
 
     /**
      * Requests page mPage, 12 records per page, for the current user with state "1", sending the
-     * parameters as a JSON string. Page 1 clears the list and resets the confirm label, e.g. a
-     * total of "30" gives "确定 (0/30)", while later pages only append their records.
+     * parameters as a JSON string. Page 1 clears the list and the selection and resets the labels,
+     * e.g. a total of "30" gives "确定 (0/30)", while later pages only append their records.
      */
     private void getData() {
         HashMap<String, String> param = new HashMap<>();
@@ -161,6 +161,10 @@ public class Friend_groupChat_fragment extends BaseFragment {
                     protected void onSuccess2Bean(MyFriendBean bean) {
                         if (mPage == 1) {
                             mFriendList.clear();
+                            mSelectedFriendList.clear();
+                            mType = false;
+                            all.setImageResource(R.mipmap.dot_unselected_icon);
+                            selectNum.setText("已选择:" + mSelectedFriendList.size() + "人");
                             mAllNum = bean.getData().getTotal();
                             ensure.setText("确定 (" + "0" + "/" + mAllNum + ")");
                         }
