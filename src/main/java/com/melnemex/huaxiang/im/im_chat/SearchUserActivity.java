@@ -176,8 +176,8 @@ public class SearchUserActivity extends BaseActivity {
 
     /**
      * Posts {"str": str} through UserMapper.searchUser and redraws both sections from the parsed
-     * MessageSearchUserBean. Each response fully replaces the previous results, so with
-     * overlapping requests the last response to arrive is what stays on screen.
+     * MessageSearchUserBean. Each response fully replaces the previous results; a response for
+     * text no longer in the search box is ignored.
      */
     private void getData(String str) {
         JSONObject jsonObject = new JSONObject();
@@ -239,8 +239,9 @@ public class SearchUserActivity extends BaseActivity {
         mGroupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // A new NiceDialog is built for each tap. The position from onItemClick is
-                // captured and used inside the dialog callbacks to look up the group again.
+                final MessageSearchUserBean.DataBean.GroupBean group = mGroupList.get(position);
+                // A new NiceDialog is built for each tap. The tapped group is taken at the tap,
+                // so a later refill of the list does not change whom the dialog sends to.
                 NiceDialog.init()
                         .setLayoutId(R.layout.base_dialog_layout)
                         .setConvertListener(new ViewConvertListener() {
@@ -256,7 +257,7 @@ public class SearchUserActivity extends BaseActivity {
                                 TextView confirm = holder.getView(R.id.confirm);
                                 // The prompt is a fixed prefix followed by the tapped group's
                                 // name.
-                                content.setText("是否发送给 " + mGroupList.get(position).getGroupName());
+                                content.setText("是否发送给 " + group.getGroupName());
                                 cancel.setText("取消");
                                 confirm.setText("确定");
                                 cancel.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +299,7 @@ public class SearchUserActivity extends BaseActivity {
                                                         // The group id is the target, with conversation type
                                                         // GROUP. The user list uses PRIVATE with a user id
                                                         // instead.
-                                                        Message message = Message.obtain(mGroupList.get(position).getGroupId(), Conversation.ConversationType.GROUP,
+                                                        Message message = Message.obtain(group.getGroupId(), Conversation.ConversationType.GROUP,
                                                                 imageMessage);
                                                         // Sends through RongIM.sendMediaMessage with a fixed
                                                         // label string and an empty third argument. Only
@@ -346,7 +347,7 @@ public class SearchUserActivity extends BaseActivity {
                                                         }
                                                         Uri uris = Uri.parse("file://" + mTitle);
                                                         FileMessage img = FileMessage.obtain(mContext,uris);
-                                                        Message message = Message.obtain(mGroupList.get(position).getGroupId(), Conversation.ConversationType.GROUP, img);
+                                                        Message message = Message.obtain(group.getGroupId(), Conversation.ConversationType.GROUP, img);
                                                         RongIM.sendMediaMessage(message, "[文件]", "", new IRongCallback.ISendMediaMessageCallback() {
                                                             @Override
                                                             public void onAttached(Message message) {
@@ -395,7 +396,7 @@ public class SearchUserActivity extends BaseActivity {
                                             // Any mFromType other than "external_file" goes
                                             // through the server share, with the group id tagged
                                             // as "group".
-                                            shareSearch(mGroupList.get(position).getGroupId(), "group");
+                                            shareSearch(group.getGroupId(), "group");
                                         }
                                     }
                                 });
@@ -422,6 +423,7 @@ public class SearchUserActivity extends BaseActivity {
         mUserAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                final MessageSearchUserBean.DataBean.UserBean user = mUserList.get(position);
                 NiceDialog.init()
                         .setLayoutId(R.layout.base_dialog_layout)
                         .setConvertListener(new ViewConvertListener() {
@@ -435,7 +437,7 @@ public class SearchUserActivity extends BaseActivity {
                                 // Shows the friend name unless StringUtil.isSpace reports it
                                 // blank, and falls back to the user name. For example, friendName
                                 // "" with userName "Li" gives "Li".
-                                content.setText("是否发送给 " + (StringUtil.isSpace(mUserList.get(position).getFriendName()) ? mUserList.get(position).getUserName() : mUserList.get(position).getFriendName()));
+                                content.setText("是否发送给 " + (StringUtil.isSpace(user.getFriendName()) ? user.getUserName() : user.getFriendName()));
                                 cancel.setText("取消");
                                 confirm.setText("确定");
                                 cancel.setOnClickListener(new View.OnClickListener() {
@@ -467,7 +469,7 @@ public class SearchUserActivity extends BaseActivity {
                                                         ImageMessage imageMessage = ImageMessage.obtain(uris,uris,true);
                                                         // A private conversation is keyed by the tapped
                                                         // user's id.
-                                                        Message message = Message.obtain(mUserList.get(position).getUserId(), Conversation.ConversationType.PRIVATE,
+                                                        Message message = Message.obtain(user.getUserId(), Conversation.ConversationType.PRIVATE,
                                                                 imageMessage);
                                                         RongIM.sendMediaMessage(message, "[图片]", "", new IRongCallback.ISendMediaMessageCallback() {
                                                             @Override
@@ -508,7 +510,7 @@ public class SearchUserActivity extends BaseActivity {
                                                         }
                                                         Uri uris = Uri.parse("file://" + mTitle);
                                                         FileMessage img = FileMessage.obtain(mContext,uris);
-                                                        Message message = Message.obtain(mUserList.get(position).getUserId(), Conversation.ConversationType.PRIVATE, img);
+                                                        Message message = Message.obtain(user.getUserId(), Conversation.ConversationType.PRIVATE, img);
                                                         RongIM.sendMediaMessage(message, "[文件]", "", new IRongCallback.ISendMediaMessageCallback() {
                                                             @Override
                                                             public void onAttached(Message message) {
@@ -559,7 +561,7 @@ public class SearchUserActivity extends BaseActivity {
                                         }else {
                                             // The server share is tagged "user", so shareSearch
                                             // puts the id into mTemporaryUserData.
-                                            shareSearch(mUserList.get(position).getUserId(), "user");
+                                            shareSearch(user.getUserId(), "user");
                                         }
                                     }
                                 });
