@@ -30,6 +30,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.melnemex.huaxiang.activity.MainActivity;
 import com.melnemex.huaxiang.config.AppConfig;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -113,6 +114,22 @@ public class GroupChatTest extends AppTest {
         assertEquals(3, ImCloud.groupMembers(groupId).size());
         assertEquals(ZHANG, groupInfo(groupId, "13800000002", "222222").getString("groupLeaderId"));
         assertTrue(create.isFinishing());
+    }
+
+    /** F1: a friend ticked before the list is pulled to refresh is no longer picked, so confirm asks for a pick. */
+    @Test
+    public void refreshedFriendListDropsOldPicks() throws Exception {
+        openMain();
+        Activity create = menu("创建群聊");
+        View root = create.getWindow().getDecorView();
+        tapRow(root, "李娜");
+        ((SmartRefreshLayout) create.findViewById(R.id.smart_friend)).autoRefresh();
+        TextView ensure = create.findViewById(R.id.ensure);
+        waitFor(() -> ensure.getText().toString().startsWith("确定 (0/"));
+        tap(ensure);
+        finishRequests();
+        assertEquals("请选择群聊人员!", lastToast());
+        assertNull(shadowOf(create).peekNextStartedActivity());
     }
 
     /** F2: ticking a department of the main team picks its members and those below it; the group is the team's. */
