@@ -390,6 +390,11 @@ public class ShareFriendActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Cloud-disk forward requests not yet answered with success; the screens close after the last.
+     */
+    private int mShareLeft;
+
     //分享RequestBody
     private void share(JSONObject jsonObject) {
         // Adds the recipient ids from mmTemporaryData as user and an always-empty group array to
@@ -402,6 +407,9 @@ public class ShareFriendActivity extends BaseActivity {
         UserMapper.studyShare(jsonObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, true) {
             @Override
             protected void onSuccess2Bean(BaseBean bean) {
+                if ("app:clouddisk".equals(mType) && --mShareLeft > 0) {
+                    return;
+                }
                 if ("app:clouddisk".equals(mType)){
                     ToastUtils.showShortToastCenter(mContext, "转发成功");
                 }else {
@@ -494,6 +502,7 @@ public class ShareFriendActivity extends BaseActivity {
                         // share serialises the body at once, so reusing jsonObject still sends
                         // each message's content in its own request. Each message's content must
                         // be a CloudDiskNoticeMessage for the cast to succeed.
+                        mShareLeft = messageList.size();
                         for (int i=0;i<messageList.size();i++){
                             CloudDiskNoticeMessage cloudDiskNoticeMessage= (CloudDiskNoticeMessage) messageList.get(i).getContent();
                             jsonObject.put("data", cloudDiskNoticeMessage.getContent());
