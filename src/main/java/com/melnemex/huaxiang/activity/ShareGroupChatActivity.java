@@ -453,6 +453,7 @@ public class ShareGroupChatActivity extends BaseActivity {
 
                     //网盘卡片转发消息
                 } else if (mType.equals("app:clouddisk")) {
+                    mShareLeft = messageList.size();
                     for (int i = 0; i < messageList.size(); i++) {
                         // The same JSONObject is reused, so each put replaces the previous "data"
                         // before the next request is made.
@@ -465,6 +466,11 @@ public class ShareGroupChatActivity extends BaseActivity {
                 break;
         }
     }
+
+    /**
+     * Cloud-disk forward requests not yet answered with success; the screens close after the last.
+     */
+    private int mShareLeft;
 
     /**
      * 分享接口
@@ -485,6 +491,9 @@ public class ShareGroupChatActivity extends BaseActivity {
         UserMapper.studyShare(jsonObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, true) {
             @Override
             protected void onSuccess2Bean(BaseBean bean) {
+                if ("app:clouddisk".equals(mType) && --mShareLeft > 0) {
+                    return;
+                }
                 //转发
                 if ("app:clouddisk".equals(mType)) {
                     // Cloud disk forwards and the other shares show different success toasts.
