@@ -218,6 +218,7 @@ public class ShareGroupActivity extends BaseActivity {
                 } else if (mType.equals("app:clouddisk")) {
                     // Sends one request per forwarded message with the same json object, so each
                     // pass overwrites data before share adds user and group again.
+                    mShareLeft = messageList.size();
                     for (int i = 0; i < messageList.size(); i++) {
 
                         CloudDiskNoticeMessage cloudDiskNoticeMessage = (CloudDiskNoticeMessage) messageList.get(i).getContent();
@@ -362,6 +363,11 @@ public class ShareGroupActivity extends BaseActivity {
 
 
     /**
+     * Cloud-disk forward requests not yet answered with success; the screens close after the last.
+     */
+    private int mShareLeft;
+
+    /**
      * Adds the selected ids as the user array and an empty group array to the payload, then posts
      * it as a string through UserMapper.studyShare.
      */
@@ -376,6 +382,9 @@ public class ShareGroupActivity extends BaseActivity {
         UserMapper.studyShare(json.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, true) {
             @Override
             protected void onSuccess2Bean(BaseBean bean) {
+                if ("app:clouddisk".equals(mType) && --mShareLeft > 0) {
+                    return;
+                }
                 // app:clouddisk shows the forwarded toast; every other type shows the shared
                 // toast.
                 if ("app:clouddisk".equals(mType)) {
