@@ -575,6 +575,11 @@ public class SearchUserActivity extends BaseActivity {
     }
 
     /**
+     * Cloud-disk forward requests not yet answered with success; the screens close after the last.
+     */
+    private int mShareLeft;
+
+    /**
      * Adds "user" and "group" arrays, built from the one-element temporary lists, to the body
      * prepared by shareSearch, then posts it through UserMapper.studyShare. For example, a user
      * share of "7" produces user:["7"], group:[].
@@ -593,6 +598,9 @@ public class SearchUserActivity extends BaseActivity {
         UserMapper.studyShare(jsonObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, true) {
             @Override
             protected void onSuccess2Bean(BaseBean bean) {
+                if ("app:clouddisk".equals(mType) && --mShareLeft > 0) {
+                    return;
+                }
                 ToastUtils.showShortToastCenter(mContext, "已发送");
                 // Which earlier screens close depends on mFromType. "external" finishes
                 // StudyShareActivity; "editpic" cleans up and finishes IMGEditActivity and then
@@ -672,6 +680,7 @@ public class SearchUserActivity extends BaseActivity {
             // and its "data" key overwritten each time. share serializes it immediately, so each
             // request carries its own message's content. Two messages mean two requests and two
             // success callbacks.
+            mShareLeft = messageList.size();
             for (int i1 = 0; i1 < messageList.size(); i1++) {
                 // Every element's content is cast to CloudDiskNoticeMessage, so this list must
                 // only hold messages of that type.
