@@ -17,6 +17,8 @@ import com.melnemex.huaxiang.im.im_chat.custom_message.CloudDiskNoticeMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
@@ -63,5 +65,36 @@ public class MessageForwardTest extends AppTest {
         Message inGroup = last(ImCloud.messages("u0000000004", Conversation.ConversationType.GROUP, "g1"));
         assertEquals(ZHANG, inGroup.getSenderUserId());
         assertTrue(inGroup.getContent() instanceof CloudDiskNoticeMessage);
+    }
+
+    /** A new search answers while the dialog asks: the files still go to the person tapped. */
+    @Test
+    public void searchPickWhileANewSearchAnswers() throws Exception {
+        ImCloud.deliver("u0000000002", ZHANG, Conversation.ConversationType.PRIVATE, TextMessage.obtain("文件呢"));
+        Activity chat = openChat("13800000001", "111111", "李娜");
+        tapText(chat.getWindow().getDecorView(), "+");
+        tapText(chat.getWindow().getDecorView(), "云盘文件");
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        CloudDiskActivity disk = Robolectric.buildActivity(CloudDiskActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        disk.h5SelectMessageForward("[{\"name\":\"年度预算.xlsx\",\"type\":\"file\",\"fileSizeWitUnit\":\"36KB\",\"fileDownloadUrl\":\"http://127.0.0.1/disk/7\"}]");
+        Activity forward = Robolectric.buildActivity(MessageForwardActivity.class, shadowOf(disk).getNextStartedActivity()).setup().get();
+        tap(forward.findViewById(R.id.tv_search));
+        Activity search = next(forward);
+        View root = search.getWindow().getDecorView();
+        type(search, R.id.edit_searchHome, "刘");
+        waitFor(() -> find(root, TextView.class, "刘洋") != null);
+        type(search, R.id.edit_searchHome, "王");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        View row = find(root, TextView.class, "刘洋");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        waitFor(() -> find(root, TextView.class, "刘洋") == null);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(search::isFinishing);
+
+        List<Message> atLiu = ImCloud.messages("u0000000004", Conversation.ConversationType.PRIVATE, ZHANG);
+        assertTrue(!atLiu.isEmpty() && ((CloudDiskNoticeMessage) last(atLiu).getContent()).getContent().contains("年度预算.xlsx"));
     }
 }
