@@ -48,6 +48,7 @@ import com.melnemex.huaxiang.im.im_chat.bean.MultiplayerVoiceBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.MultiplayerCall_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.MultiplayerCalled_Message;
 import com.melnemex.huaxiang.im.im_chat.voice.AddUser_VoiceActivity;
+import com.lzy.okgo.model.Response;
 import com.melnemex.huaxiang.net.OkGoStringCallBack;
 import com.melnemex.huaxiang.utils.GlideUtils;
 import com.melnemex.huaxiang.utils.StringUtil;
@@ -264,8 +265,8 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
                 break;
             case R.id.ll_answer:
 
-                // Each tap appends the three permissions again, so repeated taps leave duplicates
-                // in mPermission before it is passed to getPermissions.
+                // The list is refilled on each tap, so it holds the three permissions once.
+                mPermission.clear();
                 mPermission.add(Manifest.permission.RECORD_AUDIO);
                 mPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 mPermission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -360,9 +361,9 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
     @Override
     public void doSomeThings(int requestCode) {
         super.doSomeThings(requestCode);
-        // Only VOICE_CODE starts the call; other request codes reach the superclass handling
+        // Only VOICE_CODE starts the call, once; other request codes reach the superclass handling
         // alone.
-        if (requestCode == VOICE_CODE) {
+        if (requestCode == VOICE_CODE && mRtcEngine == null) {
             initializeAndJoinChannel();
         }
     }
@@ -424,6 +425,14 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
                         mPlayer = null;
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // A failed token request ends the engine, so answering again starts over.
+                RtcEngine.destroy();
+                mRtcEngine = null;
             }
         });
     }
@@ -499,10 +508,11 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
                     mJoinStatus = true;
                     addUser.setVisibility(View.VISIBLE);
 
+                    String account = mHashMap.get(String.valueOf(uid));
                     for (int i = 0; i < mUserList.size(); i++) {
                         // Compares the account string stored for this uid with each entry's uid
                         // and marks only the first match as connected.
-                        if (mHashMap.get(String.valueOf(uid)).equals(mUserList.get(i).getUid())) {
+                        if (account != null && account.equals(mUserList.get(i).getUid())) {
                             mUserList.get(i).setConnected(true);
                             break;
                         }
@@ -521,8 +531,9 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
                 public void run() {
                     // Removes the first entry whose uid matches the departed user's account. Only
                     // mAdapter is refreshed afterwards.
+                    String account = mHashMap.get(String.valueOf(uid));
                     for (int i = 0; i < mUserList.size(); i++) {
-                        if (mHashMap.get(String.valueOf(uid)).equals(mUserList.get(i).getUid())) {
+                        if (account != null && account.equals(mUserList.get(i).getUid())) {
                             mUserList.remove(i);
                             break;
                         }
@@ -598,14 +609,16 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
         }
 
         // mData holds only the newly invited users and becomes "addList", while "userList" carries
-        // the whole updated mUserList. Send results are ignored in both callbacks.
+        // the whole updated mUserList. A failed send takes the new invitees back out of the list.
         ArrayList<MultiplayerUserBean> mData = new ArrayList<>();
+        ArrayList<MultiplayerVoiceBean.UserListBean> added = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             MultiplayerVoiceBean.UserListBean bean = new MultiplayerVoiceBean.UserListBean();
             bean.setUid(list.get(i).getUserId());
             bean.setName(list.get(i).getNickName());
             bean.setAvatar(list.get(i).getAvatar());
             mUserList.add(bean);
+            added.add(bean);
 
             MultiplayerUserBean userBean = new MultiplayerUserBean(list.get(i).getUserId(), list.get(i).getNickName(), list.get(i).getAvatar());
             mData.add(userBean);
@@ -641,6 +654,9 @@ public class Multiplayer_VoiceCalledActivity extends BaseActivity {
 
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
+                mUserList.removeAll(added);
+                mAdapter.notifyDataSetChanged();
+                mUserAdapter.notifyDataSetChanged();
             }
         });
     }
