@@ -497,6 +497,8 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
             return;
         }
         ArrayList<MultiplayerUserBean> addList = new ArrayList<>();
+        ArrayList<MultiplayerVoiceBean.UserListBean> added = new ArrayList<>();
+        ArrayList<VideoUserBean> addedVideo = new ArrayList<>();
         for (int i = 0; i < users.size(); i++) {
             MultiplayerVoiceBean.UserListBean bean = new MultiplayerVoiceBean.UserListBean();
             bean.setUid(users.get(i).getUserId());
@@ -505,6 +507,8 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
             VideoUserBean videoBean = new VideoUserBean(users.get(i).getUserId(), users.get(i).getNickName(), users.get(i).getAvatar());
             mAdapter.addData(bean);
             mVideoAdapter.addData(videoBean);
+            added.add(bean);
+            addedVideo.add(videoBean);
             addList.add(new MultiplayerUserBean(users.get(i).getUserId(), users.get(i).getNickName(), users.get(i).getAvatar()));
         }
         JSONObject jsonObject = new JSONObject();
@@ -531,21 +535,8 @@ public class Multiplayer_VideoCalledActivity extends BaseActivity {
 
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-                for (int i = 0; i < users.size(); i++) {
-                    String addedId = users.get(i).getUserId();
-                    for (int j = mUserList.size() - 1; j >= 0; j--) {
-                        if (addedId.equals(mUserList.get(j).getUid())) {
-                            mUserList.remove(j);
-                            break;
-                        }
-                    }
-                    for (int j = mVideoUserList.size() - 1; j >= 0; j--) {
-                        if (addedId.equals(mVideoUserList.get(j).getUid())) {
-                            mVideoUserList.remove(j);
-                            break;
-                        }
-                    }
-                }
+                mUserList.removeAll(added);
+                mVideoUserList.removeAll(addedVideo);
                 mAdapter.notifyDataSetChanged();
                 mVideoAdapter.notifyDataSetChanged();
             }
