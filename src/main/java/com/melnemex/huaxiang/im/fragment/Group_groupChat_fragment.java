@@ -530,8 +530,8 @@ public class Group_groupChat_fragment extends BaseFragment {
             selectNum.setText("已选择: " + (mSelectedData.size() + 1) + "人");
             ensure.setText("确定(" + (mSelectedData.size() + 1) + "/" + mAllNum + ")");
             // The select-all mark is cleared when the returned count plus the current user differs
-            // from mAllNum as text,
-            // so the comparison depends on mAllNum holding a plain decimal count.
+            // from mAllNum as text, so the comparison depends on mAllNum holding a plain decimal
+            // count.
             if (!String.valueOf(mSelectedData.size() + 1).equals(mAllNum)) {
                 all.setImageResource(R.mipmap.dot_unselected_icon);
                 mAllType = false;

@@ -1581,8 +1581,8 @@ public class MessageActivity extends BaseActivity implements KeyBoardHeightChang
                         Intent localIntent = new Intent();
                         // On API 26 and above, the app details page opens. On API 21 to 25 the
                         // same app details page opens. API 19 and older versions use the app
-                        // details action, and API 8
-                        // and below use the InstalledAppDetails component.
+                        // details action, and API 8 and below use the InstalledAppDetails
+                        // component.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
