@@ -870,7 +870,7 @@ public class BackLogActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.back, R.id.calendar, 2131296580, R.id.ll_company, R.id.ll_time, R.id.right_icon})
+    @OnClick({R.id.back, R.id.calendar, R.id.click, R.id.ll_company, R.id.ll_time, R.id.right_icon})
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         // A single click handler for the toolbar back button, the calendar icon, the company
@@ -943,7 +943,7 @@ public class BackLogActivity extends BaseActivity {
                 break;
             // Opens a bottom sheet listing mGroupList. It runs only when StringUtil.isFastClick()
             // returns true.
-            case 2131296580://选择企业
+            case R.id.click://选择企业
                 if (StringUtil.isFastClick()) {
                     NiceDialog.init()
                             .setLayoutId(R.layout.backlog_selected_group_layout)

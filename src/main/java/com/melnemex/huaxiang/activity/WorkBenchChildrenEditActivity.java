@@ -127,7 +127,7 @@ public class WorkBenchChildrenEditActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == 2131298558) {
+                if (view.getId() == R.id.view_line) {
                     //添加跳转
                     if (!mList.get(position).getTypeId().equals("11111111")) {
                         // 跳转

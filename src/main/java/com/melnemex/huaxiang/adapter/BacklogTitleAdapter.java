@@ -36,7 +36,7 @@ public class BacklogTitleAdapter extends BaseQuickAdapter<BacklogTitleBean, Base
         RelativeLayout rlDot = helper.getView(R.id.rl_dot);
         ImageView ivDot = helper.getView(R.id.iv_red);
         TextView tvDotNumber = helper.getView(R.id.tv_red_number);
-        View line = helper.getView(2131298558);
+        View line = helper.getView(R.id.view_line);
         tvTitle.setText(item.getType());
         // Selected tabs show the underline and dark text; other tabs hide it with INVISIBLE rather
         // than GONE, so the tab keeps the same height either way.

@@ -28,7 +28,7 @@ public class CategoryAdapter extends BaseQuickAdapter<WorkListBean.DataBean.Chil
         RecyclerView rvCate = helper.getView(R.id.rv_type);
         TextView name = helper.getView(R.id.appName);
         name.setText(item.getTypeName());
-        helper.addOnClickListener(2131298558);
+        helper.addOnClickListener(R.id.view_line);
         // size() is called on this list directly, so getSysApplicationVos must not return null.
         List<WorkListBean.DataBean.ChildrenBean.SysApplicationVosBean> cateBanners = item.getSysApplicationVos();
         // Copying into a new ArrayList gives the grid its own list, since subList alone returns a

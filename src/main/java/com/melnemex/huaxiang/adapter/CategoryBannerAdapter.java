@@ -40,7 +40,7 @@ public class CategoryBannerAdapter extends BannerAdapter<List<WorkListBean.DataB
 
         public cateHolder(@NonNull @NotNull View view) {
             super(view);
-            this.mRv = (RecyclerView) view.findViewById(2131297992);
+            this.mRv = (RecyclerView) view.findViewById(R.id.rv_banner);
 
         }
     }

@@ -34,7 +34,7 @@ public class CategoryChildrenBannerAdapter extends BannerAdapter<List<WorkChildr
 
         public cateHolder(@NonNull @NotNull View view) {
             super(view);
-            this.mRv = (RecyclerView) view.findViewById(2131297992);
+            this.mRv = (RecyclerView) view.findViewById(R.id.rv_banner);
 
         }
     }

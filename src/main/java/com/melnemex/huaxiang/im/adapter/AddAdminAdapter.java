@@ -29,7 +29,7 @@ public class AddAdminAdapter extends BaseQuickAdapter<ManageTransferBean.DataBea
     protected void convert(BaseViewHolder helper,
                            ManageTransferBean.DataBean item) {
         ImageView mDot = helper.getView(R.id.dot);
-        RoundedImageView junrCorner = helper.getView(2131296912);
+        RoundedImageView junrCorner = helper.getView(R.id.head);
         TextView textView = helper.getView(io.rong.locationKit.R.id.name);
 
         // Status 0 shows the unselected dot, 1 the selected dot and 2 the no-click dot. Any other

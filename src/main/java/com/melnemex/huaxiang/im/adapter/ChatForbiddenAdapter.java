@@ -24,7 +24,7 @@ public class ChatForbiddenAdapter extends BaseQuickAdapter<GroupInfoBean.DataBea
     protected void convert(BaseViewHolder helper, GroupInfoBean.DataBean.UserVosBean item) {
         // R here is io.rong.locationKit.R, so the name id is taken from that package's resources.
         TextView nickName = helper.getView(R.id.name);
-        RoundedImageView avatar = helper.getView(2131297988);
+        RoundedImageView avatar = helper.getView(R.id.riv_avatar);
         nickName.setText(item.getNickName());
         // The avatar loads without the destroyed-activity check, so this adapter does not need
         // mContext to be an Activity.

@@ -26,7 +26,7 @@ public class EditAdministratorAdapter extends BaseQuickAdapter<AdministratorBean
 
     @Override
     protected void convert(BaseViewHolder helper, AdministratorBean.DataBean item) {
-        RoundedImageView junrCorner = helper.getView(2131296912);
+        RoundedImageView junrCorner = helper.getView(R.id.head);
         TextView textView = helper.getView(R.id.name);
         // mContext is cast to Activity, so it must be one. When GlideUtils.isDestroy reports that
         // activity gone, the avatar is skipped but the nickname is still set below.

@@ -26,7 +26,7 @@ public class ForWardMessageGroupAdapter extends BaseQuickAdapter<MessageSearchUs
     protected void convert(BaseViewHolder helper, MessageSearchUserBean.DataBean.GroupBean item) {
         // The avatar view is found by a numeric id, while the name id comes from
         // io.rong.locationKit.R.
-        RoundedImageView selectIocn = helper.getView(2131296912);
+        RoundedImageView selectIocn = helper.getView(R.id.head);
         TextView textView = helper.getView(R.id.name);
         // mContext is cast to Activity, so the adapter needs an Activity context. If that activity
         // is destroyed, the avatar is not loaded, but the group name is still set.

@@ -32,7 +32,7 @@ public class GroupAnnounceListAdapter extends BaseQuickAdapter<GroupAnnounceList
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder helper, final GroupAnnounceListBean.DataBean.RecordsBean item) {
-        RoundedImageView icon = helper.getView(2131297988);
+        RoundedImageView icon = helper.getView(R.id.riv_avatar);
         TextView name = helper.getView(R.id.name);
         TextView time = helper.getView(R.id.time);
         TextView content = helper.getView(R.id.content);

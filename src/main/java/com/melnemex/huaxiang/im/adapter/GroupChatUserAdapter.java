@@ -29,7 +29,7 @@ public class GroupChatUserAdapter extends BaseQuickAdapter<GroupTxlBean.DataBean
     @Override
     protected void convert(BaseViewHolder helper, GroupTxlBean.DataBean.UserListBean itemBean) {
         // The avatar view is looked up by a raw id number rather than a resource constant.
-        RoundedImageView roundedImageView = helper.getView(2131297285);
+        RoundedImageView roundedImageView = helper.getView(R.id.user_avatar);
         TextView userName = helper.getView(R.id.name);
         TextView charge = helper.getView(com.melnemex.huaxiang.R.id.charge);
         ImageView ivSelect = helper.getView(com.melnemex.huaxiang.R.id.iv_select);

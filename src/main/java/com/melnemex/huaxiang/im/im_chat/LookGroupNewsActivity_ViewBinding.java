@@ -64,7 +64,7 @@ public class LookGroupNewsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.titleToolBar = Utils.findRequiredViewAsType(source, 2131298355, "field 'titleToolBar'", TextView.class);
+    target.titleToolBar = Utils.findRequiredViewAsType(source, R.id.titleToolBar, "field 'titleToolBar'", TextView.class);
     target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
     target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);

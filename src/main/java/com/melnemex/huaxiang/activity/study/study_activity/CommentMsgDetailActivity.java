@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class CommentMsgDetailActivity extends BaseActivity {
 
-    @BindView(2131298355)
+    @BindView(R.id.titleToolBar)
     TextView titleToolBar;
 
     @BindView(R.id.backs_tool_bar)

@@ -66,7 +66,7 @@ public class PublishTaskDetailActivity extends BaseActivity {
      * This field is bound by a raw numeric resource id rather than an R constant, and the binding
      * class looks up the same number.
      */
-    @BindView(2131296442)
+    @BindView(R.id.backsToolBar)
     RelativeLayout backsToolBar;
     @BindView(R.id.endTime)
     TextView mEndTime;

@@ -34,7 +34,7 @@ public class PublishTaskDetailActivity_ViewBinding implements Unbinder {
 
         // ButterKnife's findRequiredViewAsType throws when the id is missing from the root or the
         // view is not of the given class.
-        target.backsToolBar = Utils.findRequiredViewAsType(source, 2131296442, "field 'backsToolBar'", RelativeLayout.class);
+        target.backsToolBar = Utils.findRequiredViewAsType(source, R.id.backsToolBar, "field 'backsToolBar'", RelativeLayout.class);
         target.titleToolBar = Utils.findRequiredViewAsType(source, R.id.title_toolBar, "field 'titleToolBar'", TextView.class);
         target.curriculumName = Utils.findRequiredViewAsType(source, R.id.curriculumName, "field 'curriculumName'", TextView.class);
         target.curriculumTime = Utils.findRequiredViewAsType(source, R.id.curriculumTime, "field 'curriculumTime'", TextView.class);

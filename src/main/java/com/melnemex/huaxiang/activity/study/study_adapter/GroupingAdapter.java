@@ -27,7 +27,7 @@ public class GroupingAdapter extends BaseQuickAdapter<SelectedUserBean, BaseView
     protected void convert(BaseViewHolder helper, SelectedUserBean item) {
         // The avatar view is fetched by a numeric id rather than an R.id constant, and the item's
         // avatar is loaded into it.
-        RoundedImageView mAvatar = helper.getView(2131297982);
+        RoundedImageView mAvatar = helper.getView(R.id.iv_avatar);
         TextView mName = helper.getView(R.id.name);
         TextView mRemove = helper.getView(R.id.remove);
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), mAvatar);

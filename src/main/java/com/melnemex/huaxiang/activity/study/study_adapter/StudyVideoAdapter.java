@@ -31,7 +31,7 @@ public class StudyVideoAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         // is not read.
         TextView tvTitle = helper.getView(R.id.title);
         RoundedImageView ivCover = helper.getView(R.id.cover);
-        RoundedImageView ivAvatar = helper.getView(2131296912);
+        RoundedImageView ivAvatar = helper.getView(R.id.head);
         TextView tvAuthor = helper.getView(R.id.source);
         TextView tvPlayNum = helper.getView(R.id.tv_playNum);
         TextView tv_store_num = helper.getView(R.id.tv_giveLike_Num);

@@ -34,7 +34,7 @@ public class SubGroupAdapter extends BaseQuickAdapter<GroupTxlBean.DataBean.Chil
     @Override
     protected void convert(BaseViewHolder helper, GroupTxlBean.DataBean.ChildTeamListBean item) {
         ImageView iv_select = helper.getView(R.id.iv_select);
-        RoundedImageView iv_avatar = helper.getView(2131296912);
+        RoundedImageView iv_avatar = helper.getView(R.id.head);
         TextView tv_groupName = helper.getView(R.id.group_teamName);
 
         // Taps on the selection dot go to the owner's item-child click listener instead of the

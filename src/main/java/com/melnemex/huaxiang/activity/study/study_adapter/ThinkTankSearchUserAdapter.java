@@ -33,7 +33,7 @@ public class ThinkTankSearchUserAdapter extends BaseQuickAdapter<ThinkTankSearch
     protected void convert(BaseViewHolder helper, ThinkTankSearchUserBean.DataBean.RecordsBean item) {
         // The views are fetched once per bind and filled from the record below.
         ImageView iv_dot = helper.getView(R.id.iv_dot);
-        RoundedImageView ivAvatar = helper.getView(2131297982);
+        RoundedImageView ivAvatar = helper.getView(R.id.iv_avatar);
         TextView tvName = helper.getView(R.id.name);
         TextView tvSignFriend = helper.getView(R.id.sign_friend);
         TextView tvSignGroup = helper.getView(R.id.sign_group);

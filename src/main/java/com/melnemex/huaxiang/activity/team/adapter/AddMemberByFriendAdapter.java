@@ -49,7 +49,7 @@ public class AddMemberByFriendAdapter extends BaseQuickAdapter<AddMemberByFriend
     protected void convert(BaseViewHolder helper, AddMemberByFriendBean.DataBean.RecordsBean item) {
         TextView index = helper.getView(R.id.index);
         index.setText(item.getType());
-        RoundedImageView avatar = helper.getView(2131297982);
+        RoundedImageView avatar = helper.getView(R.id.iv_avatar);
         TextView name = helper.getView(R.id.name);
         name.setText(item.getName());
         GlideUtils.glideRoundedImage(mContext,item.getAvatar(),avatar);

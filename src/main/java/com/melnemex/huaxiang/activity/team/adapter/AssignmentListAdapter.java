@@ -24,7 +24,7 @@ public class AssignmentListAdapter extends BaseQuickAdapter<AssignmentListBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, AssignmentListBean.DataBean.RecordsBean item) {
-        RoundedImageView avatar = helper.getView(2131296912);
+        RoundedImageView avatar = helper.getView(R.id.head);
         TextView name = helper.getView(R.id.name);
         TextView jurisdictionName = helper.getView(com.melnemex.huaxiang.R.id.jurisdictionName);
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), avatar);

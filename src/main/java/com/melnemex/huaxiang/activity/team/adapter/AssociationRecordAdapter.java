@@ -25,7 +25,7 @@ public class AssociationRecordAdapter extends BaseQuickAdapter<AssociationListBe
 
     @Override
     protected void convert(BaseViewHolder helper, AssociationListBean.DataBean.RecordsBean item) {
-        TextView teamName = helper.getView(2131296894);
+        TextView teamName = helper.getView(R.id.group_name);
         TextView applyName = helper.getView(R.id.applyName);
         TextView remark = helper.getView(R.id.remark);
         LinearLayout ll_remark = helper.getView(R.id.ll_remark);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.fragment.bean.GroupTxlBean;
 import com.melnemex.huaxiang.utils.GlideUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -26,8 +27,8 @@ public class GroupBranchAdapter extends BaseQuickAdapter<GroupTxlBean.DataBean.C
 
     @Override
     protected void convert(BaseViewHolder helper, GroupTxlBean.DataBean.ChildTeamListBean item) {
-        RoundedImageView avatar = helper.getView(2131296890);
-        TextView teamName = helper.getView(2131296894);
+        RoundedImageView avatar = helper.getView(R.id.group_avatar);
+        TextView teamName = helper.getView(R.id.group_name);
         GlideUtils.glideGroupHead(mContext, item.getAvatar(), avatar);
         teamName.setText(item.getTeamName());
     }

@@ -52,7 +52,7 @@ public class GroupTxlAdapter extends BaseQuickAdapter<TxlBean.DataBean, BaseView
         TextView phone = helper.getView(R.id.phone);
 
         RelativeLayout rl_local = helper.getView(R.id.rl_local);
-        RoundedImageView avatar = helper.getView(2131297982);
+        RoundedImageView avatar = helper.getView(R.id.iv_avatar);
         LinearLayout ll_platform = helper.getView(R.id.ll_platform);
         TextView nickName = helper.getView(R.id.nickname);
 

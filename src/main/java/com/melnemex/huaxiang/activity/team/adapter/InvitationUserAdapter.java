@@ -32,7 +32,7 @@ public class InvitationUserAdapter extends BaseQuickAdapter<InvitationUserBean.D
     protected void convert(BaseViewHolder helper, InvitationUserBean.DataBean.RecordsBean item) {
         TextView title = helper.getView(R.id.title);
         TextView time = helper.getView(R.id.time);
-        RoundedImageView avatar = helper.getView(2131296912);
+        RoundedImageView avatar = helper.getView(R.id.head);
         TextView name = helper.getView(R.id.name);
         TextView status = helper.getView(R.id.status);
         title.setText("邀请对方加入 " + item.getTeamName());

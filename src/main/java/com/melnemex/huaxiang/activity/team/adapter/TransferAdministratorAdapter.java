@@ -25,7 +25,7 @@ public class TransferAdministratorAdapter extends BaseQuickAdapter<MembersBean.D
     @Override
     protected void convert(BaseViewHolder helper, MembersBean.DataBean.RecordsBean item) {
 
-        RoundedImageView roundedImageView = helper.getView(2131297982);
+        RoundedImageView roundedImageView = helper.getView(R.id.iv_avatar);
         TextView textView = helper.getView(R.id.name);
         // Unlike SearchUserAdapter, the avatar load has no activity-alive check, and mContext is
         // never cast to Activity here.

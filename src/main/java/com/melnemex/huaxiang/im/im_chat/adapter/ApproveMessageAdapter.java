@@ -59,7 +59,7 @@ public class ApproveMessageAdapter extends BaseMultiItemQuickAdapter<ApproveMess
     protected void convert(BaseViewHolder holder, ApproveMessageBean item) {
         // Every registered layout needs these ids, because every row looks them up and calls
         // setters on most of them before the type switch.
-        TextView noticeMessage = holder.getView(2131296922);
+        TextView noticeMessage = holder.getView(R.id.notice_message);
         LinearLayout llHint = holder.getView(R.id.ll_hint);
         TextView pendingApproveTitle = holder.getView(R.id.title);
         TextView time = holder.getView(R.id.time);

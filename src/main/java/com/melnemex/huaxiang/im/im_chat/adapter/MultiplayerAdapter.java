@@ -31,7 +31,7 @@ public class MultiplayerAdapter extends BaseQuickAdapter<ManageTransferBean.Data
     @Override
     protected void convert(BaseViewHolder helper, ManageTransferBean.DataBean item) {
         ImageView isHeart = helper.getView(R.id.iv_select);
-        RoundedImageView headImg = helper.getView(2131297982);
+        RoundedImageView headImg = helper.getView(R.id.iv_avatar);
         TextView groupName = helper.getView(R.id.name);
         //头像
         GlideUtils.glideRoundedImage(mContext, item.getAvatar(), headImg);

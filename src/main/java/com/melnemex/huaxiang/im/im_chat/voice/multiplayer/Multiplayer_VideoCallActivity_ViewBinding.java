@@ -50,7 +50,7 @@ public class Multiplayer_VideoCallActivity_ViewBinding implements Unbinder {
         this.target=activity;
         // findRequiredViewAsType throws if the ID is missing from the tree or the view has another
         // type. The quoted text names the field in that error.
-        activity.rvUser = Utils.findRequiredViewAsType(view, 2131298094,
+        activity.rvUser = Utils.findRequiredViewAsType(view, R.id.rv_user,
                 "field 'rvUser'", RecyclerView.class);
         activity.ivMute = Utils.findRequiredViewAsType(view, R.id.iv_mute,
                 "field 'ivMute'", ImageView.class);

@@ -56,7 +56,7 @@ public class Multiplayer_VideoCalledActivity_ViewBinding implements Unbinder{
         // class, so a layout that lacks any of these views fails here instead of leaving a field
         // null.
         activity.head= Utils.findRequiredViewAsType(view,
-                2131296912, "field 'head'", RoundedImageView.class);
+                R.id.head, "field 'head'", RoundedImageView.class);
         // The short R in this file is the imported io.rong.locationKit.R, while the other IDs
         // spell out com.melnemex.huaxiang.R. Each ID therefore comes from the class named at its own
         // site.
@@ -64,7 +64,7 @@ public class Multiplayer_VideoCalledActivity_ViewBinding implements Unbinder{
                 "field 'name'", TextView.class);
         activity.callHint= Utils.findRequiredViewAsType(view, com.melnemex.huaxiang.R.id.call_hint,
                 "field 'callHint'", TextView.class);
-        activity.rvUser= Utils.findRequiredViewAsType(view, 2131298094,
+        activity.rvUser= Utils.findRequiredViewAsType(view, R.id.rv_user,
                 "field 'rvUser'", RecyclerView.class);
         activity.llUserlistBottom= Utils.findRequiredViewAsType(view, com.melnemex.huaxiang.R.id.ll_userlist_bottom,
                 "field 'llUserlistBottom'", LinearLayout.class);
