@@ -70,19 +70,18 @@ public class CategoryBannerAdapter extends BannerAdapter<List<WorkListBean.DataB
      */
     @Override
     public void onBindView(cateHolder holder, List<WorkListBean.DataBean.ChildrenBean.SysApplicationVosBean> data, int position, int size) {
-        CategoryBannerAdapter.cateHolder cateHolder = (CategoryBannerAdapter.cateHolder) holder;
         //设置参数
 
         GridLayoutManager manager = new GridLayoutManager(mContext, 3);
-        cateHolder.mRv.setLayoutManager(manager);
-        if (cateHolder.mRv.getItemDecorationCount() == 0) {
-            cateHolder.mRv.addItemDecoration(new CommonItemDecoration(3, 5, false));
+        holder.mRv.setLayoutManager(manager);
+        if (holder.mRv.getItemDecorationCount() == 0) {
+            holder.mRv.addItemDecoration(new CommonItemDecoration(3, 5, false));
         }
         // Nested scrolling is off so the inner grid does not scroll on its own inside the banner
         // page.
-        cateHolder.mRv.setNestedScrollingEnabled(false);
+        holder.mRv.setNestedScrollingEnabled(false);
         BaseQuickAdapter cateAdapter = new CateAdapter(R.layout.cate_item_layout, data);
-        cateHolder.mRv.setAdapter(cateAdapter);
+        holder.mRv.setAdapter(cateAdapter);
         // The lambda captures this page's list, so the position reported by the grid indexes the
         // same list the adapter shows.
         cateAdapter.setOnItemClickListener((adapter, view, position11) -> handleItemClick(data, adapter, view, position11));

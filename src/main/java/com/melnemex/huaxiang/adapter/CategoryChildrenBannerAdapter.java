@@ -62,17 +62,16 @@ public class CategoryChildrenBannerAdapter extends BannerAdapter<List<WorkChildr
      */
     @Override
     public void onBindView(cateHolder holder, List<WorkChildrenListBean.DataBean.SysApplicationVosBean> data, int position, int size) {
-        CategoryChildrenBannerAdapter.cateHolder cateHolder = (CategoryChildrenBannerAdapter.cateHolder) holder;
         //设置参数
 
         GridLayoutManager manager = new GridLayoutManager(mContext, 3);
-        cateHolder.mRv.setLayoutManager(manager);
-        if (cateHolder.mRv.getItemDecorationCount() == 0) {
-            cateHolder.mRv.addItemDecoration(new CommonItemDecoration(3, 5, false));
+        holder.mRv.setLayoutManager(manager);
+        if (holder.mRv.getItemDecorationCount() == 0) {
+            holder.mRv.addItemDecoration(new CommonItemDecoration(3, 5, false));
         }
         // Nested scrolling is off so the grid does not scroll on its own inside the banner page.
-        cateHolder.mRv.setNestedScrollingEnabled(false);
+        holder.mRv.setNestedScrollingEnabled(false);
         CateChildrenAdapter cateAdapter = new CateChildrenAdapter(R.layout.cate_item_layout, data);
-        cateHolder.mRv.setAdapter(cateAdapter);
+        holder.mRv.setAdapter(cateAdapter);
     }
 }

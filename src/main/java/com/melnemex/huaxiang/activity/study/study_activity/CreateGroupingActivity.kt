@@ -90,7 +90,7 @@ class CreateGroupingActivity : BaseActivity(), EditFriend_groupChat_fragment.MyF
                 )
             )
             FragmentHelper.switchFragment(
-                supportFragmentManager, mFragmentList as ArrayList<Fragment>, 0,
+                supportFragmentManager, mFragmentList, 0,
                 R.id.fl_chat, 0, 0
             )
             // Re-sends the shared selection so picks made in the other tab or in search show in
@@ -108,7 +108,7 @@ class CreateGroupingActivity : BaseActivity(), EditFriend_groupChat_fragment.MyF
             friend_groupChat.setTextColor(resources.getColor(R.color.color_Black_333333))
             group_groupChat.setTextColor(resources.getColor(R.color.colorWhite))
             FragmentHelper.switchFragment(
-                supportFragmentManager, mFragmentList as ArrayList<Fragment>, 1,
+                supportFragmentManager, mFragmentList, 1,
                 R.id.fl_chat, 0, 0
             )
             // The group fragment receives the selection through setData, while the friend fragment
@@ -190,7 +190,7 @@ class CreateGroupingActivity : BaseActivity(), EditFriend_groupChat_fragment.MyF
         mFragmentList.add(friendGroupchatFragment!!)
         mFragmentList.add(groupGroupchatFragment!!)
         FragmentHelper.switchFragment(
-            supportFragmentManager, mFragmentList as ArrayList<Fragment>, 0,
+            supportFragmentManager, mFragmentList, 0,
             R.id.fl_chat, 0, 0
         )
     }
