@@ -17,7 +17,7 @@ import okhttp3.Dispatcher;
 
 import org.junit.Test;
 
-/** Q1: the search that the contacts tab opens, over notices, to-dos, study documents, friends and group chats. */
+/** The search that the contacts tab opens, over notices, to-dos, study documents, friends and group chats. */
 public class SearchTest extends AppTest {
 
     private Activity search;

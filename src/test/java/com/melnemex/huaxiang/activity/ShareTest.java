@@ -45,7 +45,7 @@ import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 import server.ImCloud;
 
-/** S1: sharing an article to chats and out of the app; S2: a file from another app sent into a chat. */
+/** Sharing an article to chats and out of the app; a file from another app sent into a chat. */
 public class ShareTest extends AppTest {
 
     private static final String ZHANG = "u0000000001";
@@ -106,7 +106,7 @@ public class ShareTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** S1: an article goes to a chosen recent chat as an article card. */
+    /** An article goes to a chosen recent chat as an article card. */
     @Test
     public void articleIsSharedToARecentChat() throws Exception {
         Activity share = share(openArticle());
@@ -119,7 +119,7 @@ public class ShareTest extends AppTest {
         assertArticleCard(last("u0000000004", Conversation.ConversationType.GROUP, "g1"));
     }
 
-    /** S1: the friend and group-chat pickers search by name, and the article goes to what is ticked there. */
+    /** The friend and group-chat pickers search by name, and the article goes to what is ticked there. */
     @Test
     public void articleGoesToPickedFriendsAndGroupChats() throws Exception {
         Activity article = openArticle();
@@ -153,7 +153,7 @@ public class ShareTest extends AppTest {
         assertArticleCard(last("u0000000004", Conversation.ConversationType.GROUP, "g1"));
     }
 
-    /** S1: a friend ticked before a search that hides them still gets the article. */
+    /** A friend ticked before a search that hides them still gets the article. */
     @Test
     public void articleGoesToFriendsTickedBeforeASearch() throws Exception {
         Activity share = share(openArticle());
@@ -172,7 +172,7 @@ public class ShareTest extends AppTest {
         assertArticleCard(last("u0000000006", Conversation.ConversationType.PRIVATE, ZHANG));
     }
 
-    /** S1: from a team's organisation the whole team is picked; every member but the sharer gets the article. */
+    /** From a team's organisation the whole team is picked; every member but the sharer gets the article. */
     @Test
     public void articleGoesToTheMembersOfATeam() throws Exception {
         Activity share = share(openArticle());
@@ -205,7 +205,7 @@ public class ShareTest extends AppTest {
         }
     }
 
-    /** S1: a ticked department, then a member picked inside another one, come back picked and get the article. */
+    /** A ticked department, then a member picked inside another one, come back picked and get the article. */
     @Test
     public void articleGoesToMembersPickedInDepartments() throws Exception {
         Activity share = share(openArticle());
@@ -227,7 +227,7 @@ public class ShareTest extends AppTest {
         sharedToEveryMember(share, teams);
     }
 
-    /** S1 rule: each picker refuses to share before something is ticked, and nothing is sent. */
+    /** Each picker refuses to share before something is ticked, and nothing is sent. */
     @Test
     public void nothingIsSharedBeforeSomethingIsPicked() throws Exception {
         Activity share = share(openArticle());
@@ -252,7 +252,7 @@ public class ShareTest extends AppTest {
         assertTrue(ImCloud.messages(WANG, Conversation.ConversationType.PRIVATE, ZHANG).isEmpty());
     }
 
-    /** S1: out of the app, the article's web address goes to WeChat. */
+    /** Out of the app, the article's web address goes to WeChat. */
     @Test
     public void articleIsSharedToWeChat() throws Exception {
         Activity article = openArticle();
@@ -282,7 +282,7 @@ public class ShareTest extends AppTest {
         return file;
     }
 
-    /** S2: Zhang Wei, signed in, shares a document from another app; tapping a recent chat sends it there at once. */
+    /** Zhang Wei, signed in, shares a document from another app; tapping a recent chat sends it there at once. */
     @Test
     public void fileFromAnotherAppIsSentToTheTappedChat() throws Exception {
         mainScreen("13800000001", "111111");
@@ -301,7 +301,7 @@ public class ShareTest extends AppTest {
         assertEquals("周报.docx", ((FileMessage) sent.getContent()).getName());
     }
 
-    /** S2: a picture goes as a picture, here to a team member found in the team's departments. */
+    /** A picture goes as a picture, here to a team member found in the team's departments. */
     @Test
     public void pictureFromAnotherAppGoesToATeamMember() throws Exception {
         mainScreen("13800000001", "111111");
@@ -325,7 +325,7 @@ public class ShareTest extends AppTest {
         assertTrue(sent.getContent() instanceof ImageMessage);
     }
 
-    /** S2 rule: someone not signed in who shares a file is sent to the login screen instead. */
+    /** Someone not signed in who shares a file is sent to the login screen instead. */
     @Test
     public void sharingBeforeSigningInLeadsToLogin() throws Exception {
         Activity entry = shareFromAnotherApp(file("周报.docx", "本周完成登录模块"), "application/msword");

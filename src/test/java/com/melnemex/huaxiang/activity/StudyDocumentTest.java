@@ -46,7 +46,7 @@ public class StudyDocumentTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** D1: the tab lists the team's documents, newest first; opening one shows its readers, the user among them. */
+    /** The tab lists the team's documents, newest first; opening one shows its readers, the user among them. */
     @Test
     public void studyTabListsDocumentsAndOpensOneWithItsReaders() throws Exception {
         openStudyTab();
@@ -71,7 +71,7 @@ public class StudyDocumentTest extends AppTest {
         waitFor(() -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.study_eyeNum2)).getText().toString()));
     }
 
-    /** D1 rule: a document opened while the server cannot be reached stays open and asks to try again. */
+    /** A document opened while the server cannot be reached stays open and asks to try again. */
     @Test
     public void documentOpenedOfflineAsksToTryAgain() throws Exception {
         openStudyTab();
@@ -82,7 +82,7 @@ public class StudyDocumentTest extends AppTest {
         assertFalse(detail.isFinishing());
     }
 
-    /** D2: the search screen finds documents by a word of their title and by a picked label. */
+    /** The search screen finds documents by a word of their title and by a picked label. */
     @Test
     public void searchFindsDocumentsByWordAndByLabel() throws Exception {
         openStudyTab();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 public class StudyPageTest extends AppTest {
 
     /**
-     * T3: a pushed study page opens at the configured address and, once loaded, gets the user's
+     * A pushed study page opens at the configured address and, once loaded, gets the user's
      * token and the study's id; the page's share sheet copies its link and a tapped head opens
      * that member's card.
      */

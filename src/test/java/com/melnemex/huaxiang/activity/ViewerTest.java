@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-/** X1: a saved document in the preview, opened in another app; X2: a task's remote document saved and opened; X3: a group file's video played and saved; X4: a group file's picture in the viewer. */
+/** A saved document in the preview, opened in another app; a task's remote document saved and opened; a group file's video played and saved; a group file's picture in the viewer. */
 public class ViewerTest extends AppTest {
 
-    /** X1: Li Na opens a notice's attachment; the reader shows it under its name, and it goes on to another app. */
+    /** Li Na opens a notice's attachment; the reader shows it under its name, and it goes on to another app. */
     @Test
     public void savedDocumentIsPreviewedAndOpenedElsewhere() throws Exception {
         mainScreen("13800000002", "222222");
@@ -60,7 +60,7 @@ public class ViewerTest extends AppTest {
         assertEquals("application/pdf", view.getType());
     }
 
-    /** X2: Li Na previews her pushed task's attachment, saves it to the download folder, then opens it in another app. */
+    /** Li Na previews her pushed task's attachment, saves it to the download folder, then opens it in another app. */
     @Test
     public void remoteDocumentIsSavedAndOpened() throws Exception {
         mainScreen("13800000002", "222222");
@@ -83,7 +83,7 @@ public class ViewerTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(preview).getNextStartedActivity().getAction());
     }
 
-    /** X3: a video Zhang put among the research group's files plays for Wang, and its download lands in the huaxiang folder. */
+    /** A video Zhang put among the research group's files plays for Wang, and its download lands in the huaxiang folder. */
     @Test
     public void groupVideoPlaysAndDownloads() throws Exception {
         Activity settings = openGroupSettings("13800000003", "333333", "g1", "研发部群");
@@ -106,7 +106,7 @@ public class ViewerTest extends AppTest {
                 Base64.getEncoder().encodeToString(Files.readAllBytes(saved.toPath())));
     }
 
-    /** X4: a member taps a picture among the research group's files; the viewer shows it as 1 of 1. */
+    /** A member taps a picture among the research group's files; the viewer shows it as 1 of 1. */
     @Test
     public void groupPictureOpensInTheViewer() throws Exception {
         Activity settings = openGroupSettings("13800000003", "333333", "g1", "研发部群");

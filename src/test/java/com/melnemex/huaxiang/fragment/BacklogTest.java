@@ -44,7 +44,7 @@ public class BacklogTest extends AppTest {
     }
 
     /**
-     * H4: the pending to-dos show newest first; a pinned one moves to the top; an unread one is read
+     * The pending to-dos show newest first; a pinned one moves to the top; an unread one is read
      * when opened, at the configured workflow address, and its page gets the user.
      */
     @Test
@@ -71,7 +71,7 @@ public class BacklogTest extends AppTest {
         assertEquals(AppConfig.getUserId(context), pageData(page).getString("userId"));
     }
 
-    /** H4: the to-do handled on its page leaves the list, also when a pushed new one came in meanwhile. */
+    /** The to-do handled on its page leaves the list, also when a pushed new one came in meanwhile. */
     @Test
     public void handledTodoLeavesTheListAfterANewOneCameIn() throws Exception {
         main = mainScreen("13800000001", "111111");

@@ -65,7 +65,7 @@ public class HomeNoticeTest extends AppTest {
         tap(top);
     }
 
-    /** H3: the feed lists the teams' notices with the user's pins first; pin and unpin move them; a tap opens one. */
+    /** The feed lists the teams' notices with the user's pins first; pin and unpin move them; a tap opens one. */
     @Test
     public void homeFeedPinsUnpinsAndOpensNotices() throws Exception {
         signIn("13800000001", "111111");

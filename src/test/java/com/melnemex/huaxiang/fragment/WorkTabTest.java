@@ -55,7 +55,7 @@ public class WorkTabTest extends AppTest {
         return names.toString().trim();
     }
 
-    /** W1, W2: the main team's apps show; another team picked from the name's popup becomes the current one with its apps. */
+    /** The main team's apps show; another team picked from the name's popup becomes the current one with its apps. */
     @Test
     public void switchesTeamAndListsItsApps() throws Exception {
         WorkFragment work = workTab();
@@ -76,7 +76,7 @@ public class WorkTabTest extends AppTest {
     }
 
     /**
-     * W2, F2, F3: a web app opens in the enterprise container, and its page gets the team the tab shows;
+     * A web app opens in the enterprise container, and its page gets the team the tab shows;
      * the OA app opens in the OA container with the user's phone.
      */
     @Test
@@ -96,7 +96,7 @@ public class WorkTabTest extends AppTest {
         assertTrue(oa.getStringExtra("url"), oa.getStringExtra("url").endsWith("/h5/apps/oa?phone=13800000002"));
     }
 
-    /** W3, W4: the store lists the apps the team has not added; one opens its application form. */
+    /** The store lists the apps the team has not added; one opens its application form. */
     @Test
     public void storeListsNewAppsAndOpensTheForm() throws Exception {
         workTab();

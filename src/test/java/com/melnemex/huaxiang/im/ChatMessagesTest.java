@@ -47,7 +47,7 @@ import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
 import server.ImCloud;
 
-/** What a chat opened from the messages tab sends and does with its messages (jobs D3-D5, D10, D12, K1). */
+/** What a chat opened from the messages tab sends and does with its messages. */
 public class ChatMessagesTest extends AppTest {
 
     private static final String ZHANG = "u0000000001";
@@ -135,7 +135,7 @@ public class ChatMessagesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** D3: a held voice button records and sends a voice message of that length. */
+    /** A held voice button records and sends a voice message of that length. */
     @Test
     public void heldVoiceButtonSendsAVoiceMessage() throws Exception {
         open("李娜");
@@ -146,7 +146,7 @@ public class ChatMessagesTest extends AppTest {
         waitFor(() -> find(root, TextView.class, "3\"") != null);
     }
 
-    /** D3 rule: a press shorter than a second sends nothing. */
+    /** A press shorter than a second sends nothing. */
     @Test
     public void tooShortVoiceIsNotSent() throws Exception {
         open("李娜");
@@ -156,7 +156,7 @@ public class ChatMessagesTest extends AppTest {
         assertTrue(last(at(LI, ZHANG)).getContent() instanceof TextMessage);
     }
 
-    /** D4: a picture and a video picked from the album are sent. */
+    /** A picture and a video picked from the album are sent. */
     @Test
     public void pictureAndVideoFromTheAlbumAreSent() throws Exception {
         open("李娜");
@@ -166,7 +166,7 @@ public class ChatMessagesTest extends AppTest {
         waitFor(() -> last(at(LI, ZHANG)).getContent() instanceof SightMessage);
     }
 
-    /** D5: a picked file is sent and shows by its name. */
+    /** A picked file is sent and shows by its name. */
     @Test
     public void pickedFileIsSent() throws Exception {
         open("李娜");
@@ -177,7 +177,7 @@ public class ChatMessagesTest extends AppTest {
         waitFor(() -> find(root, TextView.class, shown) != null);
     }
 
-    /** D12: a file sent in a group chat is archived in the group's files. */
+    /** A file sent in a group chat is archived in the group's files. */
     @Test
     public void fileSentInAGroupIsArchived() throws Exception {
         ImCloud.deliver(WANG, "g1", Conversation.ConversationType.GROUP, TextMessage.obtain("周报放群文件"));
@@ -193,7 +193,7 @@ public class ChatMessagesTest extends AppTest {
         assertEquals("docx", files.getJSONObject(0).getString("type"));
     }
 
-    /** D10: a message is copied, deleted, and one's own recalled. */
+    /** A message is copied, deleted, and one's own recalled. */
     @Test
     public void copyDeleteAndRecall() throws Exception {
         open("李娜");
@@ -214,7 +214,7 @@ public class ChatMessagesTest extends AppTest {
         }
     }
 
-    /** D10, K1: a message is forwarded to another chat. */
+    /** A message is forwarded to another chat. */
     @Test
     public void messageIsForwarded() throws Exception {
         open("李娜");
@@ -225,7 +225,7 @@ public class ChatMessagesTest extends AppTest {
                 && "明天见".equals(((TextMessage) last(at(LIU, ZHANG)).getContent()).getContent()));
     }
 
-    /** D10, K1: several messages chosen by multi-select are forwarded as one record, which opens. */
+    /** Several messages chosen by multi-select are forwarded as one record, which opens. */
     @Test
     public void chosenMessagesAreForwardedCombined() throws Exception {
         open("李娜");
@@ -251,7 +251,7 @@ public class ChatMessagesTest extends AppTest {
         assertTrue(page.getStringExtra("url").endsWith(".html"));
     }
 
-    /** D10: a quoted message travels with the reply. */
+    /** A quoted message travels with the reply. */
     @Test
     public void replyQuotesTheMessage() throws Exception {
         open("李娜");
@@ -266,7 +266,7 @@ public class ChatMessagesTest extends AppTest {
         assertNotNull(find(root, TextView.class, "李娜：明天见"));
     }
 
-    /** K3: a task page attaches a file received in a chat, picked from the chats' files. */
+    /** A task page attaches a file received in a chat, picked from the chats' files. */
     @Test
     public void taskPageAttachesAFileFromTheChats() throws Exception {
         ImCloud.deliver(LI, ZHANG, PRIVATE, FileMessage.obtain(file("验收报告.pdf")));

@@ -49,7 +49,7 @@ public class ChatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** A1: the main screen connects the IM client with the IM token that login stored. */
+    /** The main screen connects the IM client with the IM token that login stored. */
     @Test
     public void mainScreenConnectsToIm() throws Exception {
         openMain();
@@ -58,7 +58,7 @@ public class ChatTest extends AppTest {
         assertEquals(ZHANG, RongIMClient.getInstance().getCurrentUserId());
     }
 
-    /** A3, A4: new private and group messages show as rows with the server's names, and the tab gets its dot. */
+    /** New private and group messages show as rows with the server's names, and the tab gets its dot. */
     @Test
     public void incomingMessagesShowWithNamesAndUnreadDot() throws Exception {
         openMain();
@@ -78,7 +78,7 @@ public class ChatTest extends AppTest {
         assertEquals(View.VISIBLE, tabs.getMsgView(0).getVisibility());
     }
 
-    /** A5: a friend request made by another user reaches the app through the system conversation. */
+    /** A friend request made by another user reaches the app through the system conversation. */
     @Test
     public void friendRequestFromSystemConversationShowsTheBanner() throws Exception {
         openMain();
@@ -88,7 +88,7 @@ public class ChatTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.friend_apply).getVisibility() == View.VISIBLE);
     }
 
-    /** A3, A5, chat: a group chat names the sender, shows the bar of a new group notice and sends a typed message. */
+    /** A group chat names the sender, shows the bar of a new group notice and sends a typed message. */
     @Test
     public void groupChatShowsNewNoticeAndSendsText() throws Exception {
         openMain();
@@ -113,7 +113,7 @@ public class ChatTest extends AppTest {
         assertEquals("收到", ((TextMessage) sent.getContent()).getContent());
     }
 
-    /** A2: a login of the same account elsewhere signs this device out to the code login screen. */
+    /** A login of the same account elsewhere signs this device out to the code login screen. */
     @Test
     public void loginElsewhereForcesLogout() throws Exception {
         openMain();
@@ -126,7 +126,7 @@ public class ChatTest extends AppTest {
         assertEquals("该账号已在其他设备登录!", lastToast());
     }
 
-    /** B1 rule: a conversation whose other side the server does not know is dropped from the list and the store. */
+    /** A conversation whose other side the server does not know is dropped from the list and the store. */
     @Test
     public void conversationWithUnknownUserIsDropped() throws Exception {
         openMain();
@@ -139,7 +139,7 @@ public class ChatTest extends AppTest {
         assertEquals(null, find(root, TextView.class, "我是谁"));
     }
 
-    /** D1, B1: a private chat opens from its row without a group-notice bar; once read, the row keeps its last message and loses its badge. */
+    /** A private chat opens from its row without a group-notice bar; once read, the row keeps its last message and loses its badge. */
     @Test
     public void privateChatOpensAndItsReadRowKeepsLastMessage() throws Exception {
         openMain();
@@ -159,7 +159,7 @@ public class ChatTest extends AppTest {
         assertTrue(find(root, TextView.class, "在吗").isShown());
     }
 
-    /** B1: a row tapped while the list reloads on the way back from its chat opens the chat again. */
+    /** A row tapped while the list reloads on the way back from its chat opens the chat again. */
     @Test
     public void rowTappedWhileTheListReloadsOpensItsChat() throws Exception {
         openMain();
@@ -178,7 +178,7 @@ public class ChatTest extends AppTest {
         assertEquals(ConversationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D9: in 李娜's chat with 赵磊, his avatar opens his card in the team they share. */
+    /** In 李娜's chat with 赵磊, his avatar opens his card in the team they share. */
     @Test
     public void avatarOpensTheCard() throws Exception {
         ImCloud.deliver("u0000000006", LI, Conversation.ConversationType.PRIVATE, TextMessage.obtain("周末打球吗"));
@@ -189,7 +189,7 @@ public class ChatTest extends AppTest {
         assertEquals("青松工作室", ((TextView) card(chat, "赵磊").findViewById(R.id.company)).getText().toString());
     }
 
-    /** D13: once the new group notice was read, its bar and its title leave the chat. */
+    /** Once the new group notice was read, its bar and its title leave the chat. */
     @Test
     public void readNoticeLeavesTheChat() throws Exception {
         openMain();
@@ -211,7 +211,7 @@ public class ChatTest extends AppTest {
         assertTrue(!chat.findViewById(R.id.notice_title).isShown());
     }
 
-    /** B5: the new-request strip goes once the requests were seen, even while a chat is unread. */
+    /** The new-request strip goes once the requests were seen, even while a chat is unread. */
     @Test
     public void friendRequestStripGoesOnceSeenWhileChatsAreUnread() throws Exception {
         openMain();

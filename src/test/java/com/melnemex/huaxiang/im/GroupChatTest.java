@@ -97,7 +97,7 @@ public class GroupChatTest extends AppTest {
         return JSON.parseObject(serverPost("/im/getGroupInfo", "{\"id\":\"" + groupId + "\"}", token)).getJSONObject("data");
     }
 
-    /** F1: a group made from two ticked friends opens as a chat named after its members, and the IM cloud knows them. */
+    /** A group made from two ticked friends opens as a chat named after its members, and the IM cloud knows them. */
     @Test
     public void groupFromFriendsOpensItsChat() throws Exception {
         openMain();
@@ -116,7 +116,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(create.isFinishing());
     }
 
-    /** F1: a friend ticked before the list is pulled to refresh is no longer picked, so confirm asks for a pick. */
+    /** A friend ticked before the list is pulled to refresh is no longer picked, so confirm asks for a pick. */
     @Test
     public void refreshedFriendListDropsOldPicks() throws Exception {
         openMain();
@@ -132,7 +132,7 @@ public class GroupChatTest extends AppTest {
         assertNull(shadowOf(create).peekNextStartedActivity());
     }
 
-    /** F2: ticking a department of the main team picks its members and those below it; the group is the team's. */
+    /** Ticking a department of the main team picks its members and those below it; the group is the team's. */
     @Test
     public void groupFromDepartmentIsTheTeams() throws Exception {
         openMain();
@@ -152,7 +152,7 @@ public class GroupChatTest extends AppTest {
         assertEquals(4, info.getJSONArray("userVos").size());
     }
 
-    /** F2: members ticked inside a department stay picked when its screen is left by its toolbar's back button. */
+    /** Members ticked inside a department stay picked when its screen is left by its toolbar's back button. */
     @Test
     public void departmentPicksSurviveToolbarBack() throws Exception {
         openMain();
@@ -167,7 +167,7 @@ public class GroupChatTest extends AppTest {
         waitFor(() -> find(root, TextView.class, "已选择: 2人") != null);
     }
 
-    /** F5, F4: the owner's QR of the group carries it; another user who scans it joins and its chat opens. */
+    /** The owner's QR of the group carries it; another user who scans it joins and its chat opens. */
     @Test
     public void groupQrLetsAScannerJoin() throws Exception {
         Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
@@ -193,7 +193,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(ImCloud.groupMembers("g1").contains("u0000000005"));
     }
 
-    /** F6: the settings show the group's members; a member's tile opens that person's card, in the team they share. */
+    /** The settings show the group's members; a member's tile opens that person's card, in the team they share. */
     @Test
     public void settingsShowMembersAndOpenOne() throws Exception {
         Activity settings = openGroupSettings("13800000002", "222222", "g1", "研发部群");
@@ -205,7 +205,7 @@ public class GroupChatTest extends AppTest {
         assertEquals("星河科技", ((TextView) card.findViewById(R.id.company)).getText().toString());
     }
 
-    /** F7: the owner of a group without a team adds a friend who is not in it yet; the grid shows them. */
+    /** The owner of a group without a team adds a friend who is not in it yet; the grid shows them. */
     @Test
     public void ownerAddsAFriend() throws Exception {
         Activity settings = openGroupSettings("13800000002", "222222", "g2", "周末羽毛球");
@@ -221,7 +221,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(ImCloud.groupMembers("g2").contains(ZHANG));
     }
 
-    /** F7 rule: confirming with none but friends already in the group adds nobody and says so. */
+    /** Confirming with none but friends already in the group adds nobody and says so. */
     @Test
     public void ownerMustPickANewFriend() throws Exception {
         Activity settings = openGroupSettings("13800000002", "222222", "g2", "周末羽毛球");
@@ -233,7 +233,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(!picker.isFinishing());
     }
 
-    /** F8: the owner removes a member; the owner is not on the list, and nothing picked is refused. */
+    /** The owner removes a member; the owner is not on the list, and nothing picked is refused. */
     @Test
     public void ownerRemovesAMember() throws Exception {
         Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
@@ -254,7 +254,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(!ImCloud.groupMembers("g1").contains("u0000000004"));
     }
 
-    /** F9: the owner renames the group; an empty name is refused, and the chat's title follows. */
+    /** The owner renames the group; an empty name is refused, and the chat's title follows. */
     @Test
     public void ownerRenamesTheGroup() throws Exception {
         Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
@@ -275,7 +275,7 @@ public class GroupChatTest extends AppTest {
         assertEquals("研发中心", groupInfo("g1", "13800000003", "333333").getString("name"));
     }
 
-    /** F10: the owner picks a picture for the group; it is uploaded and becomes the group's avatar. */
+    /** The owner picks a picture for the group; it is uploaded and becomes the group's avatar. */
     @Test
     public void ownerGivesTheGroupAnAvatar() throws Exception {
         ownerPicksGroupAvatar("team.png");
@@ -285,7 +285,7 @@ public class GroupChatTest extends AppTest {
         assertEquals(3, new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes().length);
     }
 
-    /** F10 rule: a picture whose file name has no extension is uploaded all the same. */
+    /** A picture whose file name has no extension is uploaded all the same. */
     @Test
     public void avatarWithoutExtensionIsUploaded() throws Exception {
         ownerPicksGroupAvatar("team");
@@ -305,7 +305,7 @@ public class GroupChatTest extends AppTest {
         waitFor(() -> "修改成功!".equals(lastToast()));
     }
 
-    /** F11: a member leaves; the chat closes and the IM cloud no longer counts them in. */
+    /** A member leaves; the chat closes and the IM cloud no longer counts them in. */
     @Test
     public void memberLeavesTheGroup() throws Exception {
         Activity settings = openGroupSettings("13800000002", "222222", "g1", "研发部群");
@@ -318,7 +318,7 @@ public class GroupChatTest extends AppTest {
         assertNull(ImCloud.conversation(LI, Conversation.ConversationType.GROUP, "g1"));
     }
 
-    /** F11 rule: the owner can't leave the group; the server says so and the owner stays in. */
+    /** The owner can't leave the group; the server says so and the owner stays in. */
     @Test
     public void ownerCannotLeave() throws Exception {
         Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
@@ -329,7 +329,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(ImCloud.groupMembers("g1").contains(ZHANG));
     }
 
-    /** F12: the owner dissolves the group; it is gone for everyone. */
+    /** The owner dissolves the group; it is gone for everyone. */
     @Test
     public void ownerDissolvesTheGroup() throws Exception {
         Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");
@@ -342,7 +342,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(ImCloud.groupMembers("g1").isEmpty());
     }
 
-    /** H1, H2: the owner publishes an announcement; a member reads it from the settings and it counts as read. */
+    /** The owner publishes an announcement; a member reads it from the settings and it counts as read. */
     @Test
     public void announcementIsPublishedAndRead() throws Exception {
         Activity settings = openGroupSettings("13800000001", "111111", "g1", "研发部群");

@@ -77,7 +77,7 @@ public class PushTest extends AppTest {
                 + "\",\"content\":\"周三上午\"}", bearer("13800000001", "111111"))).getString("data");
     }
 
-    /** P1: a notice push tapped while the app is away opens the main screen, and on it the notice. */
+    /** A notice push tapped while the app is away opens the main screen, and on it the notice. */
     @Test
     public void tappedNoticePushOpensTheNotice() throws Exception {
         appAway();
@@ -92,7 +92,7 @@ public class PushTest extends AppTest {
         assertEquals("push", notice.getIntent().getStringExtra("from"));
     }
 
-    /** P3: a notice published while Li Na's main screen runs: it shows, the notice feed reloads with it, a tap opens it. */
+    /** A notice published while Li Na's main screen runs: it shows, the notice feed reloads with it, a tap opens it. */
     @Test
     public void noticePushShowsAndRefreshesTheFeed() throws Exception {
         Activity main = mainScreen("13800000002", "222222");
@@ -108,7 +108,7 @@ public class PushTest extends AppTest {
         assertEquals(id, notice.getIntent().getStringExtra("id"));
     }
 
-    /** P3: Li Na submits an approval to Zhang while his 待办 page shows: the to-do push reloads it with the new to-do. */
+    /** Li Na submits an approval to Zhang while his 待办 page shows: the to-do push reloads it with the new to-do. */
     @Test
     public void todoPushRefreshesTheBacklog() throws Exception {
         Activity main = mainScreen("13800000001", "111111");
@@ -122,7 +122,7 @@ public class PushTest extends AppTest {
     }
 
     /**
-     * A16: 星河科技 refuses the association of 青松工作室 while the app of 赵磊, its administrator, is
+     * 星河科技 refuses the association of 青松工作室 while the app of 赵磊, its administrator, is
      * away: the tapped push opens the main screen, and on it the refused result of his team.
      */
     @Test
@@ -140,7 +140,7 @@ public class PushTest extends AppTest {
         assertEquals("t2", result.getIntent().getStringExtra("groupId"));
     }
 
-    /** P2: Wang writes to Li Na while her app is away; the push shows, and tapping it opens the chat with Wang. */
+    /** Wang writes to Li Na while her app is away; the push shows, and tapping it opens the chat with Wang. */
     @Test
     public void tappedChatPushOpensTheChat() throws Exception {
         appAway();
@@ -158,7 +158,7 @@ public class PushTest extends AppTest {
     }
 
     /**
-     * P4: a study task pushed through Huawei's channel reaches the app's HMS service, which hands it
+     * A study task pushed through Huawei's channel reaches the app's HMS service, which hands it
      * to JPush: it shows, and a tap opens the task.
      */
     @Test

@@ -37,7 +37,7 @@ public class AnnounceDetailTest extends AppTest {
         return notice;
     }
 
-    /** N6: the notice's page opens; the attachment it offers is saved to the phone and then opened in the reader. */
+    /** The notice's page opens; the attachment it offers is saved to the phone and then opened in the reader. */
     @Test
     public void pushedNoticeSavesAndOpensItsAttachment() throws Exception {
         AnnounceDetailActivity notice = openPushed("n1");
@@ -63,7 +63,7 @@ public class AnnounceDetailTest extends AppTest {
         assertEquals("pdf", preview.getStringExtra("type"));
     }
 
-    /** N6 rules: a recalled notice and a deleted one close at once with their message and result 2. */
+    /** A recalled notice and a deleted one close at once with their message and result 2. */
     @Test
     public void recalledOrDeletedNoticeCloses() throws Exception {
         AnnounceDetailActivity recalled = openPushed("n5");

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.rong.imlib.model.Conversation;
 import server.ImCloud;
 
-/** Finding users and asking them to be friends, and answering such requests (C2, C3, C4, H2, H5). */
+/** Finding users and asking them to be friends, and answering such requests. */
 public class FriendRequestTest extends AppTest {
 
     private static final String ZHANG = "u0000000001";
@@ -51,7 +51,7 @@ public class FriendRequestTest extends AppTest {
         return JSON.parseObject(serverPost(path, "{\"size\":\"50\"}", token)).getJSONObject("data").getJSONArray("records");
     }
 
-    /** C2, H5: a user found by phone is asked with a remark; the row says so and the user is told. An unknown phone finds no one. */
+    /** A user found by phone is asked with a remark; the row says so and the user is told. An unknown phone finds no one. */
     @Test
     public void userFoundByPhoneIsAsked() throws Exception {
         Activity add = next(menu("添加好友"));
@@ -82,7 +82,7 @@ public class FriendRequestTest extends AppTest {
         assertEquals(1, ImCloud.messages(LIU, Conversation.ConversationType.SYSTEM, ZHANG).size());
     }
 
-    /** C3, H5: the scanned card of a user opens with the user's name; asking them adds a request. */
+    /** The scanned card of a user opens with the user's name; asking them adds a request. */
     @Test
     public void scannedCardAsksTheUser() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -98,7 +98,7 @@ public class FriendRequestTest extends AppTest {
         assertEquals(1, list("/user/getFriendRequestsList", bearer("13800000004", "444444")).size());
     }
 
-    /** H5: the menu's first item starts a group chat. */
+    /** The menu's first item starts a group chat. */
     @Test
     public void menuCreatesAGroupChat() throws Exception {
         Intent started = shadowOf(menu("创建群聊")).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class FriendRequestTest extends AppTest {
     }
 
     /**
-     * C4, H2: requests sent while the user was signed out show on the friends page once the main screen
+     * Requests sent while the user was signed out show on the friends page once the main screen
      * connects; one accepted with a remark makes both friends, each under the remark given; a refused one does not.
      */
     @Test
@@ -140,7 +140,7 @@ public class FriendRequestTest extends AppTest {
         assertFalse(list("/user/getMyFriendData", bearer("13800000005", "555555")).toJSONString().contains("张伟"));
     }
 
-    /** H2: the banner of the messages tab opens the new requests. */
+    /** The banner of the messages tab opens the new requests. */
     @Test
     public void bannerOpensTheRequests() throws Exception {
         main = mainScreen("13800000001", "111111");

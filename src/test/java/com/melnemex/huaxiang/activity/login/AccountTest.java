@@ -56,7 +56,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
     }
 
-    /** L3: a seeded user signs in with the SMS code sent to the phone; a wrong code is refused. */
+    /** A seeded user signs in with the SMS code sent to the phone; a wrong code is refused. */
     @Test
     public void smsCodeSignsIn() throws Exception {
         LoginActivity login = openLogin();
@@ -72,7 +72,7 @@ public class AccountTest extends AppTest {
         assertEquals("王强", AppConfig.getUserInfo(context).getData().getNickName());
     }
 
-    /** L4: the first tap on the consent dot asks for consent, with links to both agreements. */
+    /** The first tap on the consent dot asks for consent, with links to both agreements. */
     @Test
     public void firstLoginAsksConsentWithBothAgreements() throws Exception {
         LoginActivity login = openLogin();
@@ -99,7 +99,7 @@ public class AccountTest extends AppTest {
         assertEquals("请阅读并勾选协议!", lastToast());
     }
 
-    /** L5: an unknown number is offered registration; the SMS code makes the account, whose password is set twice alike. */
+    /** An unknown number is offered registration; the SMS code makes the account, whose password is set twice alike. */
     @Test
     public void unknownNumberRegistersAndSetsPassword() throws Exception {
         AppConfig.setFirstLogin(context, "first");
@@ -135,7 +135,7 @@ public class AccountTest extends AppTest {
         assertEquals(0, serverLogin("13900000001", "654321").getIntValue("code"));
     }
 
-    /** L6: a forgotten password is reset after the SMS check, and login opens again with the phone filled in. */
+    /** A forgotten password is reset after the SMS check, and login opens again with the phone filled in. */
     @Test
     public void forgottenPasswordIsResetBySms() throws Exception {
         LoginActivity login = openLogin();
@@ -157,7 +157,7 @@ public class AccountTest extends AppTest {
         assertEquals(0, serverLogin("13800000005", "new555").getIntValue("code"));
     }
 
-    /** L1: a screen that the system recreates from saved state restarts the app at the launcher. */
+    /** A screen that the system recreates from saved state restarts the app at the launcher. */
     @Test
     public void recreatedScreenRestartsAtLauncher() throws Exception {
         signIn("13800000001", "111111");

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class LoginTest extends AppTest {
 
-    /** L1: without a stored token the launcher opens the login screen, with one the main screen. */
+    /** Without a stored token the launcher opens the login screen, with one the main screen. */
     @Test
     public void launcherOpensLoginWithoutTokenAndMainWithOne() throws Exception {
         Activity splash = start(SplashActivity.class);
@@ -30,7 +30,7 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** L2: a seeded user logs in with phone and password and reaches the main screen. */
+    /** A seeded user logs in with phone and password and reaches the main screen. */
     @Test
     public void seededUserLogsInWithPassword() throws Exception {
         LoginActivity login = (LoginActivity) next(start(SplashActivity.class));
@@ -50,7 +50,7 @@ public class LoginTest extends AppTest {
         assertEquals("李娜", AppConfig.getUserInfo(context).getData().getNickName());
     }
 
-    /** L2: the checks before sending and the server's refusal each show the code's toast. */
+    /** The checks before sending and the server's refusal each show the code's toast. */
     @Test
     public void loginRefusalsShowTheirToasts() throws Exception {
         AppConfig.setFirstLogin(context, "first");

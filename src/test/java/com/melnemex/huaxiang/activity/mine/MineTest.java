@@ -83,7 +83,7 @@ public class MineTest extends AppTest {
         return AppConfig.getToken(context);
     }
 
-    /** M1: the mine tab shows the name and main team of the signed-in user, and the QR icon. */
+    /** The mine tab shows the name and main team of the signed-in user, and the QR icon. */
     @Test
     public void mineTabShowsNameAndMainTeam() throws Exception {
         openMine();
@@ -92,7 +92,7 @@ public class MineTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.qr_mine).getVisibility());
     }
 
-    /** M2: the profile renames the user (an empty name is refused) and switches the main team. */
+    /** The profile renames the user (an empty name is refused) and switches the main team. */
     @Test
     public void profileRenamesAndSwitchesMainTeam() throws Exception {
         openMine("13800000002", "222222", "李娜");
@@ -121,7 +121,7 @@ public class MineTest extends AppTest {
         waitFor(() -> "青松工作室".contentEquals(((TextView) main.findViewById(R.id.business_card)).getText()));
     }
 
-    /** M2: a picked picture is uploaded to the signed storage and becomes the avatar. */
+    /** A picked picture is uploaded to the signed storage and becomes the avatar. */
     @Test
     public void pickedPictureBecomesTheAvatar() throws Exception {
         openMine();
@@ -141,7 +141,7 @@ public class MineTest extends AppTest {
         assertTrue(user("avatar"), user("avatar").matches(AppConfig.LOGIN_BASEURL + "/obs/[^/]+/\\d{4}/\\d\\d/\\d\\d/.+\\.png"));
     }
 
-    /** M3: the QR icon opens the card, whose code carries the user for adding a friend. */
+    /** The QR icon opens the card, whose code carries the user for adding a friend. */
     @Test
     public void qrIconOpensMyCard() throws Exception {
         openMine();
@@ -159,7 +159,7 @@ public class MineTest extends AppTest {
         assertEquals("u0000000001", content.getString("userId"));
     }
 
-    /** M4: the settings show the account and the app's version, and the update check answers. */
+    /** The settings show the account and the app's version, and the update check answers. */
     @Test
     public void settingsShowAccountAndCheckForUpdates() throws Exception {
         openMine();
@@ -174,7 +174,7 @@ public class MineTest extends AppTest {
         assertEquals("当前已是最新版本", lastToast());
     }
 
-    /** M5: feedback needs a text, then thanks the user and closes. */
+    /** Feedback needs a text, then thanks the user and closes. */
     @Test
     public void feedbackNeedsTextThenThanks() throws Exception {
         openMine();
@@ -189,7 +189,7 @@ public class MineTest extends AppTest {
         assertTrue(feedback.isFinishing());
     }
 
-    /** M6: about us opens the version records, newest first, whose notes fold open. */
+    /** About us opens the version records, newest first, whose notes fold open. */
     @Test
     public void aboutUsListsVersionRecords() throws Exception {
         openMine();
@@ -208,7 +208,7 @@ public class MineTest extends AppTest {
         assertEquals("消息、通讯录和团队首次上线", ((TextView) first.findViewById(R.id.version_content)).getText().toString());
     }
 
-    /** L8: a new password must be typed twice alike; then it replaces the old one and the user signs in again. */
+    /** A new password must be typed twice alike; then it replaces the old one and the user signs in again. */
     @Test
     public void passwordChangeNeedsMatchingEntriesThenSignsOut() throws Exception {
         openMine();
@@ -233,7 +233,7 @@ public class MineTest extends AppTest {
         assertEquals(0, serverLogin("13800000001", "abc123").getIntValue("code"));
     }
 
-    /** L9: logging out disconnects IM, forgets the token, closes every screen and opens login. */
+    /** Logging out disconnects IM, forgets the token, closes every screen and opens login. */
     @Test
     public void logoutReturnsToLogin() throws Exception {
         openMine();

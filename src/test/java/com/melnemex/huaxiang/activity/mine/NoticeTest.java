@@ -103,7 +103,7 @@ public class NoticeTest extends AppTest {
         return details;
     }
 
-    /** N1: the management screen lists the team's notices, pins one, and leads to publishing and the records. */
+    /** The management screen lists the team's notices, pins one, and leads to publishing and the records. */
     @Test
     public void managementListsPinsAndLeadsOn() throws Exception {
         AnnunciateActivity management = openManagement("13800000001", "111111");
@@ -120,7 +120,7 @@ public class NoticeTest extends AppTest {
         assertEquals(AnnounceRecordActivity.class.getName(), shadowOf(management).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** N2: the records search by title as the words are typed, and pin. */
+    /** The records search by title as the words are typed, and pin. */
     @Test
     public void recordsSearchByTitleAndPin() throws Exception {
         AnnunciateActivity management = openManagement("13800000001", "111111");
@@ -138,7 +138,7 @@ public class NoticeTest extends AppTest {
         waitFor(() -> titles(list).equals("季度总结会议 新员工手册 五一放假通知"));
     }
 
-    /** N3: a notice with a picked file is published to the user's team and the management list shows it. */
+    /** A notice with a picked file is published to the user's team and the management list shows it. */
     @Test
     public void publishesNoticeWithAttachment() throws Exception {
         AnnunciateActivity management = openManagement("13800000001", "111111");
@@ -216,7 +216,7 @@ public class NoticeTest extends AppTest {
         return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes();
     }
 
-    /** N3 rules: an empty title or content is refused on the screen; a member who created no team is refused by the server. */
+    /** An empty title or content is refused on the screen; a member who created no team is refused by the server. */
     @Test
     public void publishRefusesEmptyFieldsAndTeamsTheUserDidNotCreate() throws Exception {
         AnnunciateActivity management = openManagement("13800000001", "111111");
@@ -243,7 +243,7 @@ public class NoticeTest extends AppTest {
         assertFalse(member.isFinishing());
     }
 
-    /** N3: a member taken out of their main team publishes to the team they lead. */
+    /** A member taken out of their main team publishes to the team they lead. */
     @Test
     public void publishesWithoutMainTeam() throws Exception {
         signIn("13800000002", "222222");
@@ -258,7 +258,7 @@ public class NoticeTest extends AppTest {
         assertEquals("松风小组", notices().getJSONObject(0).getString("teamName"));
     }
 
-    /** N3: a picked document that cannot be read is not attached, and the notice goes out without it. */
+    /** A picked document that cannot be read is not attached, and the notice goes out without it. */
     @Test
     public void unreadableDocumentIsNotAttached() throws Exception {
         AnnunciateActivity management = openManagement("13800000001", "111111");
@@ -284,7 +284,7 @@ public class NoticeTest extends AppTest {
         assertNull(notice(added.getString("id")).getString("file"));
     }
 
-    /** N4: reading a notice marks it read; the reader likes it and comments, and deletes the comment. */
+    /** Reading a notice marks it read; the reader likes it and comments, and deletes the comment. */
     @Test
     public void readsLikesAndComments() throws Exception {
         NoticeDetailsActivity details = open(openManagement("13800000001", "111111"), "五一放假通知");
@@ -313,7 +313,7 @@ public class NoticeTest extends AppTest {
         assertEquals(1, notice("n1").getJSONArray("comment").size());
     }
 
-    /** N4: the attachment downloads and opens; the publisher deletes the notice and the list drops it. */
+    /** The attachment downloads and opens; the publisher deletes the notice and the list drops it. */
     @Test
     public void opensAttachmentAndDeletesNotice() throws Exception {
         AnnunciateActivity management = openManagement("13800000001", "111111");
@@ -342,7 +342,7 @@ public class NoticeTest extends AppTest {
         waitFor(() -> titles(rows(management, R.id.rv_announcement)).equals("新员工手册 季度总结会议"));
     }
 
-    /** N4 rules: only the publisher may delete; an empty comment is refused. */
+    /** Only the publisher may delete; an empty comment is refused. */
     @Test
     public void memberCannotDeleteAndEmptyCommentIsRefused() throws Exception {
         NoticeDetailsActivity details = open(openManagement("13800000002", "222222"), "五一放假通知");

@@ -45,7 +45,7 @@ public class TeamAdminTest extends AppTest {
         return next(settings);
     }
 
-    /** A1: the administrator of an uncertified team renames it; the team list shows the new name. */
+    /** The administrator of an uncertified team renames it; the team list shows the new name. */
     @Test
     public void renamesTheTeam() throws Exception {
         Activity management = openTeamManagement("13800000006", "666666", "未认证");
@@ -63,7 +63,7 @@ public class TeamAdminTest extends AppTest {
         assertTrue(server("/group/getJoinTeam", "{}").toString().contains("青松设计"));
     }
 
-    /** A1: a certified team's name stays; after confirming, dissolving removes the team. */
+    /** A certified team's name stays; after confirming, dissolving removes the team. */
     @Test
     public void dissolvesTheTeam() throws Exception {
         Activity management = openTeamManagement("13800000001", "111111", "已认证");
@@ -79,7 +79,7 @@ public class TeamAdminTest extends AppTest {
         assertTrue(!server("/group/getJoinTeam", "{}").toString().contains("星河科技"));
     }
 
-    /** A2: a team manager's certification row opens the certification page the server's config names. */
+    /** A team manager's certification row opens the certification page the server's config names. */
     @Test
     public void opensTheCertificationPage() throws Exception {
         Activity management = openTeamManagement("13800000006", "666666", "未认证");
@@ -90,7 +90,7 @@ public class TeamAdminTest extends AppTest {
         assertEquals(page, shadowOf((android.webkit.WebView) certification.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** A1: a member whose role only manages members sees no rows of the team's administration. */
+    /** A member whose role only manages members sees no rows of the team's administration. */
     @Test
     public void memberSeesNoAdministration() throws Exception {
         Activity management = openTeamManagement("13800000002", "222222", "已认证");
@@ -118,7 +118,7 @@ public class TeamAdminTest extends AppTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** A3: a new role needs a name and a permission; once saved with both, the role list shows it. */
+    /** A new role needs a name and a permission; once saved with both, the role list shows it. */
     @Test
     public void createsARoleWithItsPermissions() throws Exception {
         Activity roles = openRoleSetting();
@@ -147,7 +147,7 @@ public class TeamAdminTest extends AppTest {
         waitFor(() -> find(roles.findViewById(R.id.rv_role), TextView.class, "财务") != null);
     }
 
-    /** A3: a role is renamed in edit mode and deleted after confirming; the administrator's role opens nothing. */
+    /** A role is renamed in edit mode and deleted after confirming; the administrator's role opens nothing. */
     @Test
     public void editsAndDeletesARole() throws Exception {
         Activity roles = openRoleSetting();
@@ -177,7 +177,7 @@ public class TeamAdminTest extends AppTest {
         assertEquals("主管理员", roleNames());
     }
 
-    /** A4: a member is given a role; the assignment list shows it and the server keeps it. */
+    /** A member is given a role; the assignment list shows it and the server keeps it. */
     @Test
     public void assignsARoleToAMember() throws Exception {
         Activity authority = openAuthority();
@@ -202,7 +202,7 @@ public class TeamAdminTest extends AppTest {
         waitFor(() -> "人事".contentEquals(((TextView) rowOf(users, "刘洋").findViewById(R.id.jurisdictionName)).getText()));
     }
 
-    /** A5: the main administrator hands the team to another member, after confirming. */
+    /** The main administrator hands the team to another member, after confirming. */
     @Test
     public void transfersTheMainAdministrator() throws Exception {
         Activity authority = openAuthority();
@@ -224,7 +224,7 @@ public class TeamAdminTest extends AppTest {
         assertTrue(authority.isFinishing());
     }
 
-    /** A1: the administrator picks a picture for the team's head; the server keeps it as the team's avatar. */
+    /** The administrator picks a picture for the team's head; the server keeps it as the team's avatar. */
     @Test
     public void changesTheTeamAvatar() throws Exception {
         Activity management = openTeamManagement("13800000001", "111111", "已认证");

@@ -92,7 +92,7 @@ public class TeamAssociationTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A14: the branch's administrator scans the parent's code, picks the team and applies; the server holds it. */
+    /** The branch's administrator scans the parent's code, picks the team and applies; the server holds it. */
     @Test
     public void branchAppliesByTheParentsCode() throws Exception {
         QrManager.setNextResult(PARENT_CODE);
@@ -109,7 +109,7 @@ public class TeamAssociationTest extends AppTest {
         assertEquals("青松工作室 赵磊 申请成为分支", record.getString("teamName") + " " + record.getString("createBy") + " " + record.getString("remark"));
     }
 
-    /** A15: the parent's administrator refuses an application with a reason, then approves the next one. */
+    /** The parent's administrator refuses an application with a reason, then approves the next one. */
     @Test
     public void parentRefusesThenApproves() throws Exception {
         branchApplies();
@@ -134,7 +134,7 @@ public class TeamAssociationTest extends AppTest {
         assertEquals("2", detail().getString("status"));
     }
 
-    /** A16: a refused branch sees the reason and applies again to the same parent. */
+    /** A refused branch sees the reason and applies again to the same parent. */
     @Test
     public void refusedBranchAppliesAgain() throws Exception {
         branchApplies();
@@ -150,7 +150,7 @@ public class TeamAssociationTest extends AppTest {
         assertEquals("1", detail().getString("status"));
     }
 
-    /** A16: a linked branch sees its parent and, after confirming, unlinks; the link is gone. */
+    /** A linked branch sees its parent and, after confirming, unlinks; the link is gone. */
     @Test
     public void linkedBranchUnlinks() throws Exception {
         branchApplies();

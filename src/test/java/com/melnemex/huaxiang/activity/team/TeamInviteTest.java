@@ -61,7 +61,7 @@ public class TeamInviteTest extends AppTest {
         return serverPost("/group/getGroupMembers", "{\"teamId\":\"" + teamId + "\",\"size\":\"99\"}", AppConfig.getToken(context));
     }
 
-    /** A9: the settings' invite row opens the invite menu: its QR row opens the QR screen, its phone row adds 赵磊 to the team. */
+    /** The settings' invite row opens the invite menu: its QR row opens the QR screen, its phone row adds 赵磊 to the team. */
     @Test
     public void invitesAMemberByPhone() throws Exception {
         // Zhang Wei, the administrator of 星河科技
@@ -81,7 +81,7 @@ public class TeamInviteTest extends AppTest {
     }
 
     /**
-     * A13: 赵磊's app is away; the invitation push opens the main screen and on it the team
+     * 赵磊's app is away; the invitation push opens the main screen and on it the team
      * invitations. He passes the application of 王强, whom he invited: 王强 joins 青松工作室, and
      * 赵磊's invitation record shows him agreed.
      */
@@ -106,7 +106,7 @@ public class TeamInviteTest extends AppTest {
     }
 
     /**
-     * A13: with 赵磊's main screen open, the push opens the invitations at once; he refuses, after
+     * With 赵磊's main screen open, the push opens the invitations at once; he refuses, after
      * confirming, 张伟's invitation to 星河科技: he stays out of it, and 张伟's record shows it refused.
      */
     @Test
@@ -126,7 +126,7 @@ public class TeamInviteTest extends AppTest {
     }
 
     /**
-     * A13: 王强's application was refused elsewhere after 赵磊's list loaded: passing it
+     * 王强's application was refused elsewhere after 赵磊's list loaded: passing it
      * shows the server's answer, the row stays open, and 王强 stays out of the team.
      */
     @Test

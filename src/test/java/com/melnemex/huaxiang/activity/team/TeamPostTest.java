@@ -49,7 +49,7 @@ public class TeamPostTest extends AppTest {
         return names("/group/getLabelData", "postName");
     }
 
-    /** A6: a new post needs a name; once saved with one, the post list and the server show it. */
+    /** A new post needs a name; once saved with one, the post list and the server show it. */
     @Test
     public void addsAPost() throws Exception {
         Activity posts = openPostSetting();
@@ -69,7 +69,7 @@ public class TeamPostTest extends AppTest {
         waitFor(() -> find(posts.findViewById(R.id.rv_label), TextView.class, "产品经理") != null);
     }
 
-    /** A6: a post opens with its values, is renamed, then deleted after confirming. */
+    /** A post opens with its values, is renamed, then deleted after confirming. */
     @Test
     public void editsAndDeletesAPost() throws Exception {
         Activity posts = openPostSetting();
@@ -97,7 +97,7 @@ public class TeamPostTest extends AppTest {
         waitFor(() -> find(list, TextView.class, "工程师") == null);
     }
 
-    /** A7: a member is given a post; the server keeps it and the assignment list shows it. */
+    /** A member is given a post; the server keeps it and the assignment list shows it. */
     @Test
     public void assignsAPostToAMember() throws Exception {
         Activity menu = openPostManagement();
@@ -120,7 +120,7 @@ public class TeamPostTest extends AppTest {
         assertEquals("工程师", ((TextView) rowOf(users, "刘洋").findViewById(R.id.jurisdictionName)).getText().toString());
     }
 
-    /** A8: the grades row opens the grade page the server's config names. */
+    /** The grades row opens the grade page the server's config names. */
     @Test
     public void opensTheGradePage() throws Exception {
         Activity menu = openPostManagement();

@@ -30,7 +30,7 @@ import okhttp3.Dispatcher;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The team tree of the contacts tab and the department manager's changes to it (O1–O9). */
+/** The team tree of the contacts tab and the department manager's changes to it. */
 public class TeamTest extends AppTest {
 
     private Activity main;
@@ -86,7 +86,7 @@ public class TeamTest extends AppTest {
     }
 
     /**
-     * O1, O2, O3: the departments, a department's sub-departments and members, and a colleague's
+     * The departments, a department's sub-departments and members, and a colleague's
      * card, browsed by 王强, who leads 前端组 but holds no role: neither the team nor a department
      * offers him 管理, and the server refuses his changes to the tree.
      */
@@ -119,7 +119,7 @@ public class TeamTest extends AppTest {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
     }
 
-    /** O3: a colleague who is in another of the viewer's teams too has it on the card, with the departments there. */
+    /** A colleague who is in another of the viewer's teams too has it on the card, with the departments there. */
     @Test
     public void colleagueCardListsSharedTeams() throws Exception {
         serverPost("/group/addMembersByPhone", "{\"teamId\":\"t1\",\"phone\":\"13800000006\"}", bearer("13800000001", "111111"));
@@ -134,7 +134,7 @@ public class TeamTest extends AppTest {
         assertEquals("研发部", ((TextView) teams.getChildAt(0).findViewById(R.id.departmentName)).getText().toString());
     }
 
-    /** O5: a department needs a name; one added under the team with a leader shows in the tree. */
+    /** A department needs a name; one added under the team with a leader shows in the tree. */
     @Test
     public void departmentAdded() throws Exception {
         Activity manage = manager();
@@ -149,7 +149,7 @@ public class TeamTest extends AppTest {
         assertEquals("财务部", team.getJSONArray("deptList").getJSONObject(2).getString("name"));
     }
 
-    /** O8: a phone that is no user is refused; a user's phone joins them to the team. */
+    /** A phone that is no user is refused; a user's phone joins them to the team. */
     @Test
     public void memberAddedByPhone() throws Exception {
         Activity manage = manager();
@@ -167,7 +167,7 @@ public class TeamTest extends AppTest {
         assertEquals("赵磊", level("0").getJSONArray("userList").getJSONObject(0).getString("name"));
     }
 
-    /** O6: a department renamed in its settings, then deleted; its members go up to the team. */
+    /** A department renamed in its settings, then deleted; its members go up to the team. */
     @Test
     public void departmentRenamedAndDeleted() throws Exception {
         Activity dept = department(manager(), "市场部(1)");
@@ -189,7 +189,7 @@ public class TeamTest extends AppTest {
         assertEquals("陈静", team.getJSONArray("userList").getJSONObject(0).getString("name"));
     }
 
-    /** O6: 李娜, whose role manages members, moves 市场部 under 研发部 through the picker of its superior department. */
+    /** 李娜, whose role manages members, moves 市场部 under 研发部 through the picker of its superior department. */
     @Test
     public void departmentMovedUnderAnother() throws Exception {
         Activity settings = marketSettings(department(manager("13800000002", "222222"), "市场部(1)"));
@@ -205,7 +205,7 @@ public class TeamTest extends AppTest {
         assertEquals("市场部", level("d1").getJSONArray("deptList").getJSONObject(1).getString("name"));
     }
 
-    /** O6: a superior picked a level down and left with back shows as the superior; the department keeps its name. */
+    /** A superior picked a level down and left with back shows as the superior; the department keeps its name. */
     @Test
     public void superiorPickedAndLeftWithBack() throws Exception {
         Activity settings = marketSettings(department(manager(), "市场部(1)"));
@@ -224,7 +224,7 @@ public class TeamTest extends AppTest {
         assertEquals("研发部", ((TextView) settings.findViewById(R.id.up_department_dept)).getText().toString());
     }
 
-    /** O6: the settings opened again after a rename show the new name. */
+    /** The settings opened again after a rename show the new name. */
     @Test
     public void settingsAfterRenameShowTheNewName() throws Exception {
         Activity dept = department(manager(), "市场部(1)");
@@ -237,7 +237,7 @@ public class TeamTest extends AppTest {
         assertEquals("销售部", ((TextView) again.findViewById(R.id.editName)).getText().toString());
     }
 
-    /** O6: a leader unticked in the picker stays unticked when the list is pulled up for more. */
+    /** A leader unticked in the picker stays unticked when the list is pulled up for more. */
     @Test
     public void leaderUntickedThenMoreLoaded() throws Exception {
         Activity settings = marketSettings(department(manager(), "市场部(1)"));
@@ -261,7 +261,7 @@ public class TeamTest extends AppTest {
         waitFor(() -> find(leaders, TextView.class, "陈静") == null);
     }
 
-    /** O9: a staff member renamed, then removed from the team. */
+    /** A staff member renamed, then removed from the team. */
     @Test
     public void staffRenamedAndRemoved() throws Exception {
         Activity dept = department(manager(), "研发部(4)");
@@ -283,7 +283,7 @@ public class TeamTest extends AppTest {
         assertEquals(1, level("d1").getJSONArray("userList").size());
     }
 
-    /** O7: members of the team picked for a department are placed in it. */
+    /** Members of the team picked for a department are placed in it. */
     @Test
     public void membersAddedToADepartment() throws Exception {
         Activity dept = department(manager(), "市场部(1)");
@@ -293,7 +293,7 @@ public class TeamTest extends AppTest {
         assertEquals("刘洋", level("d2").getJSONArray("userList").getJSONObject(1).getString("name"));
     }
 
-    /** O4: one in no team creates one (a name is needed), which becomes their team to manage; their other teams are listed. */
+    /** One in no team creates one (a name is needed), which becomes their team to manage; their other teams are listed. */
     @Test
     public void teamCreatedAndOtherTeamsListed() throws Exception {
         serverPost("/group/deleteGroupStaff", "{\"id\":\"u0000000002\",\"teamId\":\"t1\"}", bearer("13800000001", "111111"));
@@ -314,7 +314,7 @@ public class TeamTest extends AppTest {
         waitFor(() -> find(others.findViewById(R.id.rv), TextView.class, "青松工作室") != null);
     }
 
-    /** O10: a department dragged above another in the team settings' order keeps that order. */
+    /** A department dragged above another in the team settings' order keeps that order. */
     @Test
     public void departmentsReordered() throws Exception {
         Activity manage = manager();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The contacts tab's friends and group chats (C1, C5 and the friend card C3 of the messages side). */
+/** The contacts tab's friends and group chats, and the friend card of the messages side. */
 public class FriendsTest extends AppTest {
 
     private Activity main;
@@ -67,7 +67,7 @@ public class FriendsTest extends AppTest {
                 .getJSONObject("data").getJSONArray("records");
     }
 
-    /** C1: the friends show A to Z by the letter of their names (a remark stands for the name); a call dials, a row opens the card. */
+    /** The friends show A to Z by the letter of their names (a remark stands for the name); a call dials, a row opens the card. */
     @Test
     public void friendsByLetterCallAndOpen() throws Exception {
         RecyclerView list = page("好友", R.id.rv_friend);
@@ -84,7 +84,7 @@ public class FriendsTest extends AppTest {
         assertEquals("u0000000002", card.getStringExtra("userId"));
     }
 
-    /** C1: a friend renamed from the list keeps the remark; a deleted friend leaves both lists. */
+    /** A friend renamed from the list keeps the remark; a deleted friend leaves both lists. */
     @Test
     public void friendRenamedAndDeleted() throws Exception {
         RecyclerView list = page("好友", R.id.rv_friend);
@@ -101,7 +101,7 @@ public class FriendsTest extends AppTest {
         assertEquals(0, friendsOf(bearer("13800000006", "666666")).size());
     }
 
-    /** C3 (messages side): the friend's card chats, dials, renames and deletes. */
+    /** On the messages side, the friend's card chats, dials, renames and deletes. */
     @Test
     public void friendCardChatsRenamesAndDeletes() throws Exception {
         RecyclerView list = page("好友", R.id.rv_friend);
@@ -133,7 +133,7 @@ public class FriendsTest extends AppTest {
         assertEquals(0, friendsOf(bearer("13800000006", "666666")).size());
     }
 
-    /** C5: the group chats list; a row opens its chat, and the list is empty of groups one is not in. */
+    /** The group chats list; a row opens its chat, and the list is empty of groups one is not in. */
     @Test
     public void groupChatsOpen() throws Exception {
         RecyclerView list = page("群组", R.id.rv);

@@ -70,7 +70,7 @@ public class GroupFileTest extends AppTest {
         return dialog == null ? null : dialog.getWindow().getDecorView();
     }
 
-    /** I1: a member sees the folder and files with their uploaders, opens a picture, downloads a document and opens the folder. */
+    /** A member sees the folder and files with their uploaders, opens a picture, downloads a document and opens the folder. */
     @Test
     public void memberBrowsesOpensAndDownloads() throws Exception {
         Activity files = openFiles("13800000003", "333333");
@@ -105,7 +105,7 @@ public class GroupFileTest extends AppTest {
         assertTrue(listed(serverFiles(), file.getName()));
     }
 
-    /** I2: a member uploads a picture, then a document that the device's picker gives as a content uri; both are stored and listed. */
+    /** A member uploads a picture, then a document that the device's picker gives as a content uri; both are stored and listed. */
     @Test
     public void memberUploadsAPictureAndADocument() throws Exception {
         Activity files = openFiles("13800000003", "333333");
@@ -115,7 +115,7 @@ public class GroupFileTest extends AppTest {
         upload(files, R.id.ll_upload_file, document, FileProvider.getUriForFile(context, "com.melnemex.huaxiang.fileprovider", document));
     }
 
-    /** I3: a member creates a folder; an empty name is refused first. */
+    /** A member creates a folder; an empty name is refused first. */
     @Test
     public void memberCreatesAFolder() throws Exception {
         Activity files = openFiles("13800000003", "333333");
@@ -130,7 +130,7 @@ public class GroupFileTest extends AppTest {
         assertTrue(listed(serverFiles(), "会议纪要"));
     }
 
-    /** I4: searching the group's files by part of a name lists only those that hold it. */
+    /** Searching the group's files by part of a name lists only those that hold it. */
     @Test
     public void memberSearchesFiles() throws Exception {
         Activity files = openFiles("13800000003", "333333");
@@ -148,7 +148,7 @@ public class GroupFileTest extends AppTest {
         assertNull(find(root, TextView.class, "架构图.png"));
     }
 
-    /** I5: the group's creator renames a file, then deletes it; it leaves the list and the server. */
+    /** The group's creator renames a file, then deletes it; it leaves the list and the server. */
     @Test
     public void creatorRenamesAndDeletesAFile() throws Exception {
         Activity files = openFiles("13800000001", "111111");
@@ -167,7 +167,7 @@ public class GroupFileTest extends AppTest {
         assertTrue(!listed(serverFiles(), "需求说明v2.docx"));
     }
 
-    /** I5 rule: for a member who did not create the group, a long press offers nothing. */
+    /** For a member who did not create the group, a long press offers nothing. */
     @Test
     public void memberGetsNoFileActions() throws Exception {
         Activity files = openFiles("13800000002", "222222");

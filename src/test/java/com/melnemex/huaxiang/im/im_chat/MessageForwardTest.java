@@ -28,7 +28,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import server.ImCloud;
 
-/** K2: forwarding cloud-disk files to several chats at once, through the server. */
+/** Forwarding cloud-disk files to several chats at once, through the server. */
 public class MessageForwardTest extends AppTest {
 
     private static final String ZHANG = "u0000000001";

@@ -29,7 +29,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import server.ImCloud;
 
-/** D7: a business card sent into a chat from the "+" panel's 名片 picker; E11: the card opens the profile. */
+/** A business card sent into a chat from the "+" panel's 名片 picker; the card opens the profile. */
 public class BusinessCardTest extends AppTest {
 
     private static final String ZHANG = "u0000000001";
@@ -87,7 +87,7 @@ public class BusinessCardTest extends AppTest {
         return messages.get(messages.size() - 1);
     }
 
-    /** D7 from recent chats, then E11: the card shows in the chat and opens the person's profile with their department. */
+    /** A card from recent chats: it shows in the chat and opens the person's profile with their department. */
     @Test
     public void cardFromRecentChatsOpensTheProfile() throws Exception {
         Activity picker = openPicker();
@@ -102,7 +102,7 @@ public class BusinessCardTest extends AppTest {
         assertEquals("前端组", ((TextView) profile.findViewById(R.id.department)).getText().toString());
     }
 
-    /** D7 from the friends list, under the name the user gave the friend. */
+    /** A card from the friends list, under the name the user gave the friend. */
     @Test
     public void cardFromFriends() throws Exception {
         Activity picker = openPicker();
@@ -113,7 +113,7 @@ public class BusinessCardTest extends AppTest {
         assertEquals("u0000000003", card.getString("id"));
     }
 
-    /** D7 from the organisation: team, department, sub-department, member. */
+    /** A card from the organisation: team, department, sub-department, member. */
     @Test
     public void cardFromTheOrganisation() throws Exception {
         Activity picker = openPicker();
@@ -132,7 +132,7 @@ public class BusinessCardTest extends AppTest {
         assertEquals("u0000000004", cardAtLi().getString("id"));
     }
 
-    /** D7 from a search by name: the pick travels back through the picker to the "+" panel entry, which sends it. */
+    /** A card from a search by name: the pick travels back through the picker to the "+" panel entry, which sends it. */
     @Test
     public void cardFromSearch() throws Exception {
         Activity picker = openPicker();

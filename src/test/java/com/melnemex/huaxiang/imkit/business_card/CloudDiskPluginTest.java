@@ -29,7 +29,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import server.ImCloud;
 
-/** D8: cloud-disk files sent into a chat from the "+" panel's 云盘文件 entry. */
+/** Cloud-disk files sent into a chat from the "+" panel's 云盘文件 entry. */
 public class CloudDiskPluginTest extends AppTest {
 
     private Activity chat;

@@ -36,7 +36,7 @@ import io.rong.locationKit.AMapRealTimeActivity;
 import io.rong.message.TextMessage;
 import server.ImCloud;
 
-/** D6: a location picked on the map is sent into a chat; positions are shared live. */
+/** A location picked on the map is sent into a chat; positions are shared live. */
 public class LocationTest extends AppTest {
 
     private static final String ZHANG = "u0000000001";

@@ -66,7 +66,7 @@ public class StudyTaskTest extends AppTest {
     }
 
     /**
-     * T2: a pushed study task opens on its detail; Li Na studies its attachment in the preview and
+     * A pushed study task opens on its detail; Li Na studies its attachment in the preview and
      * punches in on it with a comment, and her progress grows at the server.
      */
     @Test
@@ -121,7 +121,7 @@ public class StudyTaskTest extends AppTest {
     }
 
     /**
-     * T6 and its rule: Zhang Wei makes a personal task of his collected article; publishing it with
+     * Zhang Wei makes a personal task of his collected article; publishing it with
      * nobody assigned, or confirming an empty pick, is refused with "请选择分配人员", while choosing
      * "public" publishes it for anyone, who then finds it in the study hall.
      */
@@ -152,7 +152,7 @@ public class StudyTaskTest extends AppTest {
         assertEquals("张伟", inHall.getString("createBy"));
     }
 
-    /** T6's times: a task whose end comes before its start is refused, and nothing is made. */
+    /** A task whose end comes before its start is refused, and nothing is made. */
     @Test
     public void taskEndingBeforeItStartsIsRefused() throws Exception {
         Activity publish = publishScreen("年度复盘学习");

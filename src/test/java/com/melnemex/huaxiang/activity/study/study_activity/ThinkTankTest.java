@@ -88,7 +88,7 @@ public class ThinkTankTest extends AppTest {
         return JSON.parseObject(serverPost("/study/" + path, json, token));
     }
 
-    /** K5: an article card in a chat opens the article page; replying to one of its comments reaches the server. */
+    /** An article card in a chat opens the article page; replying to one of its comments reaches the server. */
     @Test
     public void articleFromChatOpensAndTakesAReplyToAComment() throws Exception {
         ArticleDetailActivity article = (ArticleDetailActivity) openFromChat("13800000002", "222222", LI, ZHANG,
@@ -138,7 +138,7 @@ public class ThinkTankTest extends AppTest {
         return find(view, TextView.class, text);
     }
 
-    /** K5: the article's sheet copies its link, recommends it to an administrator, adds it to a draft and reports it. */
+    /** The article's sheet copies its link, recommends it to an administrator, adds it to a draft and reports it. */
     @Test
     public void articleSheetCopiesLinkRecommendsAddsToDraftAndReports() throws Exception {
         ArticleDetailActivity article = (ArticleDetailActivity) openFromChat("13800000002", "222222", LI, ZHANG,
@@ -179,7 +179,7 @@ public class ThinkTankTest extends AppTest {
         assertTrue(report.isFinishing());
     }
 
-    /** K6: a video card opens the video page, where Zhang Wei likes, collects and comments on it. */
+    /** A video card opens the video page, where Zhang Wei likes, collects and comments on it. */
     @Test
     public void videoFromChatIsLikedCollectedAndCommented() throws Exception {
         Activity video = openFromChat("13800000001", "111111", ZHANG, LI,
@@ -225,7 +225,7 @@ public class ThinkTankTest extends AppTest {
         return view;
     }
 
-    /** K7: study messages list comments and replies with unread dots; opening one or clearing all marks them read. */
+    /** Study messages list comments and replies with unread dots; opening one or clearing all marks them read. */
     @Test
     public void studyMessagesAreListedAndMarkedRead() throws Exception {
         signIn("13800000001", "111111");
@@ -252,7 +252,7 @@ public class ThinkTankTest extends AppTest {
         }
     }
 
-    /** K7: a reply message opens in full; the user replies to it, likes it and deletes the own reply. */
+    /** A reply message opens in full; the user replies to it, likes it and deletes the own reply. */
     @Test
     public void replyMessageIsAnsweredLikedAndTheAnswerDeleted() throws Exception {
         signIn("13800000001", "111111");

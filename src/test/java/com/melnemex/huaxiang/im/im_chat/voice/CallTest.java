@@ -40,7 +40,7 @@ import io.rong.imlib.model.Conversation;
 import server.ImCloud;
 
 /**
- * L2, L3, L5, L6: calls reach the signed-in user as IM messages from another user's device (its
+ * Calls reach the signed-in user as IM messages from another user's device (its
  * Agora engine joins the call's channel first, as the caller's screen does) and open the answering
  * screens; answering joins the channel.
  */

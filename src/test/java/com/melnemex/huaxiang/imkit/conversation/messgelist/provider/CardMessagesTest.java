@@ -32,7 +32,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import server.ImCloud;
 
-/** The work services' cards in a chat opened from the messages tab (jobs E1-E13). */
+/** The work services' cards in a chat opened from the messages tab. */
 public class CardMessagesTest extends AppTest {
 
     private static final String ZHANG = "u0000000001";
@@ -67,7 +67,7 @@ public class CardMessagesTest extends AppTest {
         return ImCloud.messages(user, Conversation.ConversationType.PRIVATE, system).get(index).getExpansion();
     }
 
-    /** E1: an approval to-do card opens its record page; once approved on the page, the card says so. */
+    /** An approval to-do card opens its record page; once approved on the page, the card says so. */
     @Test
     public void approvalToDoOpensItsPageAndShowsTheDecision() throws Exception {
         users();
@@ -86,7 +86,7 @@ public class CardMessagesTest extends AppTest {
         waitFor(() -> find(root, TextView.class, "已通过") != null);
     }
 
-    /** E1 rule: an approval withdrawn by its applicant can no longer be decided, and its card gives the reason. */
+    /** An approval withdrawn by its applicant can no longer be decided, and its card gives the reason. */
     @Test
     public void withdrawnApprovalShowsTheReason() throws Exception {
         users();
@@ -97,7 +97,7 @@ public class CardMessagesTest extends AppTest {
         waitFor(() -> find(chat.getWindow().getDecorView(), TextView.class, "型号填错了") != null);
     }
 
-    /** E2: the applicant sees the approval's result. */
+    /** The applicant sees the approval's result. */
     @Test
     public void applicantSeesTheApprovalResult() throws Exception {
         users();
@@ -110,7 +110,7 @@ public class CardMessagesTest extends AppTest {
         assertNotNull(find(root, TextView.class, "已拒绝"));
     }
 
-    /** E3: a supplier refused in the 云选 review is shown, and the card opens nothing. */
+    /** A supplier refused in the 云选 review is shown, and the card opens nothing. */
     @Test
     public void supplierRefusalIsShown() throws Exception {
         users();
@@ -122,7 +122,7 @@ public class CardMessagesTest extends AppTest {
         assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
-    /** E4: a published task's card opens the task's page. */
+    /** A published task's card opens the task's page. */
     @Test
     public void taskCardOpensTheTaskPage() throws Exception {
         users();
@@ -135,7 +135,7 @@ public class CardMessagesTest extends AppTest {
         assertTrue(opened(chat, TaskManagementActivity.class).getStringExtra("url").endsWith("/pages/task_list/details?id=" + task + "&from=app"));
     }
 
-    /** E5: a task's change and notice reach its executor, an executor's report its creator. */
+    /** A task's change and notice reach its executor, an executor's report its creator. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void taskChangeNoticeAndReportCards() throws Exception {
@@ -155,7 +155,7 @@ public class CardMessagesTest extends AppTest {
         assertTrue(opened(chat, TaskManagementActivity.class).getStringExtra("url").endsWith("/pages/report/details?id=" + report + "&from=app"));
     }
 
-    /** E6: the executor acknowledges a task from its card; the server records it and the card turns. */
+    /** The executor acknowledges a task from its card; the server records it and the card turns. */
     @Test
     public void executorAcknowledgesTheTask() throws Exception {
         users();
@@ -168,7 +168,7 @@ public class CardMessagesTest extends AppTest {
         assertEquals("1", expansion(ZHANG, "3", 0).get("status"));
     }
 
-    /** E7: the superior opens a task application's page and decides; the applicant gets the result. */
+    /** The superior opens a task application's page and decides; the applicant gets the result. */
     @Test
     public void superiorDecidesATaskApplication() throws Exception {
         users();
@@ -186,7 +186,7 @@ public class CardMessagesTest extends AppTest {
         assertEquals("2", expansion(LI, "3", 1).get("status"));
     }
 
-    /** E9: a price alert that the market meets arrives once and opens the product's page. */
+    /** A price alert that the market meets arrives once and opens the product's page. */
     @Test
     public void priceAlertArrivesOnceAndOpensTheProduct() throws Exception {
         users();
@@ -203,7 +203,7 @@ public class CardMessagesTest extends AppTest {
         assertTrue(opened(chat, DaZongAppActivity.class).getStringExtra("url").endsWith("?id=i9&breedCode=b7&isApp=1"));
     }
 
-    /** E10: a cloud-disk permission notice shows in the cloud disk's chat. */
+    /** A cloud-disk permission notice shows in the cloud disk's chat. */
     @Test
     public void cloudDiskPermissionNoticeShows() throws Exception {
         users();
@@ -212,7 +212,7 @@ public class CardMessagesTest extends AppTest {
         waitFor(() -> find(chat.getWindow().getDecorView(), TextView.class, "李娜将「合同模板」的权限分配给了你") != null);
     }
 
-    /** E10: a cloud-disk file shared into the chat opens the cloud disk at that file, in the user's current team. */
+    /** A cloud-disk file shared into the chat opens the cloud disk at that file, in the user's current team. */
     @Test
     public void cloudDiskFileOpensTheDisk() throws Exception {
         users();
@@ -233,7 +233,7 @@ public class CardMessagesTest extends AppTest {
         assertEquals("/sales", ((Map<?, ?>) disk.getSerializableExtra("messageMap")).get("path"));
     }
 
-    /** E12: an article shared into the chat opens the article. */
+    /** An article shared into the chat opens the article. */
     @Test
     public void sharedArticleOpensTheArticle() throws Exception {
         users();
@@ -245,7 +245,7 @@ public class CardMessagesTest extends AppTest {
         assertEquals("a42", opened(chat, ArticleDetailActivity.class).getStringExtra("id"));
     }
 
-    /** E13: a publicity card lists its items. */
+    /** A publicity card lists its items. */
     @Test
     public void publicityCardListsItsItems() throws Exception {
         String items = "[{\"title\":\"安全生产月\",\"content\":\"六月全员培训\",\"cover\":\"\",\"ratio\":\"2\",\"itemType\":1},"
