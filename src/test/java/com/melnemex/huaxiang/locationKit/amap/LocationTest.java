@@ -103,7 +103,7 @@ public class LocationTest extends AppTest {
         waitFor(() -> rowsHold(places, "科技园地铁站"));
         assertTrue(places.getAdapter().getItem(0).toString().startsWith("星河科技大厦"));
 
-        ((EditText) find(map.getWindow().getDecorView(), EditText.class, null)).setText("海岸");
+        find(map.getWindow().getDecorView(), EditText.class, null).setText("海岸");
         tapText(map.getWindow().getDecorView(), "搜索");
         waitFor(() -> rowsHold(places, "海岸城"));
         pickRow(places, "海岸城");
