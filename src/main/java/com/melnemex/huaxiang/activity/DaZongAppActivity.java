@@ -144,6 +144,16 @@ public class DaZongAppActivity extends BaseActivity {
         mWebView.loadUrl("JavaScript:appSetUserData('" + json + "')");
     }
 
+    /**
+     * 判断页面地址与初始地址是否同源
+     */
+    private boolean isSameOrigin(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        Uri base = Uri.parse(mUrl);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
+                && page.getScheme().equalsIgnoreCase(base.getScheme()) && page.getPort() == base.getPort();
+    }
+
     /************************
      * 主界面水印设置
      *********************/
@@ -195,7 +205,9 @@ public class DaZongAppActivity extends BaseActivity {
                 if (mLoads.isShowing()) {
                     mLoads.dismiss();
                 }
-                getDefaultGroup();
+                if (isSameOrigin(s)) {
+                    getDefaultGroup();
+                }
             }
 
             @Override

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.melnemex.huaxiang.AppTest;
 import com.melnemex.huaxiang.R;
 import com.melnemex.huaxiang.activity.DaZongAppActivity;
@@ -200,7 +203,19 @@ public class CardMessagesTest extends AppTest {
         waitFor(() -> find(root, TextView.class, "产品规格：HRB400") != null);
         assertEquals("您关注的产品螺纹钢,价格已涨至3,650.00元/吨", ((TextView) chat.findViewById(R.id.title)).getText().toString());
         tapText(root, "产品规格：HRB400");
-        assertTrue(opened(chat, DaZongAppActivity.class).getStringExtra("url").endsWith("?id=i9&breedCode=b7&isApp=1"));
+        Intent product = opened(chat, DaZongAppActivity.class);
+        String address = product.getStringExtra("url");
+        assertTrue(address.endsWith("?id=i9&breedCode=b7&isApp=1"));
+
+        // the product page gets the user's data; a page elsewhere that it links to gets nothing
+        WebView web = find(startIntent(product).getWindow().getDecorView(), WebView.class, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://elsewhere.example/quote");
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(address, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, address);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("JavaScript:appSetUserData("));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"userId\":\"" + ZHANG + "\""));
     }
 
     /** A cloud-disk permission notice shows in the cloud disk's chat. */
