@@ -270,9 +270,9 @@ public class VideoCallActivity extends BaseActivity {
     }
 
     /**
-     * Requests a token for this user and channel. Only when the request succeeds does it join with
-     * that token, start the timeout ticks and start ringing. If the request fails, neither the
-     * timer nor the ringtone ever starts.
+     * Requests a token for this user and channel. Only when the request succeeds while the screen
+     * is open does it join with that token, start the timeout ticks and start ringing. If the
+     * request fails, neither the timer nor the ringtone ever starts.
      */
     private void joinChannel() {
         JSONObject mapObject = new JSONObject();
@@ -281,6 +281,11 @@ public class VideoCallActivity extends BaseActivity {
         RongImUtils.getAgoraToken(mapObject.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
             @Override
             protected void onSuccess2Bean(BaseBean baseBean) {
+                // A reply that comes after the screen closed (onDestroy nulls mHandler) starts
+                // nothing: no join, no countdown and no ring.
+                if (mHandler == null) {
+                    return;
+                }
                 mRtcEngine.joinChannelWithUserAccount(baseBean.getData(), mChannelName, mUserInfo.getData().getUserId());
                 mHandler.sendEmptyMessage(0);
                 startRinging();

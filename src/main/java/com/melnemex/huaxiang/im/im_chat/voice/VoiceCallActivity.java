@@ -347,6 +347,11 @@ public class VoiceCallActivity extends BaseActivity {
         RongImUtils.getAgoraToken(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
             @Override
             protected void onSuccess2Bean(BaseBean bean) {
+                // A reply that comes after the screen closed (onDestroy nulls mHandler) starts
+                // nothing: no join, no countdown and no ring.
+                if (mHandler == null) {
+                    return;
+                }
                 // bean.getData() is the token. The join uses the same user account registered on
                 // the engine above.
                 mRtcEngine.joinChannelWithUserAccount(bean.getData(), mChannelName, userInfo.getData().getUserId());

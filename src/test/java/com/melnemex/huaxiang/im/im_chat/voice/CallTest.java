@@ -18,15 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melnemex.huaxiang.AppTest;
+import com.lzy.okgo.OkGo;
 import com.melnemex.huaxiang.R;
+import com.melnemex.huaxiang.im.im_chat.bean.MultiplayerUserBean;
 import com.melnemex.huaxiang.im.im_chat.custom_message.MultiplayerCall_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VideoCall_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VoiceCallEnd_Message;
 import com.melnemex.huaxiang.im.im_chat.custom_message.VoiceCall_Message;
+import com.melnemex.huaxiang.im.im_chat.voice.multiplayer.Multiplayer_VoiceCallActivity;
 import com.melnemex.huaxiang.im.im_chat.voice.multiplayer.Multiplayer_VoiceCalledActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -104,6 +108,20 @@ public class CallTest extends AppTest {
             throw new AssertionError("no answering screen opened");
         }
         return startIntent(intent);
+    }
+
+    /** A caller who hangs up before the call's token arrives, alone or in a group, has joined nothing when it comes. */
+    @Test
+    public void callsLeftBeforeTheirTokenArrivesJoinNothing() throws Exception {
+        signedIn();
+        Robolectric.buildActivity(VideoCallActivity.class, new Intent(context, VideoCallActivity.class).putExtra("uid", LI)).create().destroy();
+        ArrayList<MultiplayerUserBean> people = new ArrayList<>(Arrays.asList(new MultiplayerUserBean(LI, "李娜", "")));
+        Robolectric.buildActivity(Multiplayer_VoiceCallActivity.class, new Intent(context, Multiplayer_VoiceCallActivity.class)
+                .putExtra("toUid", "g1").putExtra("user", people)).create().destroy();
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(), RtcEngine.channelUsers(LI));
+        assertEquals(Arrays.asList(), RtcEngine.channelUsers("g1"));
     }
 
     @Test

@@ -529,6 +529,11 @@ public class Multiplayer_VideoCallActivity extends BaseActivity {
         RongImUtils.getAgoraToken(message.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
             @Override
             protected void onSuccess2Bean(BaseBean baseBean) {
+                // A reply that comes after the screen closed (onDestroy nulls mHandler) starts
+                // nothing: no join, no countdown and no ring.
+                if (mHandler == null) {
+                    return;
+                }
                 // Joins with the string account rather than a numeric uid, matching the account
                 // registered in initializeEngine.
                 mRtcEngine.joinChannelWithUserAccount(baseBean.getData(), mChannelName, userInfo.getData().getUserId());

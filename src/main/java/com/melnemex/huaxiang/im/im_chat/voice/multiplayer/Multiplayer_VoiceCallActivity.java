@@ -175,6 +175,11 @@ public class Multiplayer_VoiceCallActivity extends BaseActivity {
         RongImUtils.getAgoraToken(object.toString(), new OkGoStringCallBack<BaseBean>(mContext, BaseBean.class, false) {
             @Override
             protected void onSuccess2Bean(BaseBean bean) {
+                // A reply that comes after the screen closed (onDestroy nulls mHandler) starts
+                // nothing: no join, no countdown and no ring.
+                if (mHandler == null) {
+                    return;
+                }
                 // Joining, the countdown and the ring all start only after the token arrives.
                 // Message 0 runs the first countdown tick at once.
                 mRtcEngine.joinChannelWithUserAccount(bean.getData(), mChannelName, userInfo.getData().getUserId());
